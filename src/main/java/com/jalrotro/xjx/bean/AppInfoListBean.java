@@ -1,0 +1,4 @@
+package com.jalrotro.xjx.bean;
+
+public class AppInfoListBean {
+}

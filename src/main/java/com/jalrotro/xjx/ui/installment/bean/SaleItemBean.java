@@ -1,0 +1,7 @@
+package com.jalrotro.xjx.ui.installment.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class SaleItemBean {
+}

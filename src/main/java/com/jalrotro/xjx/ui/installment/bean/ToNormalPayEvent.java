@@ -1,0 +1,7 @@
+package com.jalrotro.xjx.ui.installment.bean;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its class.
+ */
+public class ToNormalPayEvent {
+}

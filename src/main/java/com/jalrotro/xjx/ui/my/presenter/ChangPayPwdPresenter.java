@@ -1,0 +1,38 @@
+package com.jalrotro.xjx.ui.my.presenter;
+
+import com.jalrotro.xjx.base.BasePresenter;
+import com.jalrotro.xjx.http.HttpManager;
+import com.jalrotro.xjx.http.HttpSubscriber;
+import com.jalrotro.xjx.ui.my.contract.ChangePayPwdContract;
+
+public class ChangPayPwdPresenter extends BasePresenter<ChangePayPwdContract.View> implements ChangePayPwdContract.Presenter {
+
+    /**
+     * Sends the old and new payment passwords exactly as given. Any successful response counts as
+     * a change, and its body is never read.
+     */
+    @Override
+    public void changePayPwd(String oldPwd, String pwd) {
+        toSubscribe(HttpManager.getApi().changePayPassword(oldPwd,pwd), new HttpSubscriber() {
+            @Override
+            protected void onRequestStart() {
+                mView.showLoading("");
+            }
+
+            @Override
+            protected void onSuccess(Object object) {
+                mView.showChangeResult();
+            }
+
+            @Override
+            protected void showMessage(String message) {
+                mView.showErrorMsg(message,null);
+            }
+
+            @Override
+            protected void onFinish() {
+                mView.stopLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalrotro.xjx.ui.my.presenter;
+
+import com.jalrotro.xjx.base.BasePresenter;
+import com.jalrotro.xjx.http.HttpManager;
+import com.jalrotro.xjx.http.HttpSubscriber;
+import com.jalrotro.xjx.ui.my.contract.FeedBackContract;
+
+public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> implements FeedBackContract.Presenter {
+
+    @Override
+    public void submitFeedBack(String phone, String content) {
+        toSubscribe(HttpManager.getApi().submitFeedback(phone, content), new HttpSubscriber() {
+            @Override
+            protected void onRequestStart() {
+                mView.showLoading("");
+            }
+
+            @Override
+            protected void onSuccess(Object o) {
+                mView.onFeedbackSubmitted();
+            }
+
+            @Override
+            protected void showMessage(String message) {
+                mView.showErrorMsg(message, null);
+            }
+
+            @Override
+            protected void onFinish() {
+                mView.stopLoading();
+            }
+        });
+    }
+}
