@@ -69,7 +69,7 @@ public class KplAddressBean implements AddressProvider, KplAddressDataContract.V
     }
 
     @Override
-    public void showErrorMsg(String msg, String type) {
+    public void showError(String msg, String type) {
         ToastUtil.showToast(msg);
         dialog.dismiss();
     }
@@ -91,7 +91,7 @@ public class KplAddressBean implements AddressProvider, KplAddressDataContract.V
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
 
     }
 

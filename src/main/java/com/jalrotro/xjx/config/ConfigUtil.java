@@ -54,6 +54,22 @@ public class ConfigUtil {
     }
 
     /**
+     * 是否已登录（登录后保存了用户信息，退出时清除）
+     */
+    public boolean isLoggedIn() {
+        return hasUserInfo();
+    }
+
+    /**
+     * 应用市场（渠道）
+     */
+    private String appMarket = "official";
+
+    public String getAppMarket() {
+        return appMarket;
+    }
+
+    /**
      * 公共地址
      */
     public String baseUrl = "http://super.cashloan.example/";
@@ -104,6 +120,12 @@ public class ConfigUtil {
         phoneUrl = baseUrl + "solve/phone";
         registerUrl = baseUrl + "solve/register";
         jxlPwdUrl = baseUrl + "credit-web/findJxlPwdMore1";
+
+        customerServiceUrl = baseUrl + "page/customerService";
+        messageUrl = baseUrl + "page/message";
+        remindUrl = baseUrl + "page/remind";
+        inviteUrl = baseUrl + "page/invite";
+        creditAgreementUrl = baseUrl + "agreement/creditAgreement";
     }
 
 
@@ -185,5 +207,25 @@ public class ConfigUtil {
      */
     public String jxlPwdUrl = baseUrl + "credit-web/findJxlPwdMore1";
 
+    /**
+     * 客服中心
+     */
+    public String customerServiceUrl = baseUrl + "page/customerService";
+    /**
+     * 消息中心
+     */
+    public String messageUrl = baseUrl + "page/message";
+    /**
+     * 还款提醒
+     */
+    public String remindUrl = baseUrl + "page/remind";
+    /**
+     * 邀请码
+     */
+    public String inviteUrl = baseUrl + "page/invite";
+    /**
+     * 授信协议
+     */
+    public String creditAgreementUrl = baseUrl + "agreement/creditAgreement";
 
 }

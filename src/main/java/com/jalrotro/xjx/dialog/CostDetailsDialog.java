@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.dialog;
+package com.jalrotro.xjx.dialog;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Dialog showing a cost breakdown. The amounts come as strings from the fragment arguments, and

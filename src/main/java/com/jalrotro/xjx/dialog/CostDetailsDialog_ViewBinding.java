@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.dialog;
+package com.jalrotro.xjx.dialog;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Assigns the dialog's view fields and click handlers from the inflated source view. unbind()

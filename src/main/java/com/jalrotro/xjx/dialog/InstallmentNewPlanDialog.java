@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.dialog;
+package com.jalrotro.xjx.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.ui.installment.bean.BackPlanBean;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.ui.installment.bean.BackPlanBean;
 
 import java.util.List;
 
@@ -50,14 +50,14 @@ public class InstallmentNewPlanDialog implements View.OnClickListener {
                 R.layout.item_installment_new_plan, planList) {
             @Override
             protected void convert(BaseViewHolder bigHolder, BackPlanBean bean) {
-                // Each row shows the bean's date, money and money hint exactly as they are stored.
+                // Each row shows the bean's date, amount and title exactly as they are stored.
                 bindPlanItem(bigHolder, bean);
             }
 
             protected void bindPlanItem(BaseViewHolder holder, BackPlanBean bean) {
                 holder.setText(R.id.date_text, bean.getDate());
-                holder.setText(R.id.money_text, bean.getMoney());
-                holder.setText(R.id.money_hint_text, bean.getMoneyHint());
+                holder.setText(R.id.money_text, bean.getAmount());
+                holder.setText(R.id.money_hint_text, bean.getTitle());
             }
         };
         moneyRv.setAdapter(quickAdapter);

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.dialog;
+package com.jalrotro.xjx.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 import java.util.List;
 

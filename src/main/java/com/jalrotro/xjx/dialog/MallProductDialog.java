@@ -225,7 +225,7 @@ public class MallProductDialog extends DialogFragment {
                     dismiss();
 
                 } else {
-                    ToastUtil.show("请选择商品属性");
+                    ToastUtil.showToast("请选择商品属性");
                 }
 
             }

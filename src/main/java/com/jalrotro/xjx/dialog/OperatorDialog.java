@@ -77,7 +77,7 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getContext(), "OperatorDialog");
+        MobclickAgent.onEvent(getContext(), "OperatorDialog");
         TCAgent.onEvent(getContext(), "OperatorDialog");
     }
 
@@ -109,7 +109,7 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.tv_submit:
-                MobclickAgent.a(getContext(), "tv_submit");
+                MobclickAgent.onEvent(getContext(), "tv_submit");
                 TCAgent.onEvent(getContext(), "tv_submit");
                 // Empty or whitespace-only input shows a toast and sends nothing. The same trimmed
                 // text is submitted.
@@ -118,7 +118,7 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
                     presenter.submitApprove(getArguments().getString("obilePhone"), getArguments().getString("operatorPassword"),
                             getArguments().getString("inputCode"), mEtContent.getText().toString().trim());
                 } else {
-                    ToastUtil.show("请重新输入查询密码");
+                    ToastUtil.showToast("请重新输入查询密码");
                 }
                 break;
             case R.id.tv_cancel:
@@ -126,7 +126,7 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
                 break;
             // Tapping the field only records analytics events.
             case R.id.et_content:
-                MobclickAgent.a(getContext(), "et_content");
+                MobclickAgent.onEvent(getContext(), "et_content");
                 TCAgent.onEvent(getContext(), "et_content");
                 break;
         }
@@ -138,10 +138,10 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
         // the dialog also closes after building a "SubSuccess" event.
         if (creditCodeBean.getCreditCode() != null) {
             if (creditCodeBean.getCreditCode().equals("0")) {
-                EventBus.getDefault().c(new AuthenticationCenterEvent("SubSuccess"));
+                EventBus.getDefault().post(new AuthenticationCenterEvent("SubSuccess"));
                 dismiss();
             }
-            ToastUtil.show(creditCodeBean.getCreditName());
+            ToastUtil.showToast(creditCodeBean.getCreditName());
         }
     }
 
@@ -157,7 +157,7 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
 
     @Override
     public void showError(String msg, String errorCode) {
-        ToastUtil.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override

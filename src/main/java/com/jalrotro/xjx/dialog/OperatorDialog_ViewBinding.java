@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.dialog;
+package com.jalrotro.xjx.dialog;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 public class OperatorDialog_ViewBinding<T extends OperatorDialog> implements Unbinder {
   protected T target;

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.http;
+package com.jalrotro.xjx.http;
 
 /**
  * Constants follow activity lifecycle order, so ordinal() and compareTo() follow it too.

@@ -11,8 +11,8 @@ class HttpManager$5 implements Observable.Transformer {
     }
 
     public Observable applySchedulers(Observable observable) {
-        return observable.b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.c());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 }

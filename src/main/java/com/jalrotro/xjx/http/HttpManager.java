@@ -37,6 +37,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import rx.Observable;
+
 public class HttpManager {
 
     private static HttpManager instance;
@@ -83,8 +85,8 @@ public class HttpManager {
                 Request.Builder builder = request.newBuilder();
                 String sessionid = SpUtil.getString("sessionid");
                 if(App.getConfig().isLoggedIn() && !TextUtils.isEmpty(sessionid)) {
-                    builder.b("sessionid", sessionid);
-                    builder.b("userId", App.getConfig().isLoggedIn() ? SpUtil.getString("uid") : "");
+                    builder.header("sessionid", sessionid);
+                    builder.header("userId", App.getConfig().isLoggedIn() ? SpUtil.getString("uid") : "");
                 }
                 return chain.proceed(builder.build());
             }
@@ -96,17 +98,17 @@ public class HttpManager {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 HttpUrl modifiedUrl = request.url().newBuilder()
-                        .a("clientType", "android")
-                        .a("appVersion", ViewUtil.getAppVersion(App.getContext()))
-                        .a("deviceId", ViewUtil.getDeviceId(App.getContext()))
-                        .a("mobilePhone", App.getConfig().isLoggedIn() ? SpUtil.getString("username") : "")
-                        .a("deviceName", ViewUtil.getDeviceName().trim())
-                        .a("osVersion", ViewUtil.getOsVersion())
-                        .a("appName", App.getContext().getString(R.string.app_name_short))
-                        .a("packageId", App.getContext().getString(R.string.packageId))
-                        .a("appMarket", App.getConfig().getAppMarket())
-                        .a("merchantNumber", App.getContext().getString(R.string.app_merchant_number))
-                        .a("userId", App.getConfig().isLoggedIn() ? SpUtil.getString("uid") : "")
+                        .addQueryParameter("clientType", "android")
+                        .addQueryParameter("appVersion", ViewUtil.getAppVersion(App.getContext()))
+                        .addQueryParameter("deviceId", ViewUtil.getDeviceId(App.getContext()))
+                        .addQueryParameter("mobilePhone", App.getConfig().isLoggedIn() ? SpUtil.getString("username") : "")
+                        .addQueryParameter("deviceName", ViewUtil.getDeviceName().trim())
+                        .addQueryParameter("osVersion", ViewUtil.getOsVersion())
+                        .addQueryParameter("appName", App.getContext().getString(R.string.app_name_short))
+                        .addQueryParameter("packageId", App.getContext().getString(R.string.packageId))
+                        .addQueryParameter("appMarket", App.getConfig().getAppMarket())
+                        .addQueryParameter("merchantNumber", App.getContext().getString(R.string.app_merchant_number))
+                        .addQueryParameter("userId", App.getConfig().isLoggedIn() ? SpUtil.getString("uid") : "")
                         .build();
                 return chain.proceed(request.newBuilder().url(modifiedUrl).build());
             }
@@ -133,7 +135,7 @@ public class HttpManager {
                 }
                 // 响应不是JSON时原样返回
                 String content = jsonObject != null ? jsonObject.toString() : raw;
-                return response.newBuilder().body(ResponseBody.create(MediaType.a("UTF-8"), content)).build();
+                return response.newBuilder().body(ResponseBody.create(MediaType.parse("UTF-8"), content)).build();
             }
         };
 
@@ -152,14 +154,14 @@ public class HttpManager {
                     HttpUrl oldHttpUrl = request.url();
                     HttpUrl newBaseUrlString = null;
                     if ("installMall".equals(newBaseUrl)) {
-                        newBaseUrlString = HttpUrl.e(ConfigUtil.defaultBaseUrl);
+                        newBaseUrlString = HttpUrl.parse(ConfigUtil.defaultBaseUrl);
                     } else {
                         newBaseUrlString = oldHttpUrl;
                     }
                     HttpUrl newFullUrl = oldHttpUrl.newBuilder()
-                            .a(newBaseUrlString.c())
-                            .d(newBaseUrlString.g())
-                            .a(newBaseUrlString.h())
+                            .scheme(newBaseUrlString.scheme())
+                            .host(newBaseUrlString.host())
+                            .port(newBaseUrlString.port())
                             .build();
                     return chain.proceed(newBuilder.url(newFullUrl).build());
                 } else {
@@ -177,22 +179,30 @@ public class HttpManager {
 
         return new OkHttpClient.Builder()
                 .cache(cache)
-                .a(sessionIntercepter)
-                .a(commonParamsIntercepter)
-                .a(responseCodeIntercepter)
-                .a(installMallIntercepter)
+                .addInterceptor(sessionIntercepter)
+                .addInterceptor(commonParamsIntercepter)
+                .addInterceptor(responseCodeIntercepter)
+                .addInterceptor(installMallIntercepter)
                 .cookieJar(new JavaNetCookieJar(cookieManager))
-                .a(new LogInterceptor())
-                .b(new StethoInterceptor())
-                .b(true)
-                .a(30, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
+                .addInterceptor(new LogInterceptor())
+                .addNetworkInterceptor(new StethoInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
     }
 
+    /**
+     * 线程调度：io线程请求，主线程回调（HttpManager$5）
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return (Observable.Transformer<T, T>) new HttpManager$5();
+    }
+
     static void log(String message) {
-        Logger.b("http").b(message);
+        Logger.t("http").d(message);
     }
 
     /**

@@ -50,7 +50,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             onFailure("网络不可用", codeNoNetwork);
         } else if (e instanceof ApiException) {
            if (((ApiException) e).getCode() == codeLogin) {
-                EventBus.getDefault().c(new LogoutEvent(App.getContext(), 0));
+                EventBus.getDefault().post(new LogoutEvent(App.getContext(), 0));
                 onFailure("请先登录", ((ApiException) e).getCode());
             } else if (((ApiException) e).getCode() == codeBusy) {   //繁忙状态
                 //后台繁忙状态弹框
@@ -73,7 +73,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             //用于处理未登录异常
             HttpException exception = (HttpException) e;
             if (exception.code() == 401) {
-                EventBus.getDefault().c(new LogoutEvent(App.getContext(), 0));
+                EventBus.getDefault().post(new LogoutEvent(App.getContext(), 0));
                 onFailure("请先登录", codeLogin);
             } else if (exception.code() == 500) {
                 onFailure("哎呀，服务器异常", codeGeneric);

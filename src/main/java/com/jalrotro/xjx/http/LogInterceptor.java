@@ -21,7 +21,7 @@ public class LogInterceptor implements Interceptor {
     private boolean logEnabled;
 
     public LogInterceptor() {
-        logEnabled = App.getConfig().isDebug();
+        logEnabled = App.getConfig().isDebugMode();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LogInterceptor implements Interceptor {
         String responseBody = readResponseBody(response);
 
         StringBuilder logBuilder = new StringBuilder();
-        String method = request.b();
+        String method = request.method();
         logBuilder.append("----------http start----------\n")
                 .append("method->")
                 .append(method)
@@ -45,9 +45,9 @@ public class LogInterceptor implements Interceptor {
                 .append("url->")
                 .append(request.url())
                 .append("\nrequest headers->")
-                .append(request.c())
+                .append(request.headers())
                 .append("\nresponse code->")
-                .append(response.c())
+                .append(response.code())
                 .append("\nrequest body->")
                 .append(readRequestBody(request.body()))
                 .append("\nresponseBody->")
@@ -66,9 +66,9 @@ public class LogInterceptor implements Interceptor {
      */
     private String readResponseBody(okhttp3.Response response) throws IOException {
         BufferedSource source = response.body().source();
-        source.b(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
-        return buffer.w().readString(UTF8);
+        return buffer.clone().readString(UTF8);
     }
 
     /**
@@ -85,7 +85,7 @@ public class LogInterceptor implements Interceptor {
             } else {
                 final Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                result = buffer.r();
+                result = buffer.readUtf8();
             }
         } catch (final IOException e) {
             result = "did not work";

@@ -13,11 +13,11 @@ class RxHelper$1 implements Observable.Transformer {
     }
 
     public Observable applyLifecycle(Observable observable) {
-        Observable compareLifecycleObservable = this.lifecycleSubject.f(new Func1<ActivityLifeCycleEvent, Boolean>() {
+        Observable compareLifecycleObservable = this.lifecycleSubject.filter(new Func1<ActivityLifeCycleEvent, Boolean>() {
             public Boolean call(ActivityLifeCycleEvent lifecycleEvent) {
                 return Boolean.valueOf(lifecycleEvent.equals(event));
             }
         });
-        return observable.c(compareLifecycleObservable);
+        return observable.takeUntil(compareLifecycleObservable);
     }
 }

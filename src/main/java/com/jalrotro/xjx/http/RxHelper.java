@@ -18,13 +18,13 @@ public class RxHelper {
             @Override
             public Observable<T> call(Observable<BaseResponse<T>> observable) {
                 Observable<ActivityLifeCycleEvent> compareLifecycleObservable =
-                        lifecycleSubject.f(new Func1<ActivityLifeCycleEvent, Boolean>() {
+                        lifecycleSubject.filter(new Func1<ActivityLifeCycleEvent, Boolean>() {
                             @Override
                             public Boolean call(ActivityLifeCycleEvent lifecycleEvent) {
                                 return lifecycleEvent.equals(event);
                             }
                         });
-                return observable.c(new Func1<BaseResponse<T>, Observable<T>>() {
+                return observable.flatMap(new Func1<BaseResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(BaseResponse<T> tBaseResponse) {
                         if (tBaseResponse.success()) {
@@ -38,12 +38,12 @@ public class RxHelper {
                         }
 
                     }
-                }).c(compareLifecycleObservable)
+                }).takeUntil(compareLifecycleObservable)
                         //事件绑定
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(Schedulers.c())
-                        .b(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .unsubscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread());
             }
         };
 

@@ -1,14 +1,16 @@
-package com.jalrotro.jdx.ui.main;
+package com.jalrotro.xjx.ui.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.jalrotro.jdx.base.BaseFragment;
-import com.jalrotro.jdx.ui.installment.fragment.MallFragment;
-import com.jalrotro.jdx.ui.lend.fragment.LendNewFragment;
-import com.jalrotro.jdx.ui.lendshopping.fragment.LendShoppingFragment;
-import com.jalrotro.jdx.ui.my.fragment.MoreFragment;
+import com.jalrotro.xjx.base.BaseFragment;
+import com.jalrotro.xjx.ui.discover.fragment.DiscoverFragment;
+import com.jalrotro.xjx.ui.installment.fragment.MallFragment;
+import com.jalrotro.xjx.ui.lend.fragment.LendNewFragment;
+import com.jalrotro.xjx.ui.lendshopping.fragment.LendShoppingFragment;
+import com.jalrotro.xjx.ui.my.fragment.MoreFragment;
+import com.jalrotro.xjx.ui.wallet.fragment.WalletFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +51,19 @@ public class FragmentFactory {
                 fragment = MallFragment.getInstance();
                 break;
             case Wallet:
-                fragment = LendNewFragment.getInstance();
+                fragment = LendNewFragment.newInstance();
                 break;
             case Account:
                 fragment = MoreFragment.getInstance();
                 break;
             case LendShopping:
                 fragment = LendShoppingFragment.getInstance();
+                break;
+            case Repay:
+                fragment = WalletFragment.getInstance();
+                break;
+            case FragmentStatus:
+                fragment = DiscoverFragment.getInstance();
                 break;
         }
         // Each fragment is added to the container once; a fragment seen before is only shown

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.main;
+package com.jalrotro.xjx.ui.main;
 
 import android.content.Intent;
 import android.os.Build;
@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.app.App;
-import com.jalrotro.jdx.base.BaseActivity;
-import com.jalrotro.jdx.util.ConvertUtil;
-import com.jalrotro.jdx.util.SpUtil;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.app.App;
+import com.jalrotro.xjx.base.BaseActivity;
+import com.jalrotro.xjx.util.ConvertUtil;
+import com.jalrotro.xjx.util.SpUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -47,13 +47,19 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
     }
 
     int[] guideImages = new int[]{R.mipmap.icon_guide1, R.mipmap.icon_guide2, R.mipmap.icon_guide3};
 
     @Override
     public void initData() {
+        // The guide shows only until "FirstLogin" is set; later starts go straight to the main screen.
+        if (SpUtil.getInt("FirstLogin") == -1) {
+            openActivity(MainActivity.class);
+            finish();
+            return;
+        }
         // Full screen is only requested above API 19.
         if (Build.VERSION.SDK_INT > 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -93,7 +99,7 @@ public class GuideActivity extends BaseActivity {
                         && canFinish) {
                     // Same "FirstLogin" value the last-page button writes.
                     SpUtil.putInt("FirstLogin", -1);
-                    if(App.getConfig().isDebug()){
+                    if(App.getConfig().isDebugMode()){
                         openActivity(UrlSelectorActivity.class);
                     }else{
                         openActivity(MainActivity.class);

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.main;
+package com.jalrotro.xjx.ui.main;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Each lookup throws if the id is missing or the view has another type.

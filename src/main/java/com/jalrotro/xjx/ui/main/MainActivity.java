@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.main;
+package com.jalrotro.xjx.ui.main;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,30 +13,30 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.app.App;
-import com.jalrotro.jdx.app.AppManager;
-import com.jalrotro.jdx.base.BaseActivity;
-import com.jalrotro.jdx.dialog.ActivityFragmentDialog;
-import com.jalrotro.jdx.events.ChangeTabMainEvent;
-import com.jalrotro.jdx.events.FragmentRefreshEvent;
-import com.jalrotro.jdx.events.RefreshUIEvent;
-import com.jalrotro.jdx.events.UIBaseEvent;
-import com.jalrotro.jdx.ui.installment.activity.MyOrderActivity;
-import com.jalrotro.jdx.ui.installment.bean.ToMallFragmentEvent;
-import com.jalrotro.jdx.ui.installment.bean.ToMallOrderListEvent;
-import com.jalrotro.jdx.ui.lend.bean.ActivityBean;
-import com.jalrotro.jdx.ui.lend.contract.ActivityContract;
-import com.jalrotro.jdx.ui.lend.presenter.ActivityPresenter;
-import com.jalrotro.jdx.ui.login.activity.LoginActivityNew;
-import com.jalrotro.jdx.ui.login.activity.RegisterPhoneActivity;
-import com.jalrotro.jdx.util.LogUtils;
-import com.jalrotro.jdx.util.LoggerUtil;
-import com.jalrotro.jdx.util.SpUtil;
-import com.jalrotro.jdx.util.StringUtil;
-import com.jalrotro.jdx.util.ToastUtil;
-import com.jalrotro.jdx.util.manager.MainTabManager;
-import com.jalrotro.jdx.widget.MyRadioButton;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.app.App;
+import com.jalrotro.xjx.app.AppManager;
+import com.jalrotro.xjx.base.BaseActivity;
+import com.jalrotro.xjx.dialog.ActivityFragmentDialog;
+import com.jalrotro.xjx.events.ChangeTabMainEvent;
+import com.jalrotro.xjx.events.FragmentRefreshEvent;
+import com.jalrotro.xjx.events.RefreshUIEvent;
+import com.jalrotro.xjx.events.UIBaseEvent;
+import com.jalrotro.xjx.ui.installment.activity.MyOrderActivity;
+import com.jalrotro.xjx.ui.installment.bean.ToMallFragmentEvent;
+import com.jalrotro.xjx.ui.installment.bean.ToMallOrderListEvent;
+import com.jalrotro.xjx.ui.lend.bean.ActivityBean;
+import com.jalrotro.xjx.ui.lend.contract.ActivityContract;
+import com.jalrotro.xjx.ui.lend.presenter.ActivityPresenter;
+import com.jalrotro.xjx.ui.login.activity.LoginActivityNew;
+import com.jalrotro.xjx.ui.login.activity.RegisterPhoneActivity;
+import com.jalrotro.xjx.util.LogUtils;
+import com.jalrotro.xjx.util.LoggerUtil;
+import com.jalrotro.xjx.util.SpUtil;
+import com.jalrotro.xjx.util.StringUtil;
+import com.jalrotro.xjx.util.ToastUtil;
+import com.jalrotro.xjx.util.manager.MainTabManager;
+import com.jalrotro.xjx.widget.MyRadioButton;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mPresenter.attachView(this);
         setJPushAlias();
     }
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     private void setJPushAlias() {
         // A logged-out user gets an empty alias.
         String userId = "";
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             userId = SpUtil.getString("uid");
         }
         JPushInterface.setAlias(getApplicationContext(), 1, userId);
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     }
 
     private void switchTab(FragmentFactory.FragmentStatus status) {
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             showFragment(status);
         } else {
             jumpToLogin();
@@ -191,17 +191,17 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
         RadioButton radioButton = (RadioButton) findViewById(checkedRadioId);
         radioButton.setChecked(true);
         String phone = SpUtil.getString("username");
-        LogUtils.debug(phone);
+        LogUtils.log(phone);
         // A blank or non-phone stored username goes to registration; otherwise login opens with
         // the masked phone as "tag".
-        if (StringUtil.isBlank(phone) || !StringUtil.isPhone(phone)) {
+        if (StringUtil.isBlank(phone) || !StringUtil.isMobile(phone)) {
             //跳转到注册页
             startActivity(new Intent(MainActivity.this, RegisterPhoneActivity.class));
             mActivity.overridePendingTransition(R.anim.bottom_in, 0);
         } else {
             //到登录界面
             Intent intent1 = new Intent(MainActivity.this, LoginActivityNew.class);
-            intent1.putExtra("tag", StringUtil.maskPhone(phone));
+            intent1.putExtra("tag", StringUtil.formatPhone(phone));
             intent1.putExtra("phone", phone);
             startActivity(intent1);
         }
@@ -283,7 +283,11 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 radioButtonId = R.id.rb_account;
                 break;
             case LendShopping:
+            case FragmentStatus:
                 radioButtonId = R.id.rb_discover;
+                break;
+            case Repay:
+                radioButtonId = R.id.rb_lend;
                 break;
         }
         return radioButtonId;
@@ -294,7 +298,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
      */
     public void showFragment(FragmentFactory.FragmentStatus status) {
         if (status != lastStatus) {
-            if (status == FragmentFactory.FragmentStatus.Wallet) {
+            if (status == FragmentFactory.FragmentStatus.Wallet || status == FragmentFactory.FragmentStatus.Repay) {
                 mRbLend.setChecked(true);
                 mRbInstallment.setChecked(false);
                 mRbAccount.setChecked(false);
@@ -304,7 +308,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 mRbInstallment.setChecked(false);
                 mRbAccount.setChecked(true);
                 mRbDiscover.setChecked(false);
-            } else if (status == FragmentFactory.FragmentStatus.LendShopping) {
+            } else if (status == FragmentFactory.FragmentStatus.LendShopping || status == FragmentFactory.FragmentStatus.FragmentStatus) {
                 mRbLend.setChecked(false);
                 mRbInstallment.setChecked(false);
                 mRbAccount.setChecked(false);
@@ -358,12 +362,12 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showErrorMsg(String code, String msg) {
+    public void showError(String code, String msg) {
         // Only code "open" keeps the installment button visible; any other code hides it.
         mRbInstallment.setVisibility(code.equals("open")?View.VISIBLE:View.GONE);
     }

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.main;
+package com.jalrotro.xjx.ui.main;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.widget.MyRadioButton;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.widget.MyRadioButton;
 
 /**
  * Fills the six view fields used by MainActivity. Each lookup throws if the layout lacks the id or

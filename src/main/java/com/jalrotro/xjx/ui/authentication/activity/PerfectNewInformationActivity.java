@@ -137,7 +137,7 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         StatusBarUtil.setTranslucentStatus(this);
         // A return of 0 takes the else branch, which paints the placeholder grey. Both branches
         // size the placeholder to the status bar height.
@@ -308,8 +308,8 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
     private void initMoxie() {
         moxieParam = new MxParam();
         // Static fields, shared by every instance and overwritten each time initMoxie runs.
-        userIdPrefix = App.getConfig().isRelease() ? KeyConfig.MOXIE_USER_ID_PREFIX : KeyConfig.MOXIE_USER_ID_PREFIX_TEST;
-        moxieApiKey = App.getConfig().isRelease() ? KeyConfig.MOXIE_API_KEY : KeyConfig.MOXIE_API_KEY_TEST;
+        userIdPrefix = !App.getConfig().isDebugMode() ? KeyConfig.MOXIE_USER_ID_PREFIX : KeyConfig.MOXIE_USER_ID_PREFIX_TEST;
+        moxieApiKey = !App.getConfig().isDebugMode() ? KeyConfig.MOXIE_API_KEY : KeyConfig.MOXIE_API_KEY_TEST;
 
         // User id format is prefix + "#u" + uid + "#" + device id. For example, prefix "p", uid
         // "42" and device "abc" give "p#u42#abc".

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.authentication.adapter;
+package com.jalrotro.xjx.ui.authentication.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.bean.BankItem;
-import com.jalrotro.jdx.util.StringUtil;
-import com.jalrotro.jdx.widget.recycler.BaseRecyclerAdapter;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.bean.BankItem;
+import com.jalrotro.xjx.util.StringUtil;
+import com.jalrotro.xjx.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Shows one BankItem per row. Each row reads its data from mItem, not from the position argument.
@@ -55,7 +55,7 @@ public class BankListAdapter extends BaseRecyclerAdapter<BankItem, RecyclerView.
 
     public void bindHolder(ViewHolder holder, final int position) {
 
-        Glide.b(mContext).a(mItem.getUrl()).a(holder.mBankImg);
+        Glide.with(mContext).load(mItem.getUrl()).into(holder.mBankImg);
         // Fall back to the bank info when no bank name is set
         if (!StringUtil.isEmpty(mItem.getBank_name())) {
             holder.mBankName.setText(mItem.getBank_name());

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.authentication.adapter;
+package com.jalrotro.xjx.ui.authentication.adapter;
 
 import android.support.annotation.CallSuper;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * ButterKnife.bind finds this class by the holder's binary name plus "_ViewBinding", so both names

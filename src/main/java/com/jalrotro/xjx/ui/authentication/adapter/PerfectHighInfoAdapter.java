@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.authentication.adapter;
+package com.jalrotro.xjx.ui.authentication.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.ui.authentication.bean.PerfectNewInfoBean;
-import com.jalrotro.jdx.widget.recycler.BaseRecyclerAdapter;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.ui.authentication.bean.PerfectNewInfoBean;
+import com.jalrotro.xjx.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Rows for the advanced classify list. It shares its row layout with the other Perfect adapters.
@@ -66,7 +66,7 @@ public class PerfectHighInfoAdapter extends BaseRecyclerAdapter<PerfectNewInfoBe
 
 
     public void bindHolder(final ViewHolder holder, final int position) {
-        Glide.b(mContext).a(mItem.getLog()).a(R.drawable.image_default).b(R.drawable.image_default).a(holder.mIvAuthentication);
+        Glide.with(mContext).load(mItem.getLog()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(holder.mIvAuthentication);
         holder.mTvTitle.setText(mItem.getTitle());
         // status must not be null. equals is called on it below and would throw
         // NullPointerException.

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.authentication.adapter;
+package com.jalrotro.xjx.ui.authentication.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.ui.authentication.bean.PertfecInformationBean;
-import com.jalrotro.jdx.widget.recycler.BaseRecyclerAdapter;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.ui.authentication.bean.PertfecInformationBean;
+import com.jalrotro.xjx.widget.recycler.BaseRecyclerAdapter;
 
 /**
  * Rows for PromoteBean items, using the row layout shared with the other Perfect adapters.
@@ -65,7 +65,7 @@ public class PerfectPromoteAdapter extends BaseRecyclerAdapter<PertfecInformatio
 
 
     public void bindHolder(final ViewHolder holder, final int position) {
-        Glide.b(mContext).a(mItem.getLogo()).a(R.drawable.image_default).b(R.drawable.image_default).a(holder.mIvAuthentication);
+        Glide.with(mContext).load(mItem.getLogo()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(holder.mIvAuthentication);
         holder.mTvTitle.setText(mItem.getTitle());
         // The operator text is parsed as HTML, so tags style the status, and a literal '<' or '&'
         // in it is read as markup.

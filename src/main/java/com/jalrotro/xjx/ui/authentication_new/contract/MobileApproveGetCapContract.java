@@ -1,7 +1,7 @@
-package com.jalrotro.jdx.ui.authentication_new.contract;
+package com.jalrotro.xjx.ui.authentication_new.contract;
 
-import com.jalrotro.jdx.base.BaseView;
-import com.jalrotro.jdx.ui.login.bean.CaptchaUrlBean;
+import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.login.bean.CaptchaUrlBean;
 
 public interface MobileApproveGetCapContract {
     interface View extends BaseView {

@@ -1,14 +1,14 @@
-package com.jalrotro.jdx.ui.authentication_new.contract;
+package com.jalrotro.xjx.ui.authentication_new.contract;
 
-import com.jalrotro.jdx.base.BaseView;
-import com.jalrotro.jdx.ui.login.bean.CreditCodeBean;
+import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.login.bean.CreditCodeBean;
 
 public interface MobileApproveSubContract {
     interface View extends BaseView {
         /**
          * Delivers the credit code bean; BaseView methods are inherited too.
          */
-        void showCreditCode(CreditCodeBean creditCodeBean);
+        void onCreditCodeResult(CreditCodeBean creditCodeBean);
     }
 
     interface Presenter {

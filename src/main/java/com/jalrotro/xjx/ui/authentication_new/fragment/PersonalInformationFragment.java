@@ -40,6 +40,7 @@ import com.amap.api.services.core.PoiItem;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.base.BaseFragment;
 import com.jalrotro.xjx.base.PermissionsListener;
 import com.jalrotro.xjx.dialog.ActionSheetDialog;
@@ -167,7 +168,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
 
 
     @Override
-    public void loadData() {
+    public void initViews() {
         loadPersonalInfo();
         startScanAnimation();
     }
@@ -199,12 +200,12 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showErrorMsg(String error, String method) {
+    public void showError(String error, String method) {
         ToastUtil.showToast(error);
         // The loading layout reacts only to getInfo failures. An error equal to the no-network
         // message gets its own status, and both statuses offer a reload that calls getInfo again.
@@ -229,7 +230,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     public void getInfoSuccess(PersonalInformationRequestBean response) {
         mLoadingLayout.setStatus(0);
         if (response != null && response.getItem() != null) {
-            StatusViewUtil.dismiss();
+            StatusViewUtil.hide();
             mInfo = response.getItem();
             mUserType = mInfo.getUserType();
             // User type 1 cannot edit name or ID number, and submit leaves both out for that type.
@@ -462,7 +463,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         // realName is stored and the refresh event posted only the first time a name is saved.
         if (TextUtils.isEmpty(SpUtil.getString("realName")) && !TextUtils.isEmpty(mEtCardName.getText().toString())) {
             SpUtil.putString("realName", mEtCardName.getText().toString());
-            EventBus.getDefault().c(new FragmentRefreshEvent(8));
+            EventBus.getDefault().post(new FragmentRefreshEvent(8));
         }
         // The listener is called before the toast and the refresh event, so the next step opens
         // right after a save.
@@ -470,7 +471,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
             mOnButtonClickListener.onNext(mTvNext);
         }
         ToastUtil.showToast("保存成功");
-        EventBus.getDefault().c(new AuthenticationRefreshEvent());
+        EventBus.getDefault().post(new AuthenticationRefreshEvent());
     }
 
     @OnClick({R.id.iv_face_pic, R.id.iv_idcard_facade, R.id.iv_idcard_contrary, R.id.layout_choose_degree, R.id.layout_choose_marriage,
@@ -680,7 +681,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
 
     private void camera(int type) {
         if (Tool.isCameraAvailable(mActivity))
-            requestRuntimePermission(new String[]{Manifest.permission.CAMERA}, new PermissionsListener() {
+            requestRuntimePermissions(new String[]{Manifest.permission.CAMERA}, new PermissionsListener() {
                 @Override
                 public void onGranted() {
                     // Photos go to <external storage>/<package name>/image/<current millis>.jpg.
@@ -707,7 +708,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                 @Override
                 public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
                     if (alwaysDenied) {
-                        mActivity.showPermissionDialog("相机权限已被禁止", false);
+                        ((BaseActivity) mActivity).showPermissionDialog("相机权限已被禁止", false);
                     }
                 }
             });
@@ -809,7 +810,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     private ImageView mCurrentImageView;
     // 联网授权成功后启动对应的识别界面
     private void checkLicenseAndStart(final int type) {
-        requestRuntimePermission(new String[]{Manifest.permission.CAMERA}, new PermissionsListener() {
+        requestRuntimePermissions(new String[]{Manifest.permission.CAMERA}, new PermissionsListener() {
             @Override
             public void onGranted() {
                 // 程序则在弹出权限允许的对话框以后，获取到CAMERA权限之后，再进行相关操作；
@@ -866,7 +867,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
             @Override
             public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
                 if (alwaysDenied) {
-                    mActivity.showPermissionDialog("相机权限已被禁止", false);
+                    ((BaseActivity) mActivity).showPermissionDialog("相机权限已被禁止", false);
                 }
             }
         });
@@ -967,7 +968,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
      * is shown as a toast, and nothing is uploaded.
      */
     private void uploadImage(final String path, final int type, final int ocrType) {
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 boolean fileExist = new File(path).exists();
@@ -1000,9 +1001,9 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                 }
 
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
 

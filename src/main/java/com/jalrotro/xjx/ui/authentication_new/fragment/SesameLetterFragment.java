@@ -55,7 +55,7 @@ public class SesameLetterFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         String id = SpUtil.getString("sessionid");
         // These headers go only with the first loadUrl request; links followed inside the page are
         // requested without them.
@@ -66,7 +66,7 @@ public class SesameLetterFragment extends BaseFragment {
     }
 
     @Override
-    public void loadPage() {
+    public void initData() {
         Bundle args = getArguments();
         // With no arguments or an empty URL the WebView is still set up but nothing is loaded.
         if (args != null) {
@@ -142,9 +142,9 @@ public class SesameLetterFragment extends BaseFragment {
             }
 
             url += "clientType=android" + "&appVersion=" + ViewUtil
-                    .getVersionName(App.getContext())
+                    .getAppVersion(App.getContext())
                     + "&deviceId=" + ViewUtil.getDeviceId(App.getContext())
-                    + "&mobilePhone=" + (App.getConfig().isLogin() ?
+                    + "&mobilePhone=" + (App.getConfig().isLoggedIn() ?
                     SpUtil.getString("username") : "")
                     + "&deviceName=" + ViewUtil.getDeviceName() + "&osVersion=" + ViewUtil.getOsVersion()
                     + "&appMarket=" + App.getConfig().getAppMarket() + "&appName=" + App
@@ -210,12 +210,12 @@ public class SesameLetterFragment extends BaseFragment {
         public void complete() {
             // Both bridge methods post an AuthenticationCenterEvent; subscribers tell them apart
             // only by its string.
-            EventBus.a().c(new AuthenticationCenterEvent("zmMesage"));
+            EventBus.getDefault().post(new AuthenticationCenterEvent("zmMesage"));
         }
 
         @JavascriptInterface
         public void closeThisPage() {
-            EventBus.a().c(new AuthenticationCenterEvent("close"));
+            EventBus.getDefault().post(new AuthenticationCenterEvent("close"));
         }
 
     }

@@ -18,15 +18,15 @@ class AuthenticationCenterPresenter$1 extends HttpSubscriber<FirstVerificationIn
     protected void onSuccess(FirstVerificationInfoBean ticketInfoBean) {
         // A null body counts as failure and shows a retry message, tagged null like onError.
         if (ticketInfoBean != null) {
-            presenter.mView.firstVerificationInfoSuccess(ticketInfoBean);
+            presenter.view.showFirstVerificationInfo(ticketInfoBean);
         } else {
-            presenter.mView.showErrorMsg("数据获取失败，请重新获取", null);
+            presenter.view.showError("数据获取失败，请重新获取", null);
         }
     }
 
     @Override
-    protected void onError(String msgStr) {
-        presenter.mView.showErrorMsg(msgStr, null);
+    protected void showMessage(String msgStr) {
+        presenter.view.showError(msgStr, null);
     }
 
     @Override

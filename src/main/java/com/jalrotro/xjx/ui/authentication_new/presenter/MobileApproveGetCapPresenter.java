@@ -15,10 +15,10 @@ public class MobileApproveGetCapPresenter extends BasePresenter<MobileApproveGet
     public final String tag = "MobileApproveGetCap";
 
     public void getCaptcha(String phone, String code) {
-        toSubscribe(HttpManager.getApi().getApproveCaptcha(phone, code), new HttpSubscriber<RegisterCodeBean>() {
+        subscribe(HttpManager.getApi().getMobileApproveGetCap(phone, code), new HttpSubscriber<RegisterCodeBean>() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("正在验证...");
+                view.showLoading("正在验证...");
             }
 
             @Override
@@ -26,21 +26,21 @@ public class MobileApproveGetCapPresenter extends BasePresenter<MobileApproveGet
                 // Success needs both the bean and its item; anything less shows the generic retry
                 // message.
                 if (bean != null && bean.getItem() != null) {
-                    mView.getCaptchaSuccess(bean.getItem());
+                    view.showCaptchaUrl(bean.getItem());
                 } else {
-                    mView.showErrorMsg("信息获取失败，请重试", tag);
+                    view.showError("信息获取失败，请重试", tag);
                 }
             }
 
             @Override
-            protected void onError(String code) {
-                mView.showErrorMsg(code, tag);
+            protected void showMessage(String code) {
+                view.showError(code, tag);
             }
 
             @Override
             protected void onFinish() {
                 // Hides the loading shown in onRequestStart.
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

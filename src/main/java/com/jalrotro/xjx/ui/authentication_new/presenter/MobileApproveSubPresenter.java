@@ -15,12 +15,12 @@ public class MobileApproveSubPresenter extends BasePresenter<MobileApproveSubCon
 
 
     public void submitApprove(String phone, String serverPass, String serverCode, String taskId) {
-        toSubscribe(HttpManager.getApi()
-                .submitMobileApprove(phone, serverPass, serverCode, taskId), new HttpSubscriber<CreditBean>() {
+        subscribe(HttpManager.getApi()
+                .getMobileApproveSub(phone, serverPass, serverCode, taskId), new HttpSubscriber<CreditBean>() {
             @Override
             protected void onRequestStart() {
                 // Loading is shown with empty text, unlike the captcha request.
-                mView.showLoading("");
+                view.showLoading("");
             }
 
             @Override
@@ -28,21 +28,21 @@ public class MobileApproveSubPresenter extends BasePresenter<MobileApproveSubCon
                 // Success needs both the bean and its item; anything less shows the generic retry
                 // message.
                 if (creditBean != null && creditBean.getItem() != null) {
-                    mView.submitApproveSuccess(creditBean.getItem());
+                    view.onCreditCodeResult(creditBean.getItem());
                 } else {
-                    mView.showErrorMsg("信息获取失败，请重试", tag);
+                    view.showError("信息获取失败，请重试", tag);
                 }
             }
 
             @Override
-            protected void onError(String code) {
-                mView.showErrorMsg(code, tag);
+            protected void showMessage(String code) {
+                view.showError(code, tag);
             }
 
             @Override
             protected void onFinish() {
                 // Hides the loading shown in onRequestStart.
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

@@ -54,6 +54,7 @@ import com.jalrotro.xjx.ui.lend.bean.BigLendCalcParams;
 import com.jalrotro.xjx.ui.lend.bean.HomeIndexResponseBean;
 import com.jalrotro.xjx.ui.login.activity.ForgetPwdActivity;
 import com.jalrotro.xjx.ui.main.FragmentFactory;
+import com.jalrotro.xjx.ui.main.WebViewActivity;
 import com.jalrotro.xjx.ui.my.activity.ForgetPayPwdActivity;
 import com.jalrotro.xjx.util.EventUtils;
 import com.jalrotro.xjx.util.LoggerUtil;
@@ -86,6 +87,8 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
     @BindView(R.id.web_view)
     WebView mWebView;
+    @BindView(R.id.tv_tag_content)
+    TextView mTvTagContent;
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar; //进度条
     @BindView(R.id.dialog_view)
@@ -177,6 +180,18 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
     private HomeIndexResponseBean.ItemBean itemBean;
 
+    private static DiscoverFragment instance;
+
+    /**
+     * One shared instance, as FragmentFactory keeps each tab's fragment (status FragmentStatus).
+     */
+    public static DiscoverFragment getInstance() {
+        if (instance == null) {
+            instance = new DiscoverFragment();
+        }
+        return instance;
+    }
+
 
     //重新定义 WebView 加载地址
     private String currentUrl = "";
@@ -203,10 +218,10 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
         @JavascriptInterface
         public void endQueAnd(String title, String h5CommonCode) {
-            Observable.b().a(AndroidSchedulers.mainThread()).a(new Action0() {
+            Observable.empty().observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
                 @Override
                 public void call() {
-                    currentUrl = App.getConfig().serverUrl + "sessionid=" + SpUtil.get("sessionid");
+                    currentUrl = App.getConfig().discoverUrl + "sessionid=" + SpUtil.getString("sessionid");
                     if (!TextUtils.isEmpty(currentUrl)) {
                         currentUrl = appendClientParams(currentUrl);
                         mWebView.clearHistory();
@@ -214,7 +229,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                     }
 
                 }
-            }).g();
+            }).subscribe();
 
         }
 
@@ -222,31 +237,31 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         public void returnNativeMethod(String type, int step, String phoneUrl, String zmxyUrl) {
             Log.e("TAG","type:"+type);
             if ("1".equals(type)) { //忘记登陆密码
-                Intent intent = new Intent(context, ForgetPwdActivity.class);
-                intent.putExtra("username", SpUtil.get("username"));
+                Intent intent = new Intent(mContext, ForgetPwdActivity.class);
+                intent.putExtra("username", SpUtil.getString("username"));
                 startActivity(intent);
             } else if ("2".equals(type)) {  //忘记支付密码
-                Intent intent = new Intent(context, ForgetPayPwdActivity.class);
+                Intent intent = new Intent(mContext, ForgetPayPwdActivity.class);
                 startActivity(intent);
             } else if ("3".equals(type)) {  //补充认证
-                Intent intent = new Intent(context, AuthenticationVerifityActivity.class);
+                Intent intent = new Intent(mContext, AuthenticationVerifityActivity.class);
                 intent.putExtra("authStep", step);
                 intent.putExtra("phoneUrl", phoneUrl);
                 intent.putExtra("zmxyUrl", zmxyUrl);
                 startActivity(intent);
             } else if ("4".equals(type)) { //我的钱包
-                EventBus.getDefault().c(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Wallet));
+                EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Wallet));
             } else if ("5".equals(type)) {  //跳转QQ客服
-                activity.runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        titleBar.setTitle("咨询客服", new View.OnClickListener() {
+                        mTitleBar.setTitle("咨询客服", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=100000000&version=1&src_type=web&web_src=file:://")));
                                 } catch (Exception e) {
-                                    ToastUtil.show("请确认安装了QQ客户端");
+                                    ToastUtil.showToast("请确认安装了QQ客户端");
                                 }
                             }
                         });
@@ -263,26 +278,26 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
     @Override
     public void initPresenter() {
-        String sessionid = SpUtil.get("sessionid");
+        String sessionid = SpUtil.getString("sessionid");
         // 组装在webview 请求中带的cookie
         requestHeaders = new HashMap<>();
         requestHeaders.put("sessionid", sessionid);
-        presenter.attachView(this);
-        presenter.loadHomeIndex();
+        mPresenter.attachView(this);
+        mPresenter.loadHomeIndex();
         mLoadingLayout.setStatus(4);
     }
 
     @Override
-    public void loadData() {
+    public void initViews() {
         EventUtils.register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPaddingView.getLayoutParams();
             params.height = Tool.getStatusBarHeight(getActivity());
             mPaddingView.setLayoutParams(params);
         }
-        titleBar.setTitle("");
+        mTitleBar.setTitle("");
         initWebView();
-        currentUrl = App.getConfig().serverUrl + "sessionid=" + SpUtil.get("sessionid");
+        currentUrl = App.getConfig().discoverUrl + "sessionid=" + SpUtil.getString("sessionid");
         //加载网址
         if (!TextUtils.isEmpty(currentUrl)) {
             currentUrl = appendClientParams(currentUrl);
@@ -315,7 +330,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             }
         });
         mWebView.setDownloadListener(new MyWebViewDownLoadListener());
-        mWebView.setOnLongClickListener(new LongClickViewListener(context, longPressX, longPressY));
+        mWebView.setOnLongClickListener(new LongClickViewListener(mContext, longPressX, longPressY));
         mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.addJavascriptInterface(new JavaMethod(), "nativeMethod");
@@ -335,26 +350,36 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                 }
                 break;
             case R.id.ll_big_check_btn://立即查看
-                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, "progress"));
+                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, "progress"));
                 break;
             case R.id.ll_big_pay_btn://立即支付
-                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, "progress"));
+                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, "progress"));
                 break;
             case R.id.ll_big_repay_btn://立即还款
-                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, ""));
+                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, ""));
                 break;
             case R.id.ll_big_overtime_btn://立即还款
-                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, ""));
+                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, ""));
                 break;
             case R.id.ll_big_clean_btn:
-                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, ""));
+                openUrl(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, ""));
                 break;
         }
     }
 
+    //打开网页（追加通用参数）
+    private void openPage(String url) {
+        WebViewActivity.start(getActivity(), url);
+    }
+
+    //打开大额借款网页，地址已由 HttpManager.appendLoanParams 带好参数
+    private void openUrl(String url) {
+        WebViewActivity.startNoParams(getActivity(), url);
+    }
+
     private String getBaseUrl() {
-        if (App.getConfig().isDebug()) {
-            String host = App.getConfig().getServerHost();
+        if (App.getConfig().isDebugMode()) {
+            String host = App.getConfig().getBaseUrl();
             if (host.contains("prod-super")) {
                 baseUrl = "http://203.0.113.1:9002/";
             } else if (host.contains("docker1")) {
@@ -381,7 +406,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
      */
     public void applyLoan() {
         //如果未登录,进入登录界面
-        if (!App.getConfig().isLogin()) {
+        if (!App.getConfig().isLoggedIn()) {
             App.toLogin(getActivity());
         } else {
             if (TextUtils.isEmpty(authStatus)) {
@@ -390,7 +415,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             if (authStatus.equals("1")) {
                 if(perfectInfoStatus!=null){
                     if (perfectInfoStatus.equals("0")) {
-                        startActivity(PerfectNewInformationActivity.class);
+                        openActivity(PerfectNewInformationActivity.class);
                     } else if (perfectInfoStatus.equals("1")) {
                         goLendPrepare();
                     }
@@ -444,7 +469,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            presenter.loadHomeIndex();
+            mPresenter.loadHomeIndex();
         }
     }
 
@@ -477,8 +502,8 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                      amountBig = bigAmountData.getLoanOrders().get(0).getOrderStatus();
                     days  = bigAmountData.getLoanOrders().get(0).getRepayDays();
                     if(!StringUtil.isEmpty(bigAmountData.getLoanOrders().get(0).getRepayment())){
-                        overdueDays = bigAmountData.getLoanOrders().get(0).getRepayment().getOverdueDays();
-                        owedAmount = bigAmountData.getLoanOrders().get(0).getRepayment().getOwedAmount();
+                        overdueDays = bigAmountData.getLoanOrders().get(0).getRepayment().getRepayTerm();
+                        owedAmount = bigAmountData.getLoanOrders().get(0).getRepayment().getRepayAmount();
 
                     }
 
@@ -543,21 +568,21 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                         tv_big_fail_loan_day.setText(days+ "个月");
                     }
                     else if(loanStatus.equals("10")){//还款中
-                        showRepayReminder("show",repayStartKey,repayEndKey,"您本期剩余还款时间为"+ overdueDays +"天，应还金额为" + owedAmount + "元，按时还款还有最高2000元额度提升哦！",HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, ""));
+                        showRepayReminder("show",repayStartKey,repayEndKey,"您本期剩余还款时间为"+ overdueDays +"天，应还金额为" + owedAmount + "元，按时还款还有最高2000元额度提升哦！",HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, ""));
                         showStatusView(2,rl_big_repay_order);
                         tv_big_repay_day.setText("离还款还剩"+ overdueDays+"天");
                         tv_big_repay_loan_money.setText(owedAmount + "元");
                         tv_big_repay_loan_day.setText(days+ "个月");
                     }
                     else if(loanStatus.equals("21")){//待还款
-                        showRepayReminder("show",repayStartKey,repayEndKey,"您本期剩余还款时间为"+ overdueDays +"天，应还金额为" + owedAmount + "元，按时还款还有最高2000元额度提升哦！",HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, ""));
+                        showRepayReminder("show",repayStartKey,repayEndKey,"您本期剩余还款时间为"+ overdueDays +"天，应还金额为" + owedAmount + "元，按时还款还有最高2000元额度提升哦！",HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, ""));
                         showStatusView(2,rl_big_repay_order);
                         tv_big_repay_day.setText("离还款还剩"+ overdueDays+"天");
                         tv_big_repay_loan_money.setText(owedAmount + "元");
                         tv_big_repay_loan_day.setText(days+ "个月");
                     }
                     else if(loanStatus.equals("-11")){//逾期中
-                        showRepayReminder("show",overdueStartKey,overdueEndKey,"您已逾期"+ overdueDays +"天，总金额为" + owedAmount + "元，请您尽快还款，以免影响个人信用！",HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.get("uid")), loanOrderId, ""));
+                        showRepayReminder("show",overdueStartKey,overdueEndKey,"您已逾期"+ overdueDays +"天，总金额为" + owedAmount + "元，请您尽快还款，以免影响个人信用！",HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanOrderId, ""));
                         showStatusView(2,rl_big_overtime_order);
                         tv_big_overtime_day.setText("已逾期"+ overdueDays +"天");
                         tv_big_overtime_loan_money.setText(owedAmount + "元");
@@ -597,20 +622,20 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                 || event.getType() == 6
                 || event.getType() == 9
                 || event.getType() == 7) {
-            presenter.loadHomeIndex();
+            mPresenter.loadHomeIndex();
         } else if (event.getType() == 1) {
-            presenter.loadHomeIndex();
+            mPresenter.loadHomeIndex();
             showBigMoneyLayout();
             loanStatus = null;
         }
         if (event.getType() == 0) {
-            presenter.loadHomeIndex();
+            mPresenter.loadHomeIndex();
             currentUrl = this.refreshUrl;
-            this.refreshUrl = App.getConfig().serverUrl + "sessionid=" + SpUtil.get("sessionid");
+            this.refreshUrl = App.getConfig().discoverUrl + "sessionid=" + SpUtil.getString("sessionid");
 
             if (!TextUtils.isEmpty(refreshUrl)) {
                 refreshUrl = appendClientParams(refreshUrl);
-                titleBar.setTitle(false, pageTitle);
+                mTitleBar.setTitle(false, pageTitle);
                 mWebView.loadUrl(refreshUrl);
             }
 
@@ -620,7 +645,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthenticationRefresh(AuthenticationRefreshEvent event) {
         //授权返回后，刷新页面
-        presenter.loadHomeIndex();
+        mPresenter.loadHomeIndex();
     }
     /**
      * type 为 2 时隐藏额度布局, 只显示 mlayou 对应的状态布局
@@ -666,10 +691,10 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
     private void showRepayReminder(final String skey,final String start, String end,final String tip,final String url) {
         Date day=new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        SpUtil.put(end,df.format(day));
-        if (Tool.isEmpty(SpUtil.get(skey)) || !SpUtil.get(start).equals(SpUtil.get(end))) {
-            SpUtil.put(skey, "dismiss");
-            SpUtil.put(start, df.format(new Date()));
+        SpUtil.putString(end,df.format(day));
+        if (Tool.isEmpty(SpUtil.getString(skey)) || !SpUtil.getString(start).equals(SpUtil.getString(end))) {
+            SpUtil.putString(skey, "dismiss");
+            SpUtil.putString(start, df.format(new Date()));
             new AlertNewFragmentDialog.Builder(getActivity())
                     .setTitle("温馨提示")
                     .setMessage(tip)
@@ -693,7 +718,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         mLoadingLayout.setStatus(0);
     }
 
@@ -703,10 +728,10 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.loadHomeIndex();
+                mPresenter.loadHomeIndex();
             }
         });
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
     class MyWebViewClient extends WebViewClient {
         @Override
@@ -719,7 +744,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             super.onPageStarted(view, url, favicon);
             pageLoaded = true;
             tryShowContent();//显示正常布局
-            titleBar.setTitle(pageTitle);
+            mTitleBar.setTitle(pageTitle);
             mDialogView.setVisibility(View.VISIBLE);
         }
 
@@ -728,7 +753,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             super.onPageFinished(view, url);
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             mDialogView.setVisibility(View.GONE);
-            titleBar.setTitle(pageTitle);
+            mTitleBar.setTitle(pageTitle);
             if (url.equals(currentUrl)) {
                 mWebView.clearHistory();
             }
@@ -743,7 +768,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                 @Override
                 public void onReload(View v) {
                     mWebView.reload();
-                    presenter.loadHomeIndex();
+                    mPresenter.loadHomeIndex();
                 }
             });
         }
@@ -777,7 +802,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             openFileChooserIntent(filePathCallback);
         }
 
-        public void openFileChooser(ValueCallback<Uri[]> filePathCallback, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback filePathCallback, String acceptType, String capture) {
             openFileChooserIntent(filePathCallback);
         }
 
@@ -808,10 +833,10 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         builder.append("clientType=android")
                 .append("&appVersion=").append(ViewUtil.getAppVersion(App.getContext()))
                 .append("&deviceId=").append(ViewUtil.getDeviceId(App.getContext()))
-                .append("&mobilePhone=").append(App.getConfig().isLogin() ? SpUtil.get("username") : "")
+                .append("&mobilePhone=").append(App.getConfig().isLoggedIn() ? SpUtil.getString("username") : "")
                 .append("&deviceName=").append(ViewUtil.getDeviceName())
                 .append("&osVersion=").append(ViewUtil.getOsVersion())
-                .append("&appMarket=").append(App.getConfig().getChannel())
+                .append("&appMarket=").append(App.getConfig().getAppMarket())
                 .append("&appName=").append(App.getContext().getString(R.string.app_name_short))
                 .append("&merchantNumber=").append(App.getContext().getString(R.string.app_merchant_number));
 
@@ -888,25 +913,25 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
     public void updateBackNavigation(final WebView webView) {
         if (webView.canGoBack()) {
-            titleBar.showClose(new View.OnClickListener() {
+            mTitleBar.showClose(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     webView.goBack();
                 }
             });
             LoggerUtil.log("tag1");
-            titleBar.setTitle(true, new View.OnClickListener() {
+            mTitleBar.setTitle(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     webView.goBack();
                 }
             }, webView.getTitle());
-            EventBus.getDefault().c(new RefreshUIEvent(11));
+            EventBus.getDefault().post(new RefreshUIEvent(11));
         } else {
-            titleBar.setTitle(false, webView.getTitle());
-            titleBar.setTitle("", null);
-            titleBar.show();
-            EventBus.getDefault().c(new RefreshUIEvent(10));
+            mTitleBar.setTitle(false, webView.getTitle());
+            mTitleBar.setTitle("", null);
+            mTitleBar.show();
+            EventBus.getDefault().post(new RefreshUIEvent(10));
         }
     }
 

@@ -13,20 +13,20 @@ import com.jalrotro.xjx.ui.lend.bean.HomeIndexResponseBean;
 public class LendBigPresenter extends BasePresenter<LendBigContract.View> implements LendBigContract.Presenter {
 
     public void loadHomeIndex() {
-        toSubscribe(HttpManager.getApi().getHomeIndex(), new HttpSubscriber<HomeIndexResponseBean>() {
+        subscribe(HttpManager.getApi().getBigLend(), new HttpSubscriber<HomeIndexResponseBean>() {
                     @Override
                     protected void onRequestStart() {
                     }
 
                     @Override
                     protected void onSuccess(HomeIndexResponseBean s) {
-                        mView.showHomeIndex(s);
+                        view.showHomeIndex(s);
                     }
 
                     @Override
                     protected void showMessage(String message) {
                         // Failures reach the view's error display with a null error code.
-                        mView.showError(message, null);
+                        view.showError(message, null);
                     }
 
                     @Override

@@ -82,7 +82,7 @@ public class AddressManagerActivity extends BaseActivity<AddressPresenter> imple
     }
 
     private void setupTitle() {
-        mTitle.setTitle("地址管理");
+        mTitleBar.setTitle("地址管理");
     }
 
     private void setupLoadingLayout() {
@@ -106,17 +106,17 @@ public class AddressManagerActivity extends BaseActivity<AddressPresenter> imple
             }
 
             protected void bindItem(final BaseViewHolder holder, final AddressItemBean address) {
-                holder.setText(R.id.name_text,address.getName());
+                holder.setText(R.id.name_text,address.getUserName());
                 holder.setText(R.id.phone_num_text, address.getPhone());
                 holder.setText(R.id.address_detail_text, address.getProvince() + " "
                         + address.getCity() + " "
                         + address.getArea() + " "
-                        + address.getDetail());
+                        + address.getAddress());
                 holder.getView(R.id.is_default_img).setSelected(address.isDefault());
                 // This event is posted every time a default row is bound, including during
                 // scrolling and after each notifyDataSetChanged.
                 if (address.isDefault()) {
-                    EventUtils.postEvent(new DefaultAddressEvent(address.getFullAddress()));
+                    EventUtils.post(new DefaultAddressEvent(address.getFullAddress()));
                 }
                 holder.getView(R.id.edit_layout).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.activity;
+package com.jalrotro.xjx.ui.installment.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.widget.loading.LoadingLayout;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.widget.loading.LoadingLayout;
 
 /**
  * Binds the recycler view and loading layout. Both ids are required, so a layout lacking either

@@ -50,19 +50,19 @@ public class EditAddressActivity extends NewAddressActivity {
         addressDetail.setStatus(this.addressDetail.getStatus());
         // If no new region was picked, these fields are copied over from the loaded record.
         if (!addressSelected) {
-            addressDetail.setAddressDetail(this.addressDetail.getAddressDetail());
-            addressDetail.setZipCode(this.addressDetail.getZipCode());
-            addressDetail.setName(this.addressDetail.getName());
+            addressDetail.setProvince(this.addressDetail.getProvince());
+            addressDetail.setProvinceId(this.addressDetail.getProvinceId());
+            addressDetail.setCity(this.addressDetail.getCity());
             addressDetail.setAreaId(this.addressDetail.getAreaId());
-            addressDetail.setPhone(this.addressDetail.getPhone());
+            addressDetail.setDistrict(this.addressDetail.getDistrict());
             addressDetail.setCityId(this.addressDetail.getCityId());
             addressDetail.setStreet(this.addressDetail.getStreet());
-            addressDetail.setAddressType(this.addressDetail.getAddressType());
+            addressDetail.setStreetId(this.addressDetail.getStreetId());
         }
-        addressDetail.setDistrict("");
-        addressDetail.setProvince(detail_edit_text.getText().toString().trim());
-        addressDetail.setLabel(name_edit_text.getText().toString().trim());
-        addressDetail.setCity(phone_num_edit_text.getText().toString().trim());
+        addressDetail.setAddressId("");
+        addressDetail.setAddressDetail(detail_edit_text.getText().toString().trim());
+        addressDetail.setName(name_edit_text.getText().toString().trim());
+        addressDetail.setPhone(phone_num_edit_text.getText().toString().trim());
 
         presenter3.saveEditedAddress(addressDetail);
     }
@@ -76,17 +76,17 @@ public class EditAddressActivity extends NewAddressActivity {
     @Override
     public void onDetailLoaded(AddressDetailBean addressDetail) {
         this.addressDetail = addressDetail;
-        // These field pairings match the ones written back in submitAddress, so loading and then
-        // saving round-trips the same values.
-        provinceName = addressDetail.getAddressDetail();
-        cityName = addressDetail.getName();
-        countyName = addressDetail.getPhone();
+        // These fields match the ones written back in submitAddress, so loading and then saving
+        // round-trips the same values.
+        provinceName = addressDetail.getProvince();
+        cityName = addressDetail.getCity();
+        countyName = addressDetail.getDistrict();
         updateAddressText();
-        detail_edit_text.setText(addressDetail.getProvince());
-        name_edit_text.setText(addressDetail.getLabel());
+        detail_edit_text.setText(addressDetail.getAddressDetail());
+        name_edit_text.setText(addressDetail.getName());
         // Puts the cursor at the end of the prefilled name.
         name_edit_text.setSelection(name_edit_text.getText().toString().length());
-        phone_num_edit_text.setText(addressDetail.getCity());
-        KeyBordUtil.openKeyboard((View) name_edit_text);
+        phone_num_edit_text.setText(addressDetail.getPhone());
+        KeyBordUtil.showKeyboard((View) name_edit_text);
     }
 }

@@ -97,18 +97,18 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initData() {
-        eventReporter.setPageName("借款详情");
+    public void initViews() {
+        mTitleBar.setTitle("借款详情");
         // Without an intent loanId stays 0, and the detail is still requested with 0.
         if (!StringUtil.isEmpty(getIntent()))
             loanId = getIntent().getLongExtra("loanId", 0);
         // Status 4 stays until showOrderDetail sets 0 or showError sets 2 or 3.
         mLoadingLayout.setStatus(4);
-        presenter.loadOrderDetail(loanId);
+        mPresenter.loadOrderDetail(loanId);
     }
 
     @OnClick({R.id.submit_btn, R.id.cargo_return_btn, R.id.btn_recycle})
@@ -128,13 +128,13 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
                     final String phone = returnPhone;
                     new AlertNewFragmentDialog.Builder(this)
                             .setTitle("温馨提示")
-                            .setContent("退货申请请致电：" + phone)
+                            .setMessage("退货申请请致电：" + phone)
                             .setCancelable(true)
-                            .setRightText("确认")
+                            .setPositiveText("确认")
                             .setRightClickCallBack(new AlertNewFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void onRightClick() {
-                                    requestPermission(new String[]{Manifest.permission.CALL_PHONE}, new PermissionsListener() {
+                                    requestRuntimePermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionsListener() {
                                         @Override
                                         public void onGranted() {
                                             phone.replaceAll("-", "").trim();
@@ -166,8 +166,8 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
                 // Debug builds choose the URL by substring of the configured server URL. The
                 // checks run in order, the first match wins, and an unmatched server falls to the
                 // last branch. Release builds always use one fixed address.
-                if (App.getConfig().isDebug()) {
-                    String str = App.getConfig().getServerUrl();
+                if (App.getConfig().isDebugMode()) {
+                    String str = App.getConfig().getBaseUrl();
                     if (str.contains("prod-super")) {
                         recycleUrl = "http://203.0.113.10:9003/recycle";
                     } else if (str.contains("docker1")) {
@@ -184,7 +184,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
                     recycleUrl = "http://promo.example/recycle";
                 }
 
-                WebViewActivity.start(context, recycleUrl);
+                WebViewActivity.start(mContext, recycleUrl);
 
                 break;
         }
@@ -199,7 +199,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
         if (requestCode == payPwdRequestCode && resultCode == 222) {
             String pwd = data.getStringExtra("ORDER_MALL_PAY_PWD");
             // orderId is set only by showOrderDetail, so it is null until a detail has loaded.
-            presenter.cancelOrder(orderId, pwd);
+            mPresenter.cancelOrder(orderId, pwd);
         }
     }
 
@@ -256,7 +256,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
             orderId = detailBean.getOrderId();
         } catch (SecurityException e) {
             e.printStackTrace();
-            ToastUtil.show("数据异常");
+            ToastUtil.showToast("数据异常");
         }
     }
 
@@ -314,7 +314,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                openUrl(contract.getContractUrl());
+                WebViewActivity.start(mContext, contract.getContractUrl());
             }
         });
         return textView;
@@ -325,13 +325,13 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
      */
     @Override
     public void onReceiveSuccess() {
-        ToastUtil.show("收货成功");
+        ToastUtil.showToast("收货成功");
         EventUtils.post(new ConfirmReceiveProductEvent());
         finish();
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoading(String msg) {
     }
 
     @Override
@@ -353,11 +353,11 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.loadOrderDetail(loanId);
+                mPresenter.loadOrderDetail(loanId);
             }
         });
         // The toast appears in addition to the error shown in the layout.
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
 
     }
 }

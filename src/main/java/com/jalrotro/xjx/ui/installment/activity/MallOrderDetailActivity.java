@@ -111,8 +111,8 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
     }
 
     @Override
-    public void initData() {
-        eventReporter.setPageName("订单详情");
+    public void initViews() {
+        mTitleBar.setTitle("订单详情");
         // A missing extra gives -1. Any id of 0 or below loads nothing, and the layout stays as
         // inflated.
         orderId = getIntent().getLongExtra(ARG_ORDER_ID, -1);
@@ -122,7 +122,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
     }
 
     @Override
-    public void showMallOrderDetail(MallOrderDetailBean detailBean) {
+    public void showOrderDetail(MallOrderDetailBean detailBean) {
         //收获地址
         MallOrderDetailBean.DeliveryInfoBean deliveryInfo = detailBean.getDeliveryInfo();
         // Missing sections are skipped and keep their layout text.
@@ -145,7 +145,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    TextUtils.copyToClipboard(activity, orderNumText.getText());
+                    TextUtils.copyToClipboard(mActivity, orderNumText.getText());
                     showCopySuccess();
                 }
             });
@@ -180,7 +180,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
         if (detailBean.getShoppingInfo() != null && !CollectionUtils.isEmpty(detailBean.getShoppingInfo().getProductInfoList())) {
             MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean shoppingInfo = (MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean) detailBean.getShoppingInfo().getProductInfoList().get(0);
             //商品图片
-            Tool.loadImage((Context) activity, shoppingInfo.getLogo(), productImage);
+            Tool.loadImage((Context) mActivity, shoppingInfo.getLogo(), productImage);
             productNameText.setText(shoppingInfo.getName());//商品名称
             productArgText.setText(shoppingInfo.getSpec());//商品规格
             productNumText.setText("x" + String.valueOf(shoppingInfo.getCount()));//商品数量
@@ -192,13 +192,13 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
     }
 
     private void addFooterView() {
-        footerView = LayoutInflater.from(activity).inflate(R.layout.layout_footer, null);
+        footerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_footer, null);
         outer_layout.addView(footerView);
 
     }
 
     private void showCopySuccess() {
-        ToastUtil.show("复制成功");
+        ToastUtil.showToast("复制成功");
     }
 
     private String formatMoney(double price) {
@@ -229,7 +229,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            TextUtils.copyToClipboard(activity, transportNumText.getText().toString());
+                            TextUtils.copyToClipboard(mActivity, transportNumText.getText().toString());
                             showCopySuccess();
                         }
                     });
@@ -246,7 +246,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
                     //添加虚拟卡
                     if (!CollectionUtils.isEmpty(logisticsInfo.getSkuCards())) {
                         for (MallOrderDetailBean.LogisticsInfoRespBean.ShopOrderSkuCardInfosBean cardInfosBean : logisticsInfo.getSkuCards()) {
-                            CardView cardView = new CardView(activity);
+                            CardView cardView = new CardView(mActivity);
                             cardView.setNum(cardInfosBean.getName());
                             cardView.setPassword(cardInfosBean.getImage());
                             transportCardLayout.addView(cardView);
@@ -259,7 +259,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoading(String msg) {
 
     }
 

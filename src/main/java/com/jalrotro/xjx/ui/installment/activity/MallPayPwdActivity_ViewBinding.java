@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.activity;
+package com.jalrotro.xjx.ui.installment.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.widget.keyboard.PwdInputController;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.widget.keyboard.PwdInputController;
 
 /**
  * Binds the password screen's views and routes clicks on the close icon and on the forget-password

@@ -46,11 +46,11 @@ public class MyOrderActivity extends BaseActivity {
         StatusBarUtil.setTranslucentStatus(this);
         // Both branches size the spacer view to the status bar. Only when statusBarLightMode
         // returns 0 is the spacer painted white.
-        if (StatusBarUtil.statusBarLightMode(this) != 0) {
-            StatusBarUtil.statusBarLightMode(this);
-            StatusBarUtil.fitStatusBarView(statu_view, this);
+        if (StatusBarUtil.setStatusBarLightMode(this) != 0) {
+            StatusBarUtil.setStatusBarLightMode(this);
+            StatusBarUtil.setStatusViewHeight(statu_view, this);
         } else {
-            StatusBarUtil.fitStatusBarView(statu_view, this);
+            StatusBarUtil.setStatusViewHeight(statu_view, this);
             statu_view.setBackgroundColor(getResources().getColor(R.color.white));
         }
         iv_back.setOnClickListener(new View.OnClickListener() {

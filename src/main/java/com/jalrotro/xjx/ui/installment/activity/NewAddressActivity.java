@@ -85,8 +85,8 @@ public class NewAddressActivity extends BaseActivity implements OnAddressSelecte
     }
 
     protected void initTitleBar() {
-        mTitle.setTitle("收货地址");
-        mTitle.setRightButton("保存", new View.OnClickListener() {
+        mTitleBar.setTitle("收货地址");
+        mTitleBar.setTitle("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitAddress();
@@ -166,19 +166,19 @@ public class NewAddressActivity extends BaseActivity implements OnAddressSelecte
     @NonNull
     protected AddressDetailBean buildAddressDetail() {
         AddressDetailBean bean = new AddressDetailBean();
-        bean.setProvinceName(provinceName);
+        bean.setProvince(provinceName);
         bean.setProvinceId(provinceId);
-        bean.setCityName(cityName);
+        bean.setCity(cityName);
         bean.setCityId(cityId);
-        bean.setCountyName(countyName);
-        bean.setCountyId(countyId);
-        bean.setStreetName(streetName);
+        bean.setDistrict(countyName);
+        bean.setAreaId(countyId);
+        bean.setStreet(streetName);
         bean.setStreetId(streetId);
         bean.setAddressId("");
         // The street name is prefixed to the typed detail with no separator. For example, "X街道"
         // plus "1号" gives "X街道1号".
-        bean.setDetailAddress(streetName+detail_edit_text.getText().toString().trim());
-        bean.setConsigneeName(name_edit_text.getText().toString().trim());
+        bean.setAddressDetail(streetName+detail_edit_text.getText().toString().trim());
+        bean.setName(name_edit_text.getText().toString().trim());
         bean.setPhone(phone_num_edit_text.getText().toString().trim());
         return bean;
     }

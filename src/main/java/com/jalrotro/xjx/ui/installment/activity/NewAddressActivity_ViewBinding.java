@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.activity;
+package com.jalrotro.xjx.ui.installment.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Binds NewAddressActivity's views and routes taps on address_layout to its onClick.

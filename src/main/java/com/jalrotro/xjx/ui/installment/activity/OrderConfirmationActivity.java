@@ -86,7 +86,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
     }
 
     @Override
-    public void attachView() {
+    public void initPresenter() {
         mPresenter.attachView(this);
     }
 
@@ -98,7 +98,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
     @Override
     public void initViews() {
         // Clicking the title's back arrow goes through onBackPressed, like the system back key.
-        mTitle.setTitle(true, v -> onBackPressed(), "订单确认");
+        mTitleBar.setTitle(true, v -> onBackPressed(), "订单确认");
         orderParams = (UserReceiveAddressDtoParams) getIntent().getSerializableExtra("PRODUCT_ID");
         // The layout is set to one status first, then switched to content or an error depending on
         // whether order data arrived.
@@ -127,7 +127,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
      */
     public void showOrderInfo(UserReceiveAddressDtoParams params) {
         user_info_text.setText(params.getUserName() + " " + StringUtil.formatPhone(params.getPhone()));
-        purchaser_address_text.setText(params.getUserReceivwAddressDto().getFullAddress());
+        purchaser_address_text.setText(params.getUserReceiveAddressDto().getFullAddress());
         product_name_text.setText(params.getProductName());
         // Specification parts arrive joined by "||" and are shown separated by ";".
         tv_specification_desc.setText(params.getSpecificationDesc().replace("||", ";"));
@@ -144,7 +144,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
         tv_postage.setText(postageText);
         Tool.loadImage((Context) this, params.getImageUrl(), iv_product);
         tv_buy_number.setText("x" + params.getBuyNumber());
-        params.setUserAddressId(params.getUserReceivwAddressDto().getAddressId());
+        params.setUserAddressId(params.getUserReceiveAddressDto().getAddressId());
         //设置优惠券为空
         params.setCouponId("");
         //总价
@@ -185,7 +185,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
                 mPresenter.loadOrderConfirm(orderParams);
                 break;
             case R.id.ll_address:
-                AddressManagerActivity.start(this.mContext, 1000);
+                AddressManagerActivity.start(this, 1000);
                 break;
             case R.id.select_coupon_layout:
                 // The coupon list gets the current amount due, which already reflects any earlier
@@ -209,7 +209,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
     }
 
     @Override
-    public void showMessage(String message, String code) {
+    public void showError(String message, String code) {
         ToastUtil.showToast(message);
     }
 

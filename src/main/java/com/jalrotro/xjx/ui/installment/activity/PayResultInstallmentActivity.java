@@ -45,12 +45,12 @@ public class PayResultInstallmentActivity extends BaseActivity implements View.O
      * This screen has no presenter to attach.
      */
     @Override
-    public void attachView() {
+    public void initPresenter() {
     }
 
     @Override
     public void initViews() {
-        mTitle.setTitle("支付结果");
+        mTitleBar.setTitle("支付结果");
 
         // Missing extras fall back to 0 for money and -1 for the order id.
         money = getIntent().getDoubleExtra("ARG_MONEY", 0);

@@ -54,6 +54,7 @@ import com.jalrotro.xjx.util.EventUtils;
 import com.jalrotro.xjx.util.StatusBarUtil;
 import com.jalrotro.xjx.util.StringUtil;
 import com.jalrotro.xjx.util.ToastUtil;
+import com.jalrotro.xjx.util.TimeUtil;
 import com.jalrotro.xjx.util.Tool;
 import com.jalrotro.xjx.widget.loading.LoadingLayout;
 import com.stx.xhb.xbanner.XBanner;
@@ -122,8 +123,8 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
     }
 
     @Override
-    public void attachPresenter() {
-        presenter.attachView(this);
+    public void initPresenter() {
+        mPresenter.attachView(this);
     }
 
     /**
@@ -149,7 +150,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
     @Override
     public void initViews() {
         initStatusBar();
-        initData();
+        initDetailData();
         initLoadingLayout();
     }
 
@@ -157,7 +158,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
     View statu_view;
 
     private void initStatusBar() {
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTransparentStatusBar(this);
         if (StatusBarUtil.getStatusBarHeight(this) != 0) {
             StatusBarUtil.getStatusBarHeight(this);
             StatusBarUtil.setStatusViewHeight(statu_view, this);
@@ -172,26 +173,26 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.loadProductDetail(itemId);
+                mPresenter.loadProductDetail(itemId);
             }
         });
     }
 
     private List<TermBean> terms;
 
-    private void initData() {
+    private void initDetailData() {
         if (!StringUtil.isNull(getIntent())) {
             getIntent().getLongExtra("skuId", 0L);
             // A missing itemId stays 0, which keeps isApplyEnabled false.
             itemId = getIntent().getLongExtra("itemId", 0L);
             productImageUrl = getIntent().getStringExtra("productImageUrl");
         }
-        presenter.loadProductDetail(itemId);
+        mPresenter.loadProductDetail(itemId);
         initTabs();
     }
 
     private void initTabs() {
-        mTabLayout.setup(1);
+        mTabLayout.setup(R.id.tab_content);
         mTabLayout.addTab(ItemProductFragment.class, null);
         mTabLayout.addTab(ItemSaleFragment.class, null);
         mTabLayout.setCurrentTab(0);
@@ -203,7 +204,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
                 if (position == 0 && productDetail != null && !TextUtils.isEmpty(productDetail.getProductDetailImages())) {
                     refreshProductImages();
                 } else if (position == 1 && productDetail != null && !TextUtils.isEmpty(productDetail.getSaleInfo())) {
-                    ((ItemSaleFragment) mTabLayout.getCurrentFragment()).loadSaleInfo(productDetail.getSaleInfo());
+                    ((ItemSaleFragment) mTabLayout.getCurrentFragment()).setSaleText(productDetail.getSaleInfo());
                 }
             }
         });
@@ -214,7 +215,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
      * at split.
      */
     protected void refreshProductImages() {
-        ((ItemProductFragment) (mTabLayout.getCurrentFragment())).showImages(productDetail.getProductDetailImages().split(","));
+        ((ItemProductFragment) (mTabLayout.getCurrentFragment())).setImages(productDetail.getProductDetailImages().split(","));
     }
 
     @BindView(R.id.term_recycler_view)
@@ -260,7 +261,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginSuccess(BaseEvent event) {
         if (event instanceof LoginEvent) {
-            presenter.loadProductDetail(itemId);
+            mPresenter.loadProductDetail(itemId);
         }
     }
 
@@ -298,16 +299,16 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
                 showMallDialog();
                 break;
             case R.id.ll_address:
-                if (!App.getConfig().isLogin()) {
+                if (!App.getConfig().isLoggedIn()) {
                     App.toLogin(this);
                 } else {
-                    AddressManagerActivity.start(context, 100);
+                    AddressManagerActivity.start(this, 100);
                 }
                 break;
             case R.id.btn_apply:
                 // The address id comes from the same source, default or picked, that
                 // buildOrderParams later uses.
-                presenter.applyProductLoan(new ProductApplyParams(quantity, itemId, skuId, useDefaultAddress ? defaultReceiveAddress.getAddressId() : selectedAddress.getAddressId()));
+                mPresenter.applyProductLoan(new ProductApplyParams(quantity, itemId, skuId, useDefaultAddress ? defaultReceiveAddress.getAddressId() : selectedAddress.getId()));
                 break;
             case R.id.iv_details:
                  // The plan dialog opens only when there is at least one repayment entry. Each
@@ -316,12 +317,12 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
                      List<InstallmentPlanDialog.PlanBean> planList=new ArrayList<>();
                      for (ProductMoney.ListRepaymentPlanBean repaymentPlanBean :repaymentPlans){
                          InstallmentPlanDialog.PlanBean planBean=new InstallmentPlanDialog.PlanBean();
-                         planBean.setAmount(repaymentPlanBean.getAmount()+"元");
-                         planBean.setDate(DateUtils.parseDateTime(repaymentPlanBean.getDueDate()));
+                         planBean.setMoney(repaymentPlanBean.getAmount()+"元");
+                         planBean.setDate(TimeUtil.format("yyyy-MM-dd", repaymentPlanBean.getDueDate()));
                          planList.add(planBean);
                      }
-                     InstallmentPlanDialog dialog=new InstallmentPlanDialog(context);
-                     dialog.show(planList,"还款计划","","");
+                     InstallmentPlanDialog dialog=new InstallmentPlanDialog(mContext);
+                     dialog.showPlanDialog(planList,"还款计划","","");
                  }
                 break;
         }
@@ -440,7 +441,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
             productPriceText = data.getPrice();
             // The specification request starts here. Its result, showProductConfig, needs
             // enableSpecifications and cachedProductDetail from this method to build the dialog.
-            presenter.loadProductSpecification(data.getProductId());
+            mPresenter.loadProductSpecification(data.getProductId());
             cachedProductDetail = data;
             initBanner(data.getProductImages());
             initTermList(data);
@@ -451,7 +452,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
 
             defaultReceiveAddress = data.getDefaultReceiveAddress();
         } else {
-            ToastUtil.show("数据异常，请稍后再试哦~");
+            ToastUtil.showToast("数据异常，请稍后再试哦~");
         }
     }
 
@@ -464,7 +465,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
                 terms.add(new TermBean(value));
             }
             // Terms are laid out three per row.
-            term_recycler_view.setLayoutManager(new GridLayoutManager(context, 3));
+            term_recycler_view.setLayoutManager(new GridLayoutManager(mContext, 3));
             term_recycler_view.setAdapter(new BaseQuickAdapter<TermBean, BaseViewHolder>(R.layout.item_installment_product_term, terms) {
                 @Override
                 protected void convert(BaseViewHolder helper, TermBean item) {
@@ -516,13 +517,13 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
                 updateApplyButton();
             }
         } else {
-            ToastUtil.show("数据异常，请稍后再试哦~");
+            ToastUtil.showToast("数据异常，请稍后再试哦~");
         }
     }
 
     @Override
     public void showLoanApply(LoanApplyBean bean) {
-        OrderConfirmationActivity.launch(context, buildOrderParams(bean.getStatus(),bean.getApplyId()));
+        OrderConfirmationActivity.launch(mContext, buildOrderParams(bean.getStatus(),bean.getApplyId()));
     }
     /**
      * These entries feed the plan dialog opened from iv_details.
@@ -547,18 +548,18 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
         bean.setTraceNo(traceNo);
         // Every contact and address field below comes from one source chosen by useDefaultAddress,
         // so the order never mixes the two addresses.
-        bean.setPhone(useDefaultAddress ? defaultReceiveAddress.getMobile() : selectedAddress.getMobile());
+        bean.setPhone(useDefaultAddress ? defaultReceiveAddress.getMobile() : selectedAddress.getPhone());
         bean.setUserName(useDefaultAddress ? defaultReceiveAddress.getUserName() : selectedAddress.getUserName());
 
         addressBean.setReceiveAddr(useDefaultAddress ? defaultReceiveAddress.getAddress() : selectedAddress.getAddress());
         addressBean.setReceiveArea(useDefaultAddress ? defaultReceiveAddress.getArea() : selectedAddress.getArea());
         addressBean.setReceiveCity(useDefaultAddress ? defaultReceiveAddress.getCity() : selectedAddress.getCity());
-        addressBean.setReceiveMobile(useDefaultAddress ? defaultReceiveAddress.getMobile() : selectedAddress.getMobile());
+        addressBean.setReceiveMobile(useDefaultAddress ? defaultReceiveAddress.getMobile() : selectedAddress.getPhone());
         // Only the default address supplies a post number. A picked address sends an empty string.
         addressBean.setReceivePostNo(useDefaultAddress ? defaultReceiveAddress.getPostNo() : "");
         addressBean.setReceiveProvince(useDefaultAddress ? defaultReceiveAddress.getProvince() : selectedAddress.getProvince());
         addressBean.setReceiveUsername(useDefaultAddress ? defaultReceiveAddress.getUserName() : selectedAddress.getUserName());
-        addressBean.setAddressId(useDefaultAddress ? defaultReceiveAddress.getAddressId() : selectedAddress.getAddressId());
+        addressBean.setAddressId(useDefaultAddress ? defaultReceiveAddress.getAddressId() : selectedAddress.getId());
 
         bean.setUserReceiveAddressDto(addressBean);
         bean.setBuyNumber(quantity);
@@ -586,9 +587,9 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
             } else {
                 mLoadingLayout.setErrorText(msg).setStatus(2);
             }
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
         } else {
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
         }
     }
 }

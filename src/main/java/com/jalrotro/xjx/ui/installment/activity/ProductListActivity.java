@@ -22,7 +22,7 @@ public class ProductListActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Falls back to tab 0 when the extra is absent. The value is passed on unchanged to the
         // fragment under the same key.
         tabId=getIntent().getIntExtra("ARG_TAB_ID",0);

@@ -138,8 +138,8 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initData() {
-        mTitle.setTitle("付款选择");
+    public void initViews() {
+        mTitleBar.setTitle("付款选择");
         // 获取传递参数
         intentParams = (SelectPayIntentParams) getIntent().getSerializableExtra("ARG_PARAMS");
 
@@ -220,7 +220,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
             // With a password on record, an installment payment (type 1) is submitted for the
             // selected period. Otherwise the entered value is used to set the password, and
             // onPayPwdSet asks the user to confirm again.
-            if (payWayBean != null && payWayBean.hasPayPwd()) { //已设置过密码，直接支付
+            if (payWayBean != null && payWayBean.hasPassword()) { //已设置过密码，直接支付
                 payParams = new PayParams(intentParams.getOrderId(), payWayBean.getPayWay());
                 payParams.setPayType(1);
                 payParams.setCouponId(payPwd);
@@ -229,7 +229,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                 selectWayPresenter.submitPayment(payParams);
             } else {
                 //未设置过密码，设置交易密码
-                payPwdPresenter.setPayPwd(payPwd);
+                payPwdPresenter.setPayPassword(payPwd);
             }
         }
     }
@@ -291,7 +291,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isInstallmentOpened() {
         // Only status 1 counts as opened. A null bean counts as not opened.
-        if (payWayBean != null && payWayBean.getInstallmentStatus() == 1) { // 已开通
+        if (payWayBean != null && payWayBean.getHasQuota() == 1) { // 已开通
             return true;
         }
         return false;
@@ -311,7 +311,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
             // Only the first contract is shown and linked.
             if (!CollectionUtils.isEmpty(payWayBean.getListContract())) { //协议内容
                 final SelectPayWayBean.ListContractBean contractBean = payWayBean.getListContract().get(0);
-                agreementText.setText("《" + contractBean.getName() + "》");
+                agreementText.setText("《" + contractBean.getContractName() + "》");
                 agreementText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
@@ -325,11 +325,11 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
             // 分期额度提示
             updateInstallmentHint();
             // 每期应还、总还额、累计申请费用说明
-            periodsMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(payWayBean.getPerPeriodMoney())));
+            periodsMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(payWayBean.getDefaultEachAmount())));
             // These money strings go through Double.parseDouble. A null value throws
             // NullPointerException, and non-numeric text throws NumberFormatException.
-            totalInstallmentMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(payWayBean.getTotalMoney())));
-            totalMoneyHintText.setText("含： 利息"+ NumberFormatUtils.formatNumber(Double.parseDouble(payWayBean.getInterest()))+" 手续费"+ NumberFormatUtils.formatNumber(Double.parseDouble(payWayBean.getServiceFee())));
+            totalInstallmentMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(payWayBean.getRepaymentAmount())));
+            totalMoneyHintText.setText("含： 利息"+ NumberFormatUtils.formatNumber(Double.parseDouble(payWayBean.getInterestAmount()))+" 手续费"+ NumberFormatUtils.formatNumber(Double.parseDouble(payWayBean.getFeeAmount())));
             // 构建还款计划
             buildBackPlans(payWayBean.getListRepaymentPlan());
             periodsMoneyText.setOnClickListener(new View.OnClickListener() {
@@ -352,7 +352,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
      */
     private void openContract(SelectPayWayBean.ListContractBean contractBean) {
         // The order id is passed as the loanId query parameter.
-        String url = contractBean.getUrl() + "?loanId=" + intentParams.getOrderId();
+        String url = contractBean.getContractUrl() + "?loanId=" + intentParams.getOrderId();
         WebViewActivity.start(mContext, url);
     }
 
@@ -368,13 +368,13 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
         if (!CollectionUtils.isEmpty(listRepaymentPlans)) {
             for (SelectPayWayBean.ListRepaymentPlanBean listRepaymentPlan : listRepaymentPlans) {
                 BackPlanBean backPlanBean = new BackPlanBean();
-                backPlanBean.setTitle(listRepaymentPlan.getPeriodTitle());
+                backPlanBean.setTitle(listRepaymentPlan.getRepaymentTime());
                 // The date slot holds the amount due, and the amount slot holds the principal,
                 // interest and fee breakdown.
-                backPlanBean.setDate("应还 ￥" + NumberFormatUtils.formatNumber(listRepaymentPlan.getRepayAmount()));
+                backPlanBean.setDate("应还 ￥" + NumberFormatUtils.formatNumber(listRepaymentPlan.getRepaymentEachPeriodAmount()));
                 backPlanBean.setAmount("本金" + NumberFormatUtils.formatNumber(listRepaymentPlan.getPrincipal())
                         + ",  利息" + NumberFormatUtils.formatNumber(listRepaymentPlan.getInterest())
-                        + ", 手续费" + NumberFormatUtils.formatNumber(listRepaymentPlan.getServiceFee()));
+                        + ", 手续费" + NumberFormatUtils.formatNumber(listRepaymentPlan.getFeeAmount()));
                 backPlans.add(backPlanBean);
             }
         }
@@ -385,12 +385,12 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
      */
     private void showRepaymentPlanDialog() {
         InstallmentNewPlanDialog planDialog = new InstallmentNewPlanDialog(mContext);
-        planDialog.show(backPlans, "还款计划");
+        planDialog.showPlanDialog(backPlans, "还款计划");
     }
 
     // 期数选择
     private void bindPeriodsView() {
-        List<String> listPeriods = payWayBean.getListPeriods();
+        List<String> listPeriods = payWayBean.getPeriods();
         if (!CollectionUtils.isEmpty(listPeriods)) {
             // Only the item at getDefaultPeriodIndex starts selected. An index outside the list
             // leaves none selected, so getSelectedPeriod returns -1.
@@ -456,7 +456,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     private void updateInstallmentHint() {
         if (isInstallmentOpened()) { // 已开通分期
             // The credit amount is shown as received, without formatting.
-            installmentHint.setText("￥" + payWayBean.getCreditAmount());
+            installmentHint.setText("￥" + payWayBean.getAvailableAmount());
             installmentMoreIcon.setVisibility(View.GONE);
             installmentHint.setTextColor(ContextCompat.getColor(this, R.color.black));
         } else { // 未开通
@@ -520,7 +520,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showFailure(String msg, String type) {
+    public void showError(String msg, String type) {
         // The screen stays open so the user can retry.
         ToastUtil.showToast(msg);
     }
@@ -528,13 +528,13 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onPayPwdSet() {
         // Marked locally so that the next confirm goes straight to payment.
-        payWayBean.setHasPayPwd(true);
-        EventBus.getDefault().c(new RefreshUIEvent(4));
+        payWayBean.setHasPassword(true);
+        EventBus.getDefault().post(new RefreshUIEvent(4));
         new AlertNewFragmentDialog.Builder(this)
                 .setCancelable(false)
                 .setTitle("交易密码设置成功")
-                .setContent("请重新确认哦~")
-                .setRightText("确认")
+                .setMessage("请重新确认哦~")
+                .setPositiveText("确认")
                 .setRightClickCallBack(new AlertNewFragmentDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick() {
@@ -550,8 +550,8 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
         // Replaces the plans and totals with the recalculated values, in the same formats
         // bindPayWayData uses.
         buildBackPlans(bean.getListRepaymentPlan());
-        periodsMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(bean.getPerPeriodMoney())));
-        totalInstallmentMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(bean.getTotalMoney())));
-        totalMoneyHintText.setText("含： 利息"+NumberFormatUtils.formatNumber(Double.parseDouble(bean.getInterest())) +" 手续费"+ NumberFormatUtils.formatNumber(Double.parseDouble(bean.getServiceFee())));
+        periodsMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(bean.getRepaymentEachAmount())));
+        totalInstallmentMoneyText.setText(NumberFormatUtils.formatPrice(Double.parseDouble(bean.getRepaymentAmount())));
+        totalMoneyHintText.setText("含： 利息"+NumberFormatUtils.formatNumber(Double.parseDouble(bean.getInterestAmount())) +" 手续费"+ NumberFormatUtils.formatNumber(Double.parseDouble(bean.getFeeAmount())));
     }
 }

@@ -108,8 +108,8 @@ public class MultiDelegateAdapter extends BaseMultiItemQuickAdapter<MallBean, Ba
                             // position.
                             final int position = i;
                             Glide.with(mContext).load(mallHomeOtherBean.getSkus().get(i).getSkuName()).
-                                    a(R.drawable.image_default).
-                                    b(R.drawable.image_default)
+                                    placeholder(R.drawable.image_default).
+                                    error(R.drawable.image_default)
                                     .into(imgs[i]);
                             imgs[i].setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -294,7 +294,7 @@ public class MultiDelegateAdapter extends BaseMultiItemQuickAdapter<MallBean, Ba
         // example, an end 90,000 ms after now passes 90000. A past or non-positive end hides the
         // countdown.
         if (endTimeNum > 0L && endTimeNum - sysTime > 0) {
-            cvCountdownView.a(endTimeNum - sysTime);
+            cvCountdownView.start(endTimeNum - sysTime);
         } else {
             cvCountdownView.setVisibility(View.GONE);
         }

@@ -25,6 +25,33 @@ public class AddressDetailBean {
     private int status;
     private String label;
     private int flag;
+    private int provinceId;
+    private int streetId;
+    private String addressId;
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public int getStreetId() {
+        return streetId;
+    }
+
+    public void setStreetId(int streetId) {
+        this.streetId = streetId;
+    }
+
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
 
     /**
      * Only a setter exists for flag, so code in other classes can write it but not read it.

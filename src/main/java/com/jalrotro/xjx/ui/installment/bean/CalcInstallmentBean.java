@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.bean;
+package com.jalrotro.xjx.ui.installment.bean;
 
 import java.util.List;
 

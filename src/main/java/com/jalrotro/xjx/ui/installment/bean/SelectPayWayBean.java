@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.bean;
+package com.jalrotro.xjx.ui.installment.bean;
 
 import java.util.List;
 
@@ -41,6 +41,11 @@ public class SelectPayWayBean {
      * Period options as text, the same form PeriodsBean.periods uses.
      */
     private List<String> periods;
+    private String payWay;//支付渠道
+
+    public String getPayWay() {
+        return payWay;
+    }
 
     public String getShowInstall() {
         return showInstall;

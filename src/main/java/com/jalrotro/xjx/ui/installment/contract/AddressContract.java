@@ -1,17 +1,22 @@
-package com.jalrotro.jdx.ui.installment.contract;
+package com.jalrotro.xjx.ui.installment.contract;
 
-import com.jalrotro.jdx.base.BaseView;
-import com.jalrotro.jdx.ui.installment.bean.AddressItemBean;
+import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.installment.bean.AddressItemBean;
 
 import java.util.List;
 
 /**
- * Contract for the address list screen; the Presenter side declares nothing, so all traffic is
- * view callbacks.
+ * Contract for the address list screen: load, delete and set-default requests, answered by view
+ * callbacks.
  */
 public interface AddressContract {
 
     interface Presenter {
+        void loadAddressList();
+
+        void deleteAddress(int id);
+
+        void setDefaultAddress(int id);
     }
 
     interface View extends BaseView {
@@ -19,16 +24,16 @@ public interface AddressContract {
         /**
          * 地址列表
          */
-        void showAddressList(List<AddressItemBean> data);
+        void showAddresses(List<AddressItemBean> data);
 
         /**
-         * 空提示
+         * 设置默认地址成功
          */
-        void showEmptyState();
+        void showSetDefaultSuccess();
 
         /**
-         * 设置默认地址下标
+         * 删除地址成功
          */
-        void setSelectedIndex(int index);
+        void onAddressDeleted(int id);
     }
 }

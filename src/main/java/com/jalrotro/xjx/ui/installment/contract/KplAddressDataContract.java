@@ -21,5 +21,12 @@ public interface KplAddressDataContract {
     }
 
     interface Presenter {
+        void loadAddressData();
+
+        void loadAddressDetail(int id);
+
+        void loadAddressById(int id);
+
+        void loadAddressByIndex(int id);
     }
 }

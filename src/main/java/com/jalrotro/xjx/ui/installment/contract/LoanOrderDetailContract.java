@@ -1,11 +1,14 @@
-package com.jalrotro.jdx.ui.installment.contract;
+package com.jalrotro.xjx.ui.installment.contract;
 
-import com.jalrotro.jdx.base.BaseView;
-import com.jalrotro.jdx.ui.installment.bean.OrderDetailBean;
+import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.installment.bean.OrderDetailBean;
 
 public interface LoanOrderDetailContract {
 
     interface Presenter {
+        void loadOrderDetail(long orderId);
+
+        void cancelOrder(long orderId, String memberCode);
     }
 
     /**
@@ -18,8 +21,8 @@ public interface LoanOrderDetailContract {
         void showOrderDetail(OrderDetailBean bean);
 
         /**
-         * 空提示
+         * 确认收货成功
          */
-        void showEmptyState();
+        void onReceiveSuccess();
     }
 }

@@ -20,5 +20,8 @@ public interface MallContract {
     }
 
     interface Presenter {
+        void loadMallTop();
+
+        void loadMallHomeOther(int type);
     }
 }

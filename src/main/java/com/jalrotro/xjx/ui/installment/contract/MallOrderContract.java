@@ -13,5 +13,6 @@ public interface MallOrderContract {
     }
 
     interface Presenter {
+        void loadMallOrderDetail(long id);
     }
 }

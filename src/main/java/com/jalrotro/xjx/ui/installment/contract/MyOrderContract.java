@@ -15,5 +15,6 @@ public interface MyOrderContract {
     }
 
     interface Presenter {
+        void loadMyOrders(String memberCode, Integer orderType, int page, int limit);
     }
 }

@@ -1,11 +1,16 @@
-package com.jalrotro.jdx.ui.installment.contract;
+package com.jalrotro.xjx.ui.installment.contract;
 
-import com.jalrotro.jdx.base.BaseView;
-import com.jalrotro.jdx.ui.installment.bean.AddressDetailBean;
+import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.installment.bean.AddressDetailBean;
 
 public interface NewOrEditAddressContract {
 
     interface Presenter {
+        void saveNewAddress(AddressDetailBean bean);
+
+        void saveEditedAddress(AddressDetailBean bean);
+
+        void loadAddressForEdit(int id);
     }
 
     /**
@@ -16,7 +21,7 @@ public interface NewOrEditAddressContract {
         /**
          * 显示请求到的地址详情
          */
-        void showAddressDetail(AddressDetailBean bean);
+        void onDetailLoaded(AddressDetailBean bean);
 
         /**
          * 地址保存成功
@@ -24,8 +29,8 @@ public interface NewOrEditAddressContract {
         void onSaveSuccess();
 
         /**
-         * 地址删除成功
+         * 修改的地址保存成功
          */
-        void onDeleteSuccess();
+        void onNoData();
     }
 }

@@ -2,6 +2,7 @@ package com.jalrotro.xjx.ui.installment.contract;
 
 import com.jalrotro.xjx.base.BaseView;
 import com.jalrotro.xjx.ui.installment.bean.MallOrderConfirmBean;
+import com.jalrotro.xjx.ui.installment.bean.UserReceiveAddressDtoParams;
 
 public interface OrderConfirmContract {
     /**
@@ -13,5 +14,6 @@ public interface OrderConfirmContract {
     }
 
     interface Presenter {
+        void loadOrderConfirm(UserReceiveAddressDtoParams dtoParams);
     }
 }

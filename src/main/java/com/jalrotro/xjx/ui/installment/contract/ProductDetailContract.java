@@ -2,6 +2,7 @@ package com.jalrotro.xjx.ui.installment.contract;
 
 import com.jalrotro.xjx.base.BaseView;
 import com.jalrotro.xjx.ui.installment.bean.LoanApplyBean;
+import com.jalrotro.xjx.ui.installment.bean.ProductApplyParams;
 import com.jalrotro.xjx.ui.installment.bean.ProductConfigBean;
 import com.jalrotro.xjx.ui.installment.bean.ProductDetailBean;
 
@@ -20,5 +21,10 @@ public interface ProductDetailContract {
     }
 
     interface Presenter {
+        void loadProductDetail(long id);
+
+        void loadProductSpecification(long id);
+
+        void applyProductLoan(ProductApplyParams params);
     }
 }

@@ -2,6 +2,8 @@ package com.jalrotro.xjx.ui.installment.contract;
 
 import com.jalrotro.xjx.base.BaseView;
 import com.jalrotro.xjx.ui.installment.bean.CalcInstallmentBean;
+import com.jalrotro.xjx.ui.installment.bean.CalcInstallmentParams;
+import com.jalrotro.xjx.ui.installment.bean.PayParams;
 import com.jalrotro.xjx.ui.installment.bean.PayBean;
 import com.jalrotro.xjx.ui.installment.bean.SelectPayWayBean;
 
@@ -21,5 +23,10 @@ public interface SelectPayWayContract {
     }
 
     interface Presenter {
+        void loadPayWays(long productId);
+
+        void submitPayment(PayParams payParams);
+
+        void calculateInstallment(CalcInstallmentParams params);
     }
 }

@@ -4,6 +4,7 @@ import com.jalrotro.xjx.base.BaseView;
 import com.jalrotro.xjx.ui.installment.bean.InstallmentMallIResponseBean;
 import com.jalrotro.xjx.ui.installment.bean.InstallmentTypeBean;
 import com.jalrotro.xjx.ui.installment.bean.PageBean;
+import com.jalrotro.xjx.ui.installment.bean.ShoppingParams;
 
 import java.util.List;
 
@@ -24,5 +25,8 @@ public interface ShoppingContract {
     }
 
     interface Presenter {
+        void loadShoppingPage(ShoppingParams params);
+
+        void loadInstallmentTypes();
     }
 }

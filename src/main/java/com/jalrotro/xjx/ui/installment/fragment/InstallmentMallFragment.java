@@ -74,11 +74,11 @@ public class InstallmentMallFragment extends BaseFragment<ShoppingPresenter>
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // -1 when the argument is absent means no tab to preselect; otherwise it is matched
         // against type ids.
         tabId = getArguments().getInt("ARG_TAB_ID", -1);
@@ -86,14 +86,14 @@ public class InstallmentMallFragment extends BaseFragment<ShoppingPresenter>
         initTabLayout();
         initRecyclerClick();
 
-        presenter.loadInstallmentTypes();
+        mPresenter.loadInstallmentTypes();
     }
 
 
     private void initStatusBar(){
         StatusBarUtil.setTransparentStatusBar(getActivity());
-        if(StatusBarUtil.setLightStatusBar(getActivity()) != 0){
-            StatusBarUtil.setLightStatusBar(getActivity());
+        if(StatusBarUtil.setStatusBarLightMode(getActivity()) != 0){
+            StatusBarUtil.setStatusBarLightMode(getActivity());
             StatusBarUtil.setStatusViewHeight(statu_view, getActivity());
         }else{
             StatusBarUtil.setStatusViewHeight(statu_view, getActivity());
@@ -110,7 +110,7 @@ public class InstallmentMallFragment extends BaseFragment<ShoppingPresenter>
         recycler_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.start(context, "http://hongbao.shop.example/recycle");
+                WebViewActivity.start(mContext, "http://hongbao.shop.example/recycle");
             }
         });
     }
@@ -119,7 +119,7 @@ public class InstallmentMallFragment extends BaseFragment<ShoppingPresenter>
         // Posted so the indicator margins are applied on a later UI-thread pass, after the tabs
         // exist.
         tab_layout.post(() -> {
-            Tool.setTabIndicatorMargin(tab_layout, 12, 12, context);
+            Tool.setIndicator(tab_layout, 12, 12, mContext);
         });
     }
 

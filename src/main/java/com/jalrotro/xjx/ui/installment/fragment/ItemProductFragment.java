@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.fragment;
+package com.jalrotro.xjx.ui.installment.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,9 +8,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.base.BaseFragment;
-import com.jalrotro.jdx.util.Tool;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.base.BaseFragment;
+import com.jalrotro.xjx.util.Tool;
 
 import java.util.Arrays;
 
@@ -30,7 +30,7 @@ public class ItemProductFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
 
     }
 
@@ -39,7 +39,7 @@ public class ItemProductFragment extends BaseFragment {
      * one item_sale_list row.
      */
     public void setImages(String[] images) {
-        images_recycler_view.setLayoutManager(new LinearLayoutManager(context));
+        images_recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
         // Nested scrolling is off so the list scrolls along with an enclosing scroll container.
         images_recycler_view.setNestedScrollingEnabled(false);
         images_recycler_view.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_sale_list, Arrays.asList(images)) {

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.fragment;
+package com.jalrotro.xjx.ui.installment.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Looks up images_recycler_view by id and throws if it is missing; unbind clears it and rejects

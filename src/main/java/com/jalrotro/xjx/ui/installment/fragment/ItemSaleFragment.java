@@ -1,11 +1,11 @@
-package com.jalrotro.jdx.ui.installment.fragment;
+package com.jalrotro.xjx.ui.installment.fragment;
 
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.base.BaseFragment;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.base.BaseFragment;
 
 public class ItemSaleFragment extends BaseFragment {
 
@@ -23,7 +23,7 @@ public class ItemSaleFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
 
     }
 

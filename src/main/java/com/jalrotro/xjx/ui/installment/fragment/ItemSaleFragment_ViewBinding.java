@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.installment.fragment;
+package com.jalrotro.xjx.ui.installment.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Binds the single text view; unbind nulls it and throws if the binding was already cleared.

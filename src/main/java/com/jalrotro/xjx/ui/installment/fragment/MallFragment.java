@@ -77,11 +77,11 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         initStatusBar();
         loadData();
         initListeners();
@@ -90,8 +90,8 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
     public void loadData(){
         // Both requests start together; their results may arrive in either order, which
         // bindAdapter handles.
-        presenter.loadMallTop();
-        presenter.loadMallHomeOther(1);
+        mPresenter.loadMallTop();
+        mPresenter.loadMallHomeOther(1);
     }
 
     private void initListeners() {
@@ -126,12 +126,12 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
 
         // The header view, banner and adapter are recreated on every rebuild; the banner field
         // then points at the new one.
-        bannerView = LayoutInflater.from(context).inflate(R.layout.layout_mall_list_banner, null);
+        bannerView = LayoutInflater.from(mContext).inflate(R.layout.layout_mall_list_banner, null);
         banner = (XBanner)bannerView.findViewById(R.id.mall_list_banner);
         mProductRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         MultiDelegateAdapter goodsAdapter = new MultiDelegateAdapter(getActivity(), listItems);
         goodsAdapter.addHeaderView(bannerView);//添加头部
-        goodsAdapter.addFooterView(LayoutInflater.from(context).inflate(R.layout.layout_footer, null));//添加底部
+        goodsAdapter.addFooterView(LayoutInflater.from(mContext).inflate(R.layout.layout_footer, null));//添加底部
         mProductRecyclerView.setNestedScrollingEnabled(false);
         mProductRecyclerView.setAdapter(goodsAdapter);
         setupBanner();
@@ -155,7 +155,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
                     MallTopBean.BannerBean banner1 = (MallTopBean.BannerBean) model;
                     // The picture is loaded from getLinkUrl; the click handler below opens
                     // getImageUrl instead.
-                    Tool.loadImage(context, banner1.getLinkUrl(), (ImageView) view);
+                    Tool.loadImage(mContext, banner1.getLinkUrl(), (ImageView) view);
                 }
             });
             banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -163,7 +163,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
                 public void onItemClick(XBanner banner, int position) {
                     // A click on an item with an empty URL does nothing.
                     if (!StringUtil.isEmpty(bannerBeans.get(position).getImageUrl())) {
-                        WebViewActivity.start(context, bannerBeans.get(position).getImageUrl());
+                        WebViewActivity.start(mContext, bannerBeans.get(position).getImageUrl());
                     }
                 }
             });
@@ -172,8 +172,8 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
 
     private void  initStatusBar(){
         StatusBarUtil.setTransparentStatusBar(getActivity());
-        if(StatusBarUtil.setLightStatusBar(getActivity()) != 0){
-            StatusBarUtil.setLightStatusBar(getActivity());
+        if(StatusBarUtil.setStatusBarLightMode(getActivity()) != 0){
+            StatusBarUtil.setStatusBarLightMode(getActivity());
             StatusBarUtil.setStatusViewHeight(statu_view, getActivity());
         }else{
             StatusBarUtil.setStatusViewHeight(statu_view, getActivity());

@@ -92,16 +92,16 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
             }
 
             protected void bindItem(BaseViewHolder helper, InstallmentMallIResponseBean.IndexItemListBean item) {
-                helper.setText(R.id.name, item.getName());
-                helper.setText(R.id.price, "¥" + NumberFormatUtils.formatNumber(item.getPrice().doubleValue()));
-                helper.setText(R.id.installment_price, "月供 ¥" + item.getMonthlyAmount() + "x" + item.getPeriods());
-                Tool.loadImage(mActivity, item.getImageUrl(), (ImageView) helper.getView(R.id.icon));
+                helper.setText(R.id.name, item.getPublishTitle());
+                helper.setText(R.id.price, "¥" + NumberFormatUtils.formatNumber(item.getSalePrice().doubleValue()));
+                helper.setText(R.id.installment_price, "月供 ¥" + item.getEachPeriodRepayAmount() + "x" + item.getPeriod());
+                Tool.loadImage(mActivity, item.getLogo(), (ImageView) helper.getView(R.id.icon));
                 helper.getView(R.id.root_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        ProductDetailsActivity.start(getActivity(), item.getItemId(), item.getItemCode(), item.getImageUrl());
+                        ProductDetailsActivity.start(getActivity(), item.getSkuId(), item.getItemId(), item.getLogo());
                     }
                 });
             }

@@ -16,7 +16,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
     @Override
     public void loadAddressList() {
-        subscribe(HttpManager.getApi().getAddressList(), new HttpSubscriber<List<AddressItemBean>>() {
+        subscribe(HttpManager.getApi().addressList(), new HttpSubscriber<List<AddressItemBean>>() {
 
             @Override
             protected void onRequestStart() {
@@ -25,7 +25,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
             @Override
             protected void onSuccess(List<AddressItemBean> addressItemBeanList) {
-                view.showAddressList(addressItemBeanList);
+                view.showAddresses(addressItemBeanList);
             }
 
             @Override
@@ -43,9 +43,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
     }
 
     @Override
-    public void deleteAddress(int id) {
+    public void deleteAddress(final int id) {
         // The raw HttpSubscriber ignores the response body; only success matters for delete.
-        subscribe(HttpManager.getApi().deleteAddress(id), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().deleteAddress(String.valueOf(id)), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("加载中...");
@@ -53,7 +53,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
             @Override
             protected void onSuccess(Object o) {
-                view.onDeleteSuccess();
+                view.onAddressDeleted(id);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
     @Override
     public void setDefaultAddress(final int id) {
-        subscribe(HttpManager.getApi().setDefaultAddress(String.valueOf(id)), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().setDefaultAddress(id), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("加载中...");
@@ -78,7 +78,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
 
             @Override
             protected void onSuccess(Object o) {
-                view.onDefaultSet(id);
+                view.showSetDefaultSuccess();
             }
 
             @Override

@@ -14,7 +14,7 @@ public class KplAddressDataPresenter extends BasePresenter<KplAddressDataContrac
 
     @Override
     public void loadAddressData() {
-        subscribe(HttpManager.getApi().getAddressData(), new HttpSubscriber<AddressBean>() {
+        subscribe(HttpManager.getApi().kpiProvinceList(), new HttpSubscriber<AddressBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -41,7 +41,7 @@ public class KplAddressDataPresenter extends BasePresenter<KplAddressDataContrac
 
     @Override
     public void loadAddressDetail(int id) {
-        subscribe(HttpManager.getApi().getAddressDetail(id), new HttpSubscriber<AddressBean>() {
+        subscribe(HttpManager.getApi().kplCityList(id), new HttpSubscriber<AddressBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -66,7 +66,7 @@ public class KplAddressDataPresenter extends BasePresenter<KplAddressDataContrac
 
     @Override
     public void loadAddressById(int id) {
-        subscribe(HttpManager.getApi().getAddressById(id), new HttpSubscriber<AddressBean>() {
+        subscribe(HttpManager.getApi().kplCountyList(id), new HttpSubscriber<AddressBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -91,7 +91,7 @@ public class KplAddressDataPresenter extends BasePresenter<KplAddressDataContrac
 
     @Override
     public void loadAddressByIndex(int id) {
-        subscribe(HttpManager.getApi().getAddressByIndex(id), new HttpSubscriber<AddressBean>() {
+        subscribe(HttpManager.getApi().kpiTownList(id), new HttpSubscriber<AddressBean>() {
             @Override
             protected void onRequestStart() {
 

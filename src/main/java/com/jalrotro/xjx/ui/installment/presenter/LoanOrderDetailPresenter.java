@@ -17,7 +17,7 @@ public class LoanOrderDetailPresenter extends BasePresenter<LoanOrderDetailContr
         // The detail request sends an empty member code; only cancelOrder passes a real one.
         LoanOrderDetailParams params = new LoanOrderDetailParams(orderId, "");
 
-        subscribe(HttpManager.getApi().getLoanOrderDetail(params), new HttpSubscriber<OrderDetailBean>() {
+        subscribe(HttpManager.getApi().loanOrderDetail(params), new HttpSubscriber<OrderDetailBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("");
@@ -28,7 +28,7 @@ public class LoanOrderDetailPresenter extends BasePresenter<LoanOrderDetailContr
                 // StringUtil.isEmpty is applied to the bean itself. An empty result shows a toast,
                 // and showDetail is never called.
                 if(!StringUtil.isEmpty(orderDetailBean)){
-                    view.showDetail(orderDetailBean);
+                    view.showOrderDetail(orderDetailBean);
                 }else {
                     ToastUtil.showToast("数据异常，请稍后再试哦~");
                 }
@@ -52,7 +52,7 @@ public class LoanOrderDetailPresenter extends BasePresenter<LoanOrderDetailContr
 
         // Cancel runs without a loading indicator and reports failures as a toast rather than
         // through view.showError.
-        subscribe(HttpManager.getApi().cancelLoanOrder(params), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().loanOrderReceive(params), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
 
@@ -60,7 +60,7 @@ public class LoanOrderDetailPresenter extends BasePresenter<LoanOrderDetailContr
 
             @Override
             protected void onSuccess(Object o) {
-                view.onCancelSuccess();
+                view.onReceiveSuccess();
             }
 
             @Override

@@ -17,7 +17,7 @@ public class MallPresenter extends BasePresenter<MallContract.View> implements M
 
     @Override
     public void loadMallTop() {
-        subscribe(HttpManager.getApi().getMallTop(), new HttpSubscriber<MallTopBean>() {
+        subscribe(HttpManager.getApi().mallBanner(), new HttpSubscriber<MallTopBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -46,7 +46,7 @@ public class MallPresenter extends BasePresenter<MallContract.View> implements M
         // showHomeOtherList unchanged, so an empty list reaches the view as is.
         MallHomeOtherParams params = new MallHomeOtherParams(type);
 
-        subscribe(HttpManager.getApi().getMallHomeOther(params), new HttpSubscriber<List<MallHomeOtherBean>>() {
+        subscribe(HttpManager.getApi().mallHomeOther(params), new HttpSubscriber<List<MallHomeOtherBean>>() {
             @Override
             protected void onRequestStart() {
 

@@ -10,7 +10,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
 
     @Override
     public void loadMyOrders(String memberCode,Integer orderType, int page, int limit) {
-        subscribe(HttpManager.getApi().getMyOrders(memberCode, orderType, page, limit), new HttpSubscriber<MyOrderBean>() {
+        subscribe(HttpManager.getApi().myOrderList(memberCode, orderType, page, limit), new HttpSubscriber<MyOrderBean>() {
             @Override
             protected void onRequestStart() {
 

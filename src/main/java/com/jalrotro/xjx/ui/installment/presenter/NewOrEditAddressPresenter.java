@@ -16,8 +16,8 @@ public class NewOrEditAddressPresenter extends BasePresenter<NewOrEditAddressCon
     @Override
     public void saveNewAddress(AddressDetailBean bean) {
         // New and edited addresses go to different endpoints. They report through onSaveSuccess
-        // and onEditSuccess, so the view can tell which save finished.
-        subscribe(HttpManager.getApi().saveNewAddress(bean), new HttpSubscriber() {
+        // and onNoData, so the view can tell which save finished.
+        subscribe(HttpManager.getApi().addAddress(bean), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("保存中...");
@@ -42,7 +42,7 @@ public class NewOrEditAddressPresenter extends BasePresenter<NewOrEditAddressCon
 
     @Override
     public void saveEditedAddress(AddressDetailBean bean) {
-        subscribe(HttpManager.getApi().saveEditedAddress(bean), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().updateAddress(bean), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("保存中...");
@@ -50,7 +50,7 @@ public class NewOrEditAddressPresenter extends BasePresenter<NewOrEditAddressCon
 
             @Override
             protected void onSuccess(Object o) {
-                view.onEditSuccess();
+                view.onNoData();
             }
 
             @Override
@@ -68,7 +68,7 @@ public class NewOrEditAddressPresenter extends BasePresenter<NewOrEditAddressCon
     @Override
     public void loadAddressForEdit(int id) {
         // The loaded bean has the same type that saveEditedAddress later sends back.
-        subscribe(HttpManager.getApi().getEditAddress(id), new HttpSubscriber<AddressDetailBean>() {
+        subscribe(HttpManager.getApi().addressDetail(id), new HttpSubscriber<AddressDetailBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("加载中");
@@ -76,7 +76,7 @@ public class NewOrEditAddressPresenter extends BasePresenter<NewOrEditAddressCon
 
             @Override
             protected void onSuccess(AddressDetailBean addressDetailBean) {
-                view.showAddress(addressDetailBean);
+                view.onDetailLoaded(addressDetailBean);
             }
 
             @Override

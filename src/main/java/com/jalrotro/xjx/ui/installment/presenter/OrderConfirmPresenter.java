@@ -19,7 +19,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Vi
     @Override
     public void loadOrderConfirm(UserReceiveAddressDtoParams dtoParams) {
         // dtoParams carries the receive address into the confirmation request.
-        subscribe(HttpManager.getApi().getOrderConfirm(dtoParams), new HttpSubscriber<MallOrderConfirmBean>() {
+        subscribe(HttpManager.getApi().productConfirm(dtoParams), new HttpSubscriber<MallOrderConfirmBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("...");

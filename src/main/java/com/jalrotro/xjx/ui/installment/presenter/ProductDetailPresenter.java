@@ -56,7 +56,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     public void loadProductSpecification(long id) {
         // Specification data comes from getProductConfig. It loads without a loading indicator, as
         // does the detail request.
-        subscribe(HttpManager.getApi().getProductConfig(id), new HttpSubscriber<ProductConfigBean>() {
+        subscribe(HttpManager.getApi().getProductSpecification(id), new HttpSubscriber<ProductConfigBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -87,7 +87,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     public void applyProductLoan(ProductApplyParams params) {
 
         // Only the loan apply shows a loading indicator, and onFinish hides it again.
-        subscribe(HttpManager.getApi().applyProductLoan(params), new HttpSubscriber<LoanApplyBean>() {
+        subscribe(HttpManager.getApi().ProductApply(params), new HttpSubscriber<LoanApplyBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("申请中~");

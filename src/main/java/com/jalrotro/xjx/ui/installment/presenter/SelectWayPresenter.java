@@ -19,7 +19,7 @@ public class SelectWayPresenter extends BasePresenter<SelectPayWayContract.View>
 
     @Override
     public void loadPayWays(long productId) {
-        subscribe(HttpManager.getApi().getPayWays(productId), new HttpSubscriber<SelectPayWayBean>() {
+        subscribe(HttpManager.getApi().getSelectPayWayData(productId), new HttpSubscriber<SelectPayWayBean>() {
             @Override
             protected void onRequestStart() {
 
@@ -45,7 +45,7 @@ public class SelectWayPresenter extends BasePresenter<SelectPayWayContract.View>
 
     @Override
     public void submitPayment(PayParams payParams) {
-        subscribe(HttpManager.getApi().submitPay(payParams), new HttpSubscriber<PayBean>() {
+        subscribe(HttpManager.getApi().mallPay(payParams), new HttpSubscriber<PayBean>() {
             @Override
             protected void onRequestStart() {
                 // Only submitPayment shows a loading indicator. calculateInstallment runs without

@@ -16,9 +16,9 @@ public class ShoppingPresenter extends BasePresenter<ShoppingContract.View> impl
     @Override
     public void loadShoppingPage(ShoppingParams params) {
 
-        // Only productId, categoryId and sortType are read from params and passed as separate
-        // arguments.
-        subscribe(HttpManager.getApi().getShoppingPage(params.getProductId(), params.getCategoryId(), params.getSortType()),
+        // Only categoryId (the kind), productId (the page number) and sortType (the page size) are
+        // read from params and passed as separate arguments.
+        subscribe(HttpManager.getApi().shopping(params.getCategoryId(), (int) params.getProductId(), params.getSortType()),
                 new HttpSubscriber<PageBean<InstallmentMallIResponseBean.IndexItemListBean>>() {
 
                     @Override

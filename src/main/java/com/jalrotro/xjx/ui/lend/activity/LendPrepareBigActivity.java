@@ -116,7 +116,7 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         mPresenter.attachView(this);
         // This activity implements all three view contracts, so each extra presenter is attached
         // to the same instance as mPresenter.
@@ -127,11 +127,11 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Registered before the null check so that the unregister in onDestroy always has a
         // matching registration.
         EventBus.getDefault().register(this);
-        mTitle.setTitle("借款");
+        mTitleBar.setTitle("借款");
         amountTypeface = Typeface.createFromAsset(getAssets(), "fonts/DIN_Alternate_Bold.ttf");
         initListeners();
 
@@ -258,14 +258,14 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
                 // Only checks that some text was entered. The plan shown is the one from the
                 // latest calc response.
                 if (inputMoneyEditText.getText().length() ==0){
-                    ToastUtil.show("请输入金额");
+                    ToastUtil.showToast("请输入金额");
                 } else {
                     RepaymentPlanActivity.start(this, repaymentPlan);
                 }
                 break;
             case R.id.apply_btn:
                 if (inputMoneyEditText.getText().length() ==0){
-                    ToastUtil.show("请输入金额");
+                    ToastUtil.showToast("请输入金额");
                 } else {
                     // Apply needs a finished calc result. Until onCalcSuccess has set moneyInfo,
                     // tapping apply with an amount entered does nothing.
@@ -278,7 +278,7 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
                         params.setApplyBank(String.valueOf(moneyInfo.getProductId()));
                         params.setApplyPhone(calcParams.getBankId());
 
-                        queryAccountPresenter.queryAccount(new BigQueryAccountParams(SpUtil.get("username"), ViewUtil.getDeviceId(App.getContext()), SpUtil.get("sessionid")));
+                        queryAccountPresenter.queryAccount(new BigQueryAccountParams(SpUtil.getString("username"), ViewUtil.getDeviceId(App.getContext()), SpUtil.getString("sessionid")));
 
 
 
@@ -305,8 +305,8 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     public void onEventMainThread(RefreshUIEvent event) {
         // Event type 2 clears the stored "showCountDown" value and closes this page. Other event
         // types are ignored.
-        if (2 == event.getEventType()) {
-            SpUtil.put("showCountDown","");
+        if (2 == event.getType()) {
+            SpUtil.putString("showCountDown","");
             finish();
         }
     }
@@ -402,10 +402,10 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     private int roundMoney() {
         int money = Integer.parseInt(inputMoneyEditText.getText().toString());
         if (money < calcParams.getMinMoney()) {
-            ToastUtil.show("最低可借额度为" + calcParams.getMinMoney());
+            ToastUtil.showToast("最低可借额度为" + calcParams.getMinMoney());
             money = calcParams.getMinMoney();
         } else if (money > calcParams.getMaxMoney()) {
-            ToastUtil.show("最高可借额度为" + calcParams.getMaxMoney());
+            ToastUtil.showToast("最高可借额度为" + calcParams.getMaxMoney());
             money = calcParams.getMaxMoney();
         }
         int r = money % 100;
@@ -501,18 +501,18 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
      * */
     private void showBindCardDialog(String alertMessage, final String bindUrl, final String introUrl, final boolean cardBound, final String cardId, final String accountId) {
         new AlertFragmentDialog.Builder(mContext)
-                .setMessage(alertMessage)
-                .setLeftText("了解存管")
-                .setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+                .setContent(alertMessage)
+                .setLeftBtnText("了解存管")
+                .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
-                    public void onClick() {
+                    public void onLeftClick() {
                         startActivity(new Intent(LendPrepareBigActivity.this, WebViewActivity.class).putExtra("url", introUrl));
                     }
                 })
-                .setRightText("确认")
-                .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                .setRightBtnText("确认")
+                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
-                    public void onClick() {
+                    public void onRightClick() {
                         if (cardBound) {
                             updateCardPresenter.updateCard(new BigUpdateCardParams(cardId, accountId));
                         } else {
@@ -538,9 +538,9 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     }
 
     @Override
-    public void showFailMessage(String title, String message) {
+    public void showError(String title, String message) {
         // Only the title is shown; message is not displayed.
-        ToastUtil.show(title);
+        ToastUtil.showToast(title);
     }
 
     /**
@@ -586,7 +586,7 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
                         , moneyInfo, baseBean, calcParams, bankId, calcParams.getRealPayPwdStatus());
             }
         } else {
-            ToastUtil.show(baseBean.getMsg());
+            ToastUtil.showToast(baseBean.getMsg());
         }
     }
 
@@ -595,12 +595,12 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
      * */
     @Override
     public void onAccountError(String error) {
-        ToastUtil.show(error);
+        ToastUtil.showToast(error);
     }
 
     @Override
     public void onCardError(String error) {
-        ToastUtil.show(error);
+        ToastUtil.showToast(error);
     }
 
     private static class PeriodBean{

@@ -61,8 +61,8 @@ public class HomeBannerImageAdapter extends PagerAdapter {
             // a fallback.
             glideManager.load(images.get(position).getImageUrl())
                     .transform(new GlideRoundTransform(context, 5))
-                    .a(R.mipmap.banner)
-                    .b(R.mipmap.banner)
+                    .placeholder(R.mipmap.banner)
+                    .error(R.mipmap.banner)
                     .into(imageView);
         }
 

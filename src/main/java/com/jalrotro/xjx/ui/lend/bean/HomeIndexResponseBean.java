@@ -148,6 +148,21 @@ public class HomeIndexResponseBean {
         private String repayHint;
         private String rateDesc;
         private String tipText;
+        private int messageCount;      //未读消息数
+        private String creditStatus;   //授信状态
+        private int nextLoanDay;       //距离下次申请天数
+
+        public int getMessageCount() {
+            return messageCount;
+        }
+
+        public String getCreditStatus() {
+            return creditStatus;
+        }
+
+        public int getNextLoanDay() {
+            return nextLoanDay;
+        }
 
         public String getRateText() {
             return rateText;
@@ -228,6 +243,46 @@ public class HomeIndexResponseBean {
              * is missing.
              */
             private int loanFlag=0;
+
+            /**
+             * The small loan's order: status, amount in fen (text), term in days (text), days left
+             * to repay (negative when overdue), and the late fee.
+             */
+            private String status;
+            private String orderAmount;
+            private String loanDays;
+            private int speedFlag;
+            private int remainDays;
+            private String lateFeeFlag;
+            private String lateFee;
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getOrderAmount() {
+                return orderAmount;
+            }
+
+            public String getLoanDays() {
+                return loanDays;
+            }
+
+            public int getSpeedFlag() {
+                return speedFlag;
+            }
+
+            public int getRemainDays() {
+                return remainDays;
+            }
+
+            public String getLateFeeFlag() {
+                return lateFeeFlag;
+            }
+
+            public String getLateFee() {
+                return lateFee;
+            }
 
             public int getLoanFlag() {
                 return loanFlag;

@@ -97,12 +97,12 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // customerManager must exist before loadFontAndData, whose index result reaches
         // refreshAnnouncement. The typeface is created there before the request whose result uses
         // it.
         setStatusBar();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initRefresh();
         customerManager = CustomerManager.getInstance();
         loadFontAndData();
@@ -115,8 +115,8 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         ViewUtil.setTranslucentStatus(getActivity());
         // A nonzero result takes the light-mode path. On zero, statu_view gets the status bar
         // height and a grey background.
-        if (StatusBarUtil.setLightMode(getActivity()) != 0) {
-            StatusBarUtil.setLightMode(getActivity());
+        if (StatusBarUtil.setStatusBarLightMode(getActivity()) != 0) {
+            StatusBarUtil.setStatusBarLightMode(getActivity());
         } else {
             ViewGroup.LayoutParams layoutParams = statu_view.getLayoutParams();
             layoutParams.height = ViewUtil.getStatusBarHeight(getActivity());
@@ -171,7 +171,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             // bigStatus, authStatus and certStatus keep the values from an earlier load. The
             // avatar, nickname and userId values serve as the big-loan, auth and cert status
             // codes.
-            if (App.getConfig().isLogin()){
+            if (App.getConfig().isLoggedIn()){
                 if (!StringUtil.isEmpty(bean.getUser())) {
                     userBean = bean.getUser();
                     bigStatus = userBean.getAvatar();
@@ -203,7 +203,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             int bigperiod = ((HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0)).getPeriods();
             BigDecimal bigrate = ((HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0)).getRate();
             int bigmaxmoney = ((HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0)).getMinAmount();
-            TextViewUtil.setAmount(tv_big_maxMoney, bigmaxmoney);
+            TextViewUtil.setAmountText(tv_big_maxMoney, bigmaxmoney);
             tv_big_maxMoney.setTypeface(typeface);
             tv_term.setText("最多" + bigperiod + "期,日息低至");
             tv_big_rate.setText(bigrate + "%");
@@ -242,7 +242,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             showActiveImage(bean);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("数据异常");
+            ToastUtil.showToast("数据异常");
         }
     }
 
@@ -282,10 +282,10 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     //显示小额贷的状态
     private void showSmallLoanStatus() {
         if (homeItem != null) {
-            speedOpen = homeItem.getSpeedOpen();
-            speedUrl = homeItem.getSpeedUrl();
-            speedOpenBig = homeItem.getSpeedOpenBig();
-            if (!Tool.isNullOrEmpty("" + homeItem.getMessageCount())) {
+            speedOpen = homeItem.getApplyTip();
+            speedUrl = homeItem.getApplyButtonText();
+            speedOpenBig = homeItem.getRepayHint();
+            if (!Tool.isEmpty("" + homeItem.getMessageCount())) {
                 // A positive message count switches to the icon with the dot.
                 mInformationImage.setImageResource(homeItem.getMessageCount() > 0 ? R.mipmap.info_point_icon
                         : R.mipmap.icon_message);
@@ -298,19 +298,19 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             // creditStatus changes only the button text.
             int status = homeItem.getStatus();
             String creditStatus = homeItem.getCreditStatus();
-            if (App.getConfig().isLogin()) {
+            if (App.getConfig().isLoggedIn()) {
                 if (status == 1) {
                     mTvRentBtn.setText("立即申请");
                     if (!TextUtils.isEmpty(creditStatus)) {
                         if (creditStatus.equals("0")) {
                             setStatusBar2();
-                            if (homeItem.getCardStatus().equals("0")) {
+                            if (homeItem.getProductDesc().equals("0")) {
                                 tv_bind_card_tip.setVisibility(View.VISIBLE);
                                 tv_bind_card_tip.setText("请先点击绑卡");
                                 tv_text1.setVisibility(View.VISIBLE);
                                 tv_text1.setText("额度计算中");
                                 ll_card_btn.setVisibility(View.VISIBLE);
-                            } else if (homeItem.getCardStatus().equals("1")) {
+                            } else if (homeItem.getProductDesc().equals("1")) {
                                 tv_bind_card_tip.setVisibility(View.VISIBLE);
                                 tv_text1.setVisibility(View.VISIBLE);
                                 tv_text1.setText("额度计算中");
@@ -327,10 +327,10 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                                 tv_text1.setVisibility(View.VISIBLE);
                                 tv_bind_card_tip.setVisibility(View.GONE);
                                 tv_text1.setText("您的授信额度为:" + maxMoney / 10000 * 100 + "元");
-                                if (homeItem.getCardStatus().equals("0")) {
+                                if (homeItem.getProductDesc().equals("0")) {
                                     setStatusBar2();
                                     ll_card_btn.setVisibility(View.VISIBLE);
-                                } else if (homeItem.getCardStatus().equals("1")) {
+                                } else if (homeItem.getProductDesc().equals("1")) {
                                     showSmallMoneyLayout();
                                 }
                             }
@@ -423,12 +423,12 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             if (!StringUtil.isEmpty(data.getLoanOrders())) {
                 HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean order =
                         (HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean) data.getLoanOrders().get(0);
-                loanId = order.getLoanId();
-                loanMoney = order.getLoanMoney();
-                loanPeriods = order.getLoanPeriods();
-                if (!StringUtil.isEmpty(order.getRepayInfo())) {
-                    overdueDays = order.getRepayInfo().getDays();
-                    overdueAmount = order.getRepayInfo().getAmount();
+                loanId = order.getOrderId();
+                loanMoney = order.getOrderStatus();
+                loanPeriods = order.getRepayDays();
+                if (!StringUtil.isEmpty(order.getRepayment())) {
+                    overdueDays = order.getRepayment().getRepayTerm();
+                    overdueAmount = order.getRepayment().getRepayAmount();
                 }
             } else {
                 loanPeriods = 0;
@@ -439,13 +439,13 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     showBigMoneyLayout();
                 } else if (bigStatus.equals("1002")) {
                     showBigCalculateLayout();
-                    if (homeItem.getCardStatus().equals("0")) {
+                    if (homeItem.getProductDesc().equals("0")) {
                         tv_big_bind_card_tip.setVisibility(View.VISIBLE);
                         tv_big_bind_card_tip.setText("请先点击绑卡");
                         tv_big_text1.setVisibility(View.VISIBLE);
                         tv_big_text1.setText("额度计算中");
                         ll_big_card_btn.setVisibility(View.VISIBLE);
-                    } else if (homeItem.getCardStatus().equals("1")) {
+                    } else if (homeItem.getProductDesc().equals("1")) {
                         tv_big_bind_card_tip.setVisibility(View.VISIBLE);
                         tv_big_text1.setVisibility(View.VISIBLE);
                         tv_big_text1.setText("额度计算中");
@@ -461,13 +461,13 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                         // is opened.
                         creditAmount = (String) userBean.getTags().get(userBean.getTags().size() - 1);
                         tv_big_text1.setText("授信额度:" + Integer.parseInt(creditAmount) + "元,请绑卡提款");
-                        TextViewUtil.setAmount(tv_big_maxMoney, Integer.parseInt(creditAmount));
+                        TextViewUtil.setAmountText(tv_big_maxMoney, Integer.parseInt(creditAmount));
                     }
-                    if (!TextUtils.isEmpty(homeItem.getCardStatus())) {
-                        if (homeItem.getCardStatus().equals("0")) {
+                    if (!TextUtils.isEmpty(homeItem.getProductDesc())) {
+                        if (homeItem.getProductDesc().equals("0")) {
                             ll_big_card_btn.setVisibility(View.VISIBLE);
                             showBigCalculateLayout();
-                        } else if (homeItem.getCardStatus().equals("1")) {
+                        } else if (homeItem.getProductDesc().equals("1")) {
                             ll_big_card_btn.setVisibility(View.GONE);
                             showBigMoneyLayout();
                         }
@@ -480,7 +480,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     showOnlyCardView(2, rl_big_refuse_money);
                     if (!StringUtil.isEmpty(data.getLoanOrders())) {
                         tv_big_next_loan_day.setText("距离下次申请还有:"
-                                + ((HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean) data.getLoanOrders().get(0)).getNextLoanDay()
+                                + ((HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean) data.getLoanOrders().get(0)).getLoanAmount()
                                 + "天");
                     }
                 } else if (bigStatus.equals("22")) {
@@ -497,7 +497,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                             "您本期剩余还款时间为" + overdueDays
                             + "天，应还金额为" + overdueAmount
                             + "元，按时还款还有最高2000元额度提升哦！",
-                            HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
+                            HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
                     showOnlyCardView(2, rl_big_repay_order);
                     tv_big_repay_day.setText("离还款还剩" + overdueDays + "天");
                     tv_big_repay_loan_money.setText(overdueAmount + "元");
@@ -506,7 +506,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     showRepayDialog(bigType, "show", bigOverStartKey, bigOverEndKey,
                             "您已逾期" + overdueDays + "天，总金额为" + overdueAmount
                             + "元，请您尽快还款，以免影响个人信用！",
-                            HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
+                            HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
                     showOnlyCardView(2, rl_big_overtime_order);
                     tv_big_overtime_day.setText("已逾期" + overdueDays + "天");
                     tv_big_overtime_loan_money.setText(overdueAmount + "元");
@@ -518,7 +518,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     showBigMoneyLayout();
                     if (!StringUtil.isEmpty(userBean.getTags()) && userBean.getTags().size() >= 1) {
                         creditAmount = (String) userBean.getTags().get(userBean.getTags().size() - 1);
-                        TextViewUtil.setAmount(tv_big_maxMoney, Integer.parseInt(creditAmount));
+                        TextViewUtil.setAmountText(tv_big_maxMoney, Integer.parseInt(creditAmount));
                     }
                 } else {
                     showBigMoneyLayout();
@@ -725,7 +725,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             switch (msg.what) {
                 case 1:
                     if (bannerImages != null && bannerImages.size() != 0) {
-                        ((HomeBannerImageAdapter) mViewPage.getAdapter()).setImages(bannerImages, mViewPage);
+                        ((HomeBannerImageAdapter) mViewPage.getAdapter()).updateImages(bannerImages, mViewPage);
                         mPagerIndicator.setViewPager(mViewPage, bannerImages.size());
                     }
                     break;
@@ -763,10 +763,10 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             case R.id.customer_icon:
                 bundle = new Bundle();
                 bundle.putString("url", App.getConfig().customerServiceUrl);
-                toActivityWithBundle(WebViewActivity.class, bundle);
+                openActivityWithExtras(WebViewActivity.class, bundle);
                 break;
             case R.id.ll_shopping_layout:
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("improveUrl", homeItem.getProductTag()));
                 } else {
                     App.toLogin(getActivity());
@@ -787,26 +787,26 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 }
                 break;
             case R.id.ll_big_check_btn:
-                toBigLoanWebView(HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, "progress"));
+                toBigLoanWebView(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, "progress"));
                 break;
             case R.id.ll_big_pay_btn:
-                toBigLoanWebView(HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, "progress"));
+                toBigLoanWebView(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, "progress"));
                 break;
             case R.id.ll_big_repay_btn:
-                toBigLoanWebView(HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
+                toBigLoanWebView(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
                 break;
             case R.id.ll_big_overtime_btn:
-                toBigLoanWebView(HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
+                toBigLoanWebView(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
                 break;
             case R.id.ll_big_clean_btn:
-                toBigLoanWebView(HttpManager.getBigLoanUrl(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
+                toBigLoanWebView(HttpManager.appendLoanParams(getBaseUrl(), Integer.parseInt(SpUtil.getString("uid")), loanId, ""));
                 break;
             case R.id.tv_rent_btn:
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     if (homeItem.getStatus() == 1) {
                         requestRentApply();
                     } else {
-                        toActivity(PerfectNewInformationActivity.class);
+                        openActivity(PerfectNewInformationActivity.class);
                     }
                 } else {
                     App.toLogin(getActivity());
@@ -835,14 +835,24 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         }
     }
 
+    //打开网页（追加通用参数）
+    void toWebView(String url) {
+        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", url));
+    }
+
+    //打开大额借款网页，地址已由 HttpManager.appendLoanParams 带好参数
+    private void toBigLoanWebView(String url) {
+        WebViewActivity.startNoParams(getActivity(), url);
+    }
+
     /**
      * In debug builds the host is matched by substring in order, and the first match wins.
      * Unmatched hosts fall back to the same address as the first case. Release builds use one
      * fixed address. baseUrl is recomputed on every call.
      */
     private String getBaseUrl() {
-        if (App.getConfig().isDebug()) {
-            String online = App.getConfig().getHost();
+        if (App.getConfig().isDebugMode()) {
+            String online = App.getConfig().getBaseUrl();
             if (online.contains("prod-super")) {
                 baseUrl = "http://203.0.113.10:9002/";
             } else if (online.contains("docker1")) {
@@ -869,7 +879,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
      */
     private void calculateProfit(List<HomeIndexResponseBean.AmountDaysListBean.DaysListBean> daysList) {
         // With borrowMoney 0, or with no label matching period, the previous total text stays.
-        if (borrowMoney == 0 || Tool.isNullOrEmpty(daysList.size() + "")) return;
+        if (borrowMoney == 0 || Tool.isEmpty(daysList.size() + "")) return;
         for (int i = 0; i < daysList.size(); i++) {
             if (period == Integer.parseInt(daysList.get(i).getLabel())) {
                 double bigRate = (double) daysList.get(i).getInterest() / 100.0;
@@ -1016,7 +1026,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             startActivity(intent);
         }
         //发送事件刷新Fragment
-        EventBus.getDefault().c(new FragmentRefreshEvent(3));
+        EventBus.getDefault().post(new FragmentRefreshEvent(3));
     }
 
     @Override
@@ -1026,8 +1036,8 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         if (bean.getCheckStatus().equals("200")) {
             goToConfirmLoan();
         } else {
-            ToastUtil.show(bean.getCheckMessage());
-            toActivity(PerfectNewInformationActivity.class);
+            ToastUtil.showToast(bean.getCheckMessage());
+            openActivity(PerfectNewInformationActivity.class);
         }
     }
 
@@ -1049,16 +1059,16 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         // toast. An empty or other type does nothing.
         if(!TextUtils.isEmpty(errorType)){
             if(errorType.equals("index")){
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
                 showNetworkError(msg);
             }else if(errorType.equals("failed")){
                 //刷新列表
                 this.pageStatus = "failed";
                 mPresenter.loadIndex();
             }else if(errorType.equals("toLoan")){
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }else if(errorType.equals("check")){
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         }
     }
@@ -1100,14 +1110,14 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     public void onResume() {
         super.onResume();
         //开启轮播
-        mRollView.startRoll();
+        mRollView.startRolling();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //关闭轮播
-        mRollView.stopRoll();
+        mRollView.stopRolling();
     }
 
     @Override
@@ -1122,7 +1132,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Cleared so newInstance creates a fresh fragment next time.
         instance = null;
     }
@@ -1136,7 +1146,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     //初始化banner
     private void initBanner() {
         Log.i("列表", bannerImages.size() + bannerImages.toString());
-        if (Tool.isNullOrEmpty(bannerImages.size() + ""))
+        if (Tool.isEmpty(bannerImages.size() + ""))
             return;
         bannerAdapter = new HomeBannerImageAdapter(mContext, bannerImages);
         mViewPage.setAdapter(bannerAdapter);
@@ -1326,14 +1336,14 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         SpUtil.putString(endKey, todayText);
         // showDilog is the key name itself, and every call here passes "show". After the first
         // dialog this flag stays set, so only the date comparison decides.
-        if (!Tool.isNullOrEmpty(SpUtil.getString(showDilog)) && SpUtil.getString(intentKey).equals(SpUtil.getString(endKey))) {
+        if (!Tool.isEmpty(SpUtil.getString(showDilog)) && SpUtil.getString(intentKey).equals(SpUtil.getString(endKey))) {
             return;
         }
         SpUtil.putString(showDilog, "dismiss");
         dialogDate = new Date();
         dialogDateText = dateFormat.format(dialogDate);
         SpUtil.putString(intentKey, dialogDateText);
-        new AlertNewFragmentDialog.Builder(getActivity()).setTitle("温馨提示").setMessage(tips).setLeftText("再等等").setRightText("去还款").setCancelable(true).setRightClickCallBack(() -> {
+        new AlertNewFragmentDialog.Builder(getActivity()).setTitle("温馨提示").setMessage(tips).setNegativeText("再等等").setPositiveText("去还款").setCancelable(true).setRightClickCallBack(() -> {
             // With an empty url, the right button just closes the dialog. Type "small" goes
             // through toWebView; every other type uses toBigLoanWebView.
             if (!TextUtils.isEmpty(url)) {
@@ -1355,7 +1365,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         // Login comes first. Then certStatus "1" routes by authStatus: "0" to the information
         // page, "1" to the big-loan screen. Any other non-empty certStatus shows a non-cancelable
         // notice. An empty certStatus, or another authStatus, does nothing.
-        if (!App.getConfig().isLogin()) {
+        if (!App.getConfig().isLoggedIn()) {
             App.toLogin(getActivity());
             return;
         }
@@ -1363,13 +1373,13 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             if (certStatus.equals("1")) {
                 if (authStatus != null) {
                     if (authStatus.equals("0")){
-                        toActivity(PerfectNewInformationActivity.class);
+                        openActivity(PerfectNewInformationActivity.class);
                     } else if (authStatus.equals("1")){
                         openBigLend();
                     }
                 }
             } else {
-                new AlertNewFragmentDialog.Builder(getActivity()).setCancelable(false).setTitle("温馨提示").setMessage("资格持续开放中，敬请期待~").setRightText("确认").setRightClickCallBack(() -> {
+                new AlertNewFragmentDialog.Builder(getActivity()).setCancelable(false).setTitle("温馨提示").setMessage("资格持续开放中，敬请期待~").setPositiveText("确认").setRightClickCallBack(() -> {
                 }).show();
             }
         }

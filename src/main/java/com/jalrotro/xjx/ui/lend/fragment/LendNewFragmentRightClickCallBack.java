@@ -1,17 +1,8 @@
-package com.jalrotro.jdx.ui.lend.fragment;
-
-import com.jalrotro.jdx.dialog.AlertFragmentDialog;
+package com.jalrotro.xjx.ui.lend.fragment;
 
 /**
- * Opens url in the fragment's web view; both fields must be set before the tap.
+ * The same right-click callback as RepayRightClickCallBack (opens url in the fragment's web
+ * view; both fields must be set before the tap), kept under its second name.
  */
-class LendNewFragmentRightClickCallBack implements AlertFragmentDialog.RightClickCallBack {
-    String url;
-    //外部Fragment
-    LendNewFragment fragment;
-
-    @Override
-    public void onRightClick(){
-        fragment.toWebView(url);
-    }
+class LendNewFragmentRightClickCallBack extends RepayRightClickCallBack {
 }

@@ -70,9 +70,9 @@ public class LendShoppingFragment extends BaseFragment implements WalletContract
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setStatusBarColor(status_view, R.color.colorPrimary);
-        mTitleBar.showTitle(false, "贷款超市");
+        mTitleBar.setTitle(false, "贷款超市");
         setupRefresh();
         addLendFragment();
         loadData();

@@ -94,7 +94,7 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mTitleBar.setTitle("找回登录密码");
         registerSmsObserver();
         loadIntentData();
@@ -121,7 +121,7 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
                     .signature(new StringSignature("01"))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .b(R.drawable.image_default)
+                    .placeholder(R.drawable.image_default)
                     .into(mIvGraphCode);
             setupGraphCodeWatcher();
         } else {
@@ -235,7 +235,7 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this, "forget_pwd");
+        MobclickAgent.onEvent(this, "forget_pwd");
         TCAgent.onEvent(this, "forget_pwd");
     }
 
@@ -245,12 +245,12 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
         if (!Tool.isFastClick()) {
             switch (v.getId()) {
                 case R.id.tv_verification:  //获取验证码
-                    MobclickAgent.a(this, "ForgetPwdActivity_tv_verification");
+                    MobclickAgent.onEvent(this, "ForgetPwdActivity_tv_verification");
                     TCAgent.onEvent(this, "ForgetPwdActivity_tv_verification");
                     requestVerificationCode();
                     break;
                 case R.id.iv_graph_code:
-                    MobclickAgent.a(this, "ForgetPwdActivity_iv_graph_code");
+                    MobclickAgent.onEvent(this, "ForgetPwdActivity_iv_graph_code");
                     TCAgent.onEvent(this, "ForgetPwdActivity_iv_graph_code");
                     // With a known URL the image is reloaded. Without one, presenter is asked
                     // again with "0" as the last argument.
@@ -260,24 +260,24 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
                                 .signature(new StringSignature("01"))
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
-                                .b(R.drawable.image_default)
+                                .placeholder(R.drawable.image_default)
                                 .into(mIvGraphCode);
                     } else {
                         presenter.requestForgetPwdCode(phone, "find_pwd", StringUtil.getText(mEtGraphCode), "1", captchaKey, "0");
                     }
                     break;
                 case R.id.tv_submit: //立即设置
-                    MobclickAgent.a(this, "ForgetPwdActivity_tv_submit");
+                    MobclickAgent.onEvent(this, "ForgetPwdActivity_tv_submit");
                     TCAgent.onEvent(this, "ForgetPwdActivity_tv_submit");
                     String code = StringUtil.getText(mEtVerification);
                     mPresenter.verifyResetPwd(phone, code, "", "", "find_pwd", "");
                     break;
                 case R.id.et_verification:
-                    MobclickAgent.a(this, "ForgetPwdActivity_et_verification");
+                    MobclickAgent.onEvent(this, "ForgetPwdActivity_et_verification");
                     TCAgent.onEvent(this, "ForgetPwdActivity_et_verification");
                     break;
                 case R.id.et_graph_code:
-                    MobclickAgent.a(this, "ForgetPwdActivity_et_graph_code");
+                    MobclickAgent.onEvent(this, "ForgetPwdActivity_et_graph_code");
                     TCAgent.onEvent(this, "ForgetPwdActivity_et_graph_code");
                     break;
             }
@@ -313,7 +313,7 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
                         }
                     })
                     .setCancelable(false)
-                    .build();
+                    .show();
         } else {
             requestRuntimePermissions(new String[]{Manifest.permission.READ_SMS}, smsPermissionListener);
         }
@@ -355,20 +355,20 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
     };
 
     @Override
-    public void showCaptcha(CaptchaUrlBean bean) {
+    public void onCaptchaSent(CaptchaUrlBean bean) {
         if (bean != null) {
             // timeLimit is stored before setVerifyButtonState below, so the new limit drives this
             // countdown.
-            timeLimit = bean.getTime();
-            captchaUrl = bean.getCaptchaUrl();
-            captchaMode = bean.getShow();
+            timeLimit = bean.getExpireTime();
+            captchaUrl = bean.getCaptchaId();
+            captchaMode = bean.getToken();
             if (!Tool.isEmpty(captchaMode) && captchaMode.equals("0")) {
                 mRlGraphCode.setVisibility(View.GONE);
             }
 
             // A code of "0" keeps the old key and image even in captcha mode.
-            if (!Tool.isEmpty(captchaMode) && captchaMode.equals("1") && !bean.getCode().equals("0")) {
-                captchaKey = bean.getKey();
+            if (!Tool.isEmpty(captchaMode) && captchaMode.equals("1") && !bean.getSessionId().equals("0")) {
+                captchaKey = bean.getRequestId();
                 mRlGraphCode.setVisibility(View.VISIBLE);
                 mTvVerification.setText("获取验证码");
                 Glide.with(this)
@@ -376,20 +376,20 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
                         .signature(new StringSignature("01"))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .b(R.drawable.image_default)
+                        .placeholder(R.drawable.image_default)
                         .into(mIvGraphCode);
             }
 
             // "10" re-enables the button without a countdown, "-10" only relabels it, and any
             // other code starts the countdown.
-            if (bean.getCode().equals("10")) {
+            if (bean.getSessionId().equals("10")) {
                 setVerifyButtonState(false);
-            } else if (!Tool.isEmpty(bean.getCode()) && bean.getCode().equals("-10")) {
+            } else if (!Tool.isEmpty(bean.getSessionId()) && bean.getSessionId().equals("-10")) {
                 mTvVerification.setText("重新获取");
             } else {
                 setVerifyButtonState(true);
             }
-            ToastUtil.showToast(bean.getMessage());
+            ToastUtil.showToast(bean.getCaptchaUrl());
         }
     }
 

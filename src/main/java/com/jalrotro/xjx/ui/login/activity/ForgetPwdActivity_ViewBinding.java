@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.login.activity;
+package com.jalrotro.xjx.ui.login.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Binds seven fields and routes clicks from five of them to onClick. The clickable views are kept

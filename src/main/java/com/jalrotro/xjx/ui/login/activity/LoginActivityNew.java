@@ -43,7 +43,7 @@ public class LoginActivityNew extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mTitleBar.setTitle("登录");
         // The adapter is built before fragments is filled. This works because items are not
         // requested until setAdapter.

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.login.activity;
+package com.jalrotro.xjx.ui.login.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,28 +30,28 @@ import com.bumptech.glide.signature.StringSignature;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.app.App;
-import com.jalrotro.jdx.base.BaseActivity;
-import com.jalrotro.jdx.config.KeyConfig;
-import com.jalrotro.jdx.dialog.AlertFragmentDialog;
-import com.jalrotro.jdx.events.LoginEvent;
-import com.jalrotro.jdx.ui.login.bean.CaptchaUrlBean;
-import com.jalrotro.jdx.ui.login.contract.GetRegisterCodeContract;
-import com.jalrotro.jdx.ui.login.contract.RegisterContract;
-import com.jalrotro.jdx.ui.login.presenter.GetRegisterCodePresenter;
-import com.jalrotro.jdx.ui.login.presenter.RegisterPresenter;
-import com.jalrotro.jdx.ui.main.WebViewActivity;
-import com.jalrotro.jdx.ui.my.bean.UserInfoBean;
-import com.jalrotro.jdx.util.KeyBordUtil;
-import com.jalrotro.jdx.util.LoggerUtil;
-import com.jalrotro.jdx.util.SpUtil;
-import com.jalrotro.jdx.util.StringUtil;
-import com.jalrotro.jdx.util.TextViewUtil;
-import com.jalrotro.jdx.util.ToastUtil;
-import com.jalrotro.jdx.util.Tool;
-import com.jalrotro.jdx.widget.ClearEditText;
-import com.jalrotro.jdx.widget.MyTextWatcher;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.app.App;
+import com.jalrotro.xjx.base.BaseActivity;
+import com.jalrotro.xjx.config.KeyConfig;
+import com.jalrotro.xjx.dialog.AlertFragmentDialog;
+import com.jalrotro.xjx.events.LoginEvent;
+import com.jalrotro.xjx.ui.login.bean.CaptchaUrlBean;
+import com.jalrotro.xjx.ui.login.contract.GetRegisterCodeContract;
+import com.jalrotro.xjx.ui.login.contract.RegisterContract;
+import com.jalrotro.xjx.ui.login.presenter.GetRegisterCodePresenter;
+import com.jalrotro.xjx.ui.login.presenter.RegisterPresenter;
+import com.jalrotro.xjx.ui.main.WebViewActivity;
+import com.jalrotro.xjx.ui.my.bean.UserInfoBean;
+import com.jalrotro.xjx.util.KeyBordUtil;
+import com.jalrotro.xjx.util.LoggerUtil;
+import com.jalrotro.xjx.util.SpUtil;
+import com.jalrotro.xjx.util.StringUtil;
+import com.jalrotro.xjx.util.TextViewUtil;
+import com.jalrotro.xjx.util.ToastUtil;
+import com.jalrotro.xjx.util.Tool;
+import com.jalrotro.xjx.widget.ClearEditText;
+import com.jalrotro.xjx.widget.MyTextWatcher;
 import com.meituan.android.walle.WalleChannelReader;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.tendcloud.tenddata.TCAgent;
@@ -153,16 +153,16 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
         registerCodePresenter = new GetRegisterCodePresenter();
         registerCodePresenter.attachView(this);
 
     }
 
     @Override
-    public void initView() {
-        titleBar.setTitle("注册");
-        TextViewUtil.setPartialColor(mTvLoanAgreement, 5, mTvLoanAgreement.getText().length(), ContextCompat.getColor(context, R.color.global_blue_text));
+    public void initViews() {
+        mTitleBar.setTitle("注册");
+        TextViewUtil.setPartialColor(mTvLoanAgreement, 5, mTvLoanAgreement.getText().length(), ContextCompat.getColor(mContext, R.color.global_blue_text));
         initIntentData();
     }
 
@@ -183,14 +183,14 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
                     .signature(new StringSignature("01"))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .b(R.drawable.image_default)
+                    .placeholder(R.drawable.image_default)
                     .into(mIvGraphCode);
             // initGraphCode also calls initListeners. Repeated calls add duplicate watchers, which
             // is harmless because they only recompute the submit state.
             initGraphCode();
         } else {
             if (StringUtil.isBlank(phone)) {
-                ToastUtil.show("手机号码获取失败，请重试");
+                ToastUtil.showToast("手机号码获取失败，请重试");
                 finish();
             } else {
                 phone = phone.trim();
@@ -200,10 +200,10 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
             }
         }
 
-        KeyBordUtil.attach(mEtVerification);
-        KeyBordUtil.attach(mEtPassword);
-        KeyBordUtil.attach(mEtInvite);
-        KeyBordUtil.attach(mEtGraphCode);
+        KeyBordUtil.setupKeyboard(mEtVerification);
+        KeyBordUtil.setupKeyboard(mEtPassword);
+        KeyBordUtil.setupKeyboard(mEtInvite);
+        KeyBordUtil.setupKeyboard(mEtGraphCode);
     }
 
     private void initGraphCode() {
@@ -336,24 +336,24 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
         String vercode, password, invite;
         switch (view.getId()) {
             case R.id.tv_submit://注册提交
-                MobclickAgent.a(this, "register_tv_submit");
+                MobclickAgent.onEvent(this, "register_tv_submit");
                 TCAgent.onEvent(this, "register_tv_submit");
                 vercode = StringUtil.getText(mEtVerification);
                 password = StringUtil.getText(mEtPassword);
 
                 if (TextUtils.isEmpty(vercode)) {
-                    ToastUtil.show("请输入验证码");
+                    ToastUtil.showToast("请输入验证码");
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtil.show("请输入登录密码");
+                    ToastUtil.showToast("请输入登录密码");
                 } else {
                     // Length is checked inclusively: 5 characters are rejected, 6 and 16 are
                     // accepted.
                     if (password.length() < 6 || password.length() > 16) {
-                        ToastUtil.show("登录密码需由6~16字符组成");
+                        ToastUtil.showToast("登录密码需由6~16字符组成");
                     } else {
                         invite = StringUtil.getText(mEtInvite);
-                        String channel = WalleChannelReader.b(context, "user_from");
-                        presenter.register(phone, vercode, password, "37", invite, channel, "");
+                        String channel = WalleChannelReader.b(mContext, "user_from");
+                        mPresenter.register(phone, vercode, password, "37", invite, channel, "");
 
                     }
 
@@ -364,12 +364,12 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
 
                 break;
             case R.id.et_graph_code://图形验证码
-                MobclickAgent.a(this, "register_et_graph_code");
+                MobclickAgent.onEvent(this, "register_et_graph_code");
                 TCAgent.onEvent(this, "register_et_graph_code");
 
                 break;
             case R.id.iv_graph_code://图形验证码图片
-                MobclickAgent.a(this, "register_iv_graph_code");
+                MobclickAgent.onEvent(this, "register_iv_graph_code");
                 TCAgent.onEvent(this, "register_iv_graph_code");
                 // With no captcha URL yet, a tap requests a code, and the reply's URL arrives in
                 // onCaptchaUrlLoaded. Otherwise the tap only reloads the image.
@@ -382,34 +382,34 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
                             .signature(new StringSignature("01"))
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .b(R.drawable.image_default)
+                            .placeholder(R.drawable.image_default)
                             .into(mIvGraphCode);
                 }
 
 
                 break;
             case R.id.et_verification://验证码
-                MobclickAgent.a(this, "register_et_verification");
+                MobclickAgent.onEvent(this, "register_et_verification");
                 TCAgent.onEvent(this, "register_et_verification");
 
                 break;
 
             case R.id.tv_verification://获取验证码
-                MobclickAgent.a(this, "register_tv_verification");
+                MobclickAgent.onEvent(this, "register_tv_verification");
                 TCAgent.onEvent(this, "register_tv_verification");
                 requestVerificationCode();
 
                 break;
 
             case R.id.et_password://密码
-                MobclickAgent.a(this, "register_et_password");
+                MobclickAgent.onEvent(this, "register_et_password");
                 TCAgent.onEvent(this, "register_et_password");
 
 
                 break;
 
             case R.id.rl_invitecode_show://显示邀请码
-                MobclickAgent.a(this, "register_et_invite_show");
+                MobclickAgent.onEvent(this, "register_et_invite_show");
                 TCAgent.onEvent(this, "register_et_invite_show");
                 mRlInvitecodeShow.setVisibility(View.GONE);
                 mRlInvitecode.setVisibility(View.VISIBLE);
@@ -417,23 +417,23 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
                 break;
 
             case R.id.et_invite://邀请码
-                MobclickAgent.a(this, "register_et_invite");
+                MobclickAgent.onEvent(this, "register_et_invite");
                 TCAgent.onEvent(this, "register_et_invite");
 
                 break;
 
             case R.id.tv_loan_agreement://借款协议
-                MobclickAgent.a(this, "register_tv_loan_agreement");
+                MobclickAgent.onEvent(this, "register_tv_loan_agreement");
                 TCAgent.onEvent(this, "register_tv_loan_agreement");
-                Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", App.getConfig().loanAgreementUrl);
+                Intent intent = new Intent(mContext, WebViewActivity.class);
+                intent.putExtra("url", App.getConfig().agreementUrl);
                 startActivity(intent);
                 break;
 
             case R.id.tv_credit_agreement:
-                MobclickAgent.a(this, "register_tv_credit_agreement");
+                MobclickAgent.onEvent(this, "register_tv_credit_agreement");
                 TCAgent.onEvent(this, "register_tv_credit_agreement");
-                intent = new Intent(context, WebViewActivity.class);
+                intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("url", App.getConfig().creditAgreementUrl);
                 startActivity(intent);
                 break;
@@ -456,12 +456,12 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
         // In captcha mode no code request goes out until the image code is typed.
         if (!Tool.isEmpty(isShowCaptcha) && isShowCaptcha.equals("1")
                 && TextUtils.isEmpty(StringUtil.getText(mEtGraphCode))) {
-            ToastUtil.show("请输入图形验证码");
+            ToastUtil.showToast("请输入图形验证码");
             return;
         }
         // The fifth getCode argument selects delivery: "1" from the voice button, "" for SMS.
         if (canUseVoiceCode) {
-            new AlertFragmentDialog.Builder(activity)
+            new AlertFragmentDialog.Builder(mActivity)
                     .setContent("您当前是否未收到短信？我们提供语音播报验证码的方式~")
                     .setRightBtnText("语音获取").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                 @Override
@@ -473,8 +473,8 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
                 public void onLeftClick() {
                     registerCodePresenter.getCode(phone, "1", StringUtil.getText(mEtGraphCode), captchaKey, "", getEncryptedPhone());
                 }
-            }).setCancel(false)
-                    .build();
+            }).setCancelable(false)
+                    .show();
 
         } else {
             registerCodePresenter.getCode(phone, "1", StringUtil.getText(mEtGraphCode), captchaKey, "", getEncryptedPhone());
@@ -489,45 +489,45 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
     @Override
     public void onCaptchaUrlLoaded(CaptchaUrlBean bean) {
         if (bean != null) {
-            timeLimit = bean.getTime();
-            captchaUrl = bean.getCaptchaUrl();
-            isShowCaptcha = bean.getIs_show_captcha();//更新是否显示验证码
+            timeLimit = bean.getExpireTime();
+            captchaUrl = bean.getCaptchaId();
+            isShowCaptcha = bean.getToken();//更新是否显示验证码
             if (!Tool.isEmpty(isShowCaptcha) && isShowCaptcha.equals("0")) {
                 mRlGraphCode.setVisibility(View.GONE);
             }
             // The image captcha is shown only when the server asks for it and the code is not "0".
             // The captcha key is replaced only in that case.
-            if (!Tool.isEmpty(isShowCaptcha) && isShowCaptcha.equals("1") && !bean.getCode().equals("0")) {
-                captchaKey = bean.getRCaptchaKey();
+            if (!Tool.isEmpty(isShowCaptcha) && isShowCaptcha.equals("1") && !bean.getSessionId().equals("0")) {
+                captchaKey = bean.getRequestId();
                 mRlGraphCode.setVisibility(View.VISIBLE);
                 Glide.with(this)
                         .load(captchaUrl)
                         .signature(new StringSignature("01"))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .b(R.drawable.image_default)
+                        .placeholder(R.drawable.image_default)
                         .into(mIvGraphCode);
                 initGraphCode();
             }
 
             // "10" re-enables the button without a countdown, "-10" changes only the label, and
             // any other code starts the countdown.
-            if (bean.getCode().equals("10")) {
+            if (bean.getSessionId().equals("10")) {
                 setCodeButtonState(false);
-            } else if (!Tool.isEmpty(bean.getCode()) && bean.getCode().equals("-10")) {
+            } else if (!Tool.isEmpty(bean.getSessionId()) && bean.getSessionId().equals("-10")) {
                 mTvVerification.setText("重新获取");
 
             } else {
                 setCodeButtonState(true);
             }
-            ToastUtil.show(bean.getMessage());
+            ToastUtil.showToast(bean.getCaptchaUrl());
 
         }
     }
 
     @Override
     public void onError(String msg, int code) {
-        ToastUtil.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     /**
@@ -537,7 +537,7 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
     @Override
     public void onLoginSuccess(UserInfoBean bean) {
         //通知登录成功
-        EventBus.a().c(new LoginEvent(getApplicationContext(), bean, false));
+        EventBus.getDefault().post(new LoginEvent(getApplicationContext(), bean, false));
 
         GrowingIO.getInstance().setUserId(bean.getUid() + "");
         //上传注册用户信息
@@ -558,7 +558,7 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
     private void uploadRegisterInfo(UserInfoBean bean) {
 
         RegisterInfo registerInfo = new RegisterInfo();
-        if(App.getConfig().isRelease()){
+        if(!App.getConfig().isDebugMode()){
             registerInfo.a(KeyConfig.merchantIdM);
         }else {
             registerInfo.a(KeyConfig.merchantIdM);
@@ -566,7 +566,7 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
         registerInfo.b(bean.getUid() + "");
         registerInfo.c(bean.getUsername());
         registerInfo.d("");
-        BrAgent.a(context, registerInfo, new CallBack() {
+        BrAgent.a(mContext, registerInfo, new CallBack() {
             @Override
             public void a(JSONObject jsonObject) {
                 try {
@@ -590,31 +590,31 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         App.hideLoading();
     }
 
     @Override
-    public void showErrorMsg(String msg, String number) {
-        ToastUtil.show(msg);
+    public void showError(String msg, String number) {
+        ToastUtil.showToast(msg);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Page timing started here must stay paired with the calls in onPause.
-        MobclickAgent.a(this, "register");
+        MobclickAgent.onEvent(this, "register");
         TCAgent.onEvent(this, "register");
-        MobclickAgent.a("RegisterPasswordActivity");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("RegisterPasswordActivity");
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("RegisterPasswordActivity");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("RegisterPasswordActivity");
+        MobclickAgent.onPause(this);
 
     }
 }

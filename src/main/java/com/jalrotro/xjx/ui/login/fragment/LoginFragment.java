@@ -169,7 +169,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         // The fragment implements all four view contracts, so the base presenter and the three
         // extra presenters are all attached to this same view.
         mPresenter.attachView(this);
@@ -182,13 +182,13 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // newInstance stores the mode under "logintype". Only "pwdLogin" and "smsLogin" switch
         // panels; any other value leaves the layout's default visibility.
         loginType = getArguments().getString("logintype");
         // This must run before the switch below, because it reads the intent extras (showCaptcha,
         // captchaUrl) that switchToSmsLogin depends on.
-        initViews();
+        setupViews();
         if (loginType.equals("pwdLogin")) {
             switchToPwdLogin();
         } else if (loginType.equals("smsLogin")) {
@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
         readIntentExtras();
         if (!TextUtils.isEmpty(hint)) {
             mEtPassword.setHint(hint);
@@ -247,7 +247,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
                     .signature(new StringSignature("01"))
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .b(R.drawable.image_default)
+                    .placeholder(R.drawable.image_default)
                     .into(mIvGraphCode);
 
         }
@@ -302,7 +302,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
 
                     // Uses the phone number from the launching intent. The user name field only
                     // displays it.
-                    mPresenter.login(phone, StringUtil.getInputText(mEtPassword));
+                    mPresenter.login(phone, StringUtil.getText(mEtPassword));
                     TalkingDataAppCpa.onLogin(phone);
                     break;
                 case R.id.tv_login_code:
@@ -313,7 +313,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
                 case R.id.tv_sms_login:
                     MobclickAgent.onEvent(getActivity(), "sms_login");
                     TCAgent.onEvent(getActivity(), "sms_login");
-                    smsLoginPresenter.smsLogin(phone, StringUtil.getInputText(mEtLoginCode));
+                    smsLoginPresenter.smsLogin(phone, StringUtil.getText(mEtLoginCode));
                     break;
                 case R.id.tv_login_more:
                     if (type.equals("0")) {
@@ -414,7 +414,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     private void updateSmsButtonStateWithCaptcha() {
-        if (Tool.isEmpty(StringUtil.getInputText(mEtLoginCode)) || Tool.isEmpty(StringUtil.getInputText(mEtGraphCode))) {
+        if (Tool.isEmpty(StringUtil.getText(mEtLoginCode)) || Tool.isEmpty(StringUtil.getText(mEtGraphCode))) {
 
             mTvSmsLogin.setEnabled(false);
         } else {
@@ -423,7 +423,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     private void updateSmsButtonStateSimple() {
-        if (Tool.isEmpty(StringUtil.getInputText(mEtLoginCode))) {
+        if (Tool.isEmpty(StringUtil.getText(mEtLoginCode))) {
             mTvSmsLogin.setEnabled(false);
         } else {
             mTvSmsLogin.setEnabled(true);
@@ -451,7 +451,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
      * 设置是否可以点击密码登陆
      */
     private void updateLoginButtonState() {
-        if (Tool.isEmpty(StringUtil.getInputText(mEtPassword))) {
+        if (Tool.isEmpty(StringUtil.getText(mEtPassword))) {
             mTvLogin.setEnabled(false);
         } else {
             mTvLogin.setEnabled(true);
@@ -508,11 +508,11 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     @Override
     public void onPwdLoginSuccess(UserInfoBean data) {
 
-        EventBus.getDefault().c(new LoginEvent(getActivity(),data));
+        EventBus.getDefault().post(new LoginEvent(getActivity(),data));
 
         InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
-        EventBus.getDefault().c(new FragmentRefreshEvent(9));
+        EventBus.getDefault().post(new FragmentRefreshEvent(9));
         getActivity().finish();
     }
 
@@ -521,20 +521,20 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
 
         // Unlike password login, SMS login also sets the GrowingIO user id and the JPush alias
         // (sequence 1) and builds a LoginInfo. Each of these uses the uid converted to a string.
-        EventBus.getDefault().c(new LoginEvent(getActivity(), data));
+        EventBus.getDefault().post(new LoginEvent(getActivity(), data));
         GrowingIO.getInstance().setUserId("" + data.getUid());
         JPushInterface.setAlias(getActivity(), 1, "" + data.getUid());
         saveLoginInfo(data);
 
         InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
-        EventBus.getDefault().c(new FragmentRefreshEvent(9));
+        EventBus.getDefault().post(new FragmentRefreshEvent(9));
         getActivity().finish();
     }
 
     private void saveLoginInfo(UserInfoBean data) {
         LoginInfo loginInfo = new LoginInfo();
-        if (App.getConfig().isDebug()) {
+        if (App.getConfig().isDebugMode()) {
             loginInfo.a(KeyConfig.BAIRONG_KEY);
         } else {
             loginInfo.a(KeyConfig.BAIRONG_KEY);
@@ -570,7 +570,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
                         .signature(new StringSignature("01"))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .b(R.drawable.image_default)
+                        .placeholder(R.drawable.image_default)
                         .into(mIvGraphCode);
                 bindSmsTextWatchers();
             }
@@ -588,7 +588,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     @Override
-    public void showMessage(String message, String url) {
+    public void showError(String message, String url) {
         ToastUtil.showToast(message);
     }
 
@@ -598,7 +598,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     @Override
-    public void openForgetPwdPage(CaptchaUrlBean response) {
+    public void onCaptchaSent(CaptchaUrlBean response) {
 
 
         String captchaUrl = response.getCaptchaId();
@@ -626,7 +626,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
      */
     private void requestLoginCode() {
         // Stops before any request when a graphic captcha is required but its field is empty.
-        if (!Tool.isEmpty(showCaptcha) && showCaptcha.equals("1") && TextUtils.isEmpty(StringUtil.getInputText(mEtGraphCode))) {
+        if (!Tool.isEmpty(showCaptcha) && showCaptcha.equals("1") && TextUtils.isEmpty(StringUtil.getText(mEtGraphCode))) {
             ToastUtil.showToast("请输入图形验证码");
             return;
         }
@@ -637,13 +637,13 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
             new AlertFragmentDialog.Builder(mActivity)
                     .setContent("您当前是否未收到短信？我们提供语音播报验证码的方式~")
                     .setRightBtnText("语音获取")
-                    .setRightCallBack(() -> smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getInputText(mEtGraphCode), captchaKey, "1"))
+                    .setRightCallBack(() -> smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getText(mEtGraphCode), captchaKey, "1"))
                     .setLeftBtnText("短信获取")
-                    .setLeftCallBack(() -> smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getInputText(mEtGraphCode), captchaKey, ""))
-                    .setCancel(false)
-                    .build();
+                    .setLeftCallBack(() -> smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getText(mEtGraphCode), captchaKey, ""))
+                    .setCancelable(false)
+                    .show();
         } else {
-            smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getInputText(mEtGraphCode), captchaKey, "");
+            smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getText(mEtGraphCode), captchaKey, "");
         }
 
     }
@@ -667,10 +667,10 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
                     .signature(new StringSignature("01"))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .b(R.drawable.image_default)
+                    .placeholder(R.drawable.image_default)
                     .into(mIvGraphCode);
         } else {
-            smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getInputText(mEtGraphCode), captchaKey, "");
+            smsLoginCodePresenter.requestSmsLoginCode(phone, StringUtil.getText(mEtGraphCode), captchaKey, "");
         }
     }
 

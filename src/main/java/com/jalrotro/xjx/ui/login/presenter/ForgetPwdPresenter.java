@@ -14,7 +14,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
      * onFinish.
      */
     public void requestForgetPwdCode(String loginPhone, String oldPwd, String pwd, String confirmPwd, String captchaCode, String messageCode) {
-        request(HttpManager.getApi().forgetPwdCode(loginPhone, oldPwd, pwd, confirmPwd, captchaCode, messageCode), new HttpSubscriber<RegisterCodeBean>() {
+        subscribe(HttpManager.getApi().forgetPwd(loginPhone, oldPwd, pwd, confirmPwd, captchaCode, messageCode), new HttpSubscriber<RegisterCodeBean>() {
 
             @Override
             public void onRequestStart() {
@@ -26,15 +26,15 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
             // A missing body or item is reported with a null tag, not with tag. showCode never
             // receives null.
             if(bean==null||bean.getItem()==null){
-                view.showMessage("信息获取失败，请稍后重试", null);
+                view.showError("信息获取失败，请稍后重试", null);
                 return;
             }
-                view.showCode(bean.getItem());
+                view.onCaptchaSent(bean.getItem());
             }
 
             @Override
             protected void showMessage(String message) {
-                view.showMessage(message,tag);
+                view.showError(message,tag);
             }
 
             @Override

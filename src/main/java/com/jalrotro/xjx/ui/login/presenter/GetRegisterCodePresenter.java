@@ -14,8 +14,8 @@ public class GetRegisterCodePresenter extends BasePresenter<GetRegisterCodeContr
      * Sends the registration code request. Failures keep the base handling through super and also
      * pass msg and code to the view.
      */
-    public void requestRegisterCode(String loginPhone, String oldPwd, String pwd, String rePwd, String captchaCode) {
-        request(HttpManager.getApi().registerCode(loginPhone,oldPwd,pwd,rePwd,captchaCode), new HttpSubscriber<RegisterCodeBean>() {
+    public void getCode(String loginPhone, String type, String captchaCode, String captchaKey, String smsType, String sign) {
+        subscribe(HttpManager.getApi().getRegisterCode(loginPhone,type,captchaCode,captchaKey,smsType,sign), new HttpSubscriber<RegisterCodeBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("正在验证...");
@@ -26,21 +26,21 @@ public class GetRegisterCodePresenter extends BasePresenter<GetRegisterCodeContr
                 // A missing body or item is shown with a null tag. showCode only gets a non-null
                 // item.
                 if(bean==null||bean.getItem()==null){
-                    view.showMessage("信息获取失败，请稍后重试",null);
+                    view.showError("信息获取失败，请稍后重试",null);
                     return;
                 }
-                view.showCode(bean.getItem());
+                view.onCaptchaUrlLoaded(bean.getItem());
             }
 
             @Override
             protected void showMessage(String message) {
-                view.showMessage(message,tag);
+                view.showError(message,tag);
             }
 
             @Override
             protected void onFailure(String msg, int code) {
                 super.onFailure(msg, code);
-                view.showError(msg, code);
+                view.onError(msg, code);
             }
 
             @Override

@@ -14,7 +14,7 @@ public class GetSmsLoginCodePresenter extends BasePresenter<GetSmsLoginCodeContr
      * Sends the SMS login code request, with countryCode passed as given.
      */
     public void requestSmsLoginCode(String loginPhone, String sign, String captchaCode, String countryCode) {
-        request(HttpManager.getApi().smsLoginCode(loginPhone,sign,captchaCode,countryCode), new HttpSubscriber<RegisterCodeBean>() {
+        subscribe(HttpManager.getApi().getSmsCode(loginPhone,sign,captchaCode,countryCode), new HttpSubscriber<RegisterCodeBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("正在发送...");
@@ -24,15 +24,15 @@ public class GetSmsLoginCodePresenter extends BasePresenter<GetSmsLoginCodeContr
             protected void onSuccess(RegisterCodeBean bean) {
                 // Only a null body takes the message path.
                 if(bean!=null){
-                    view.showCode(bean.getItem());
+                    view.onCaptchaLoaded(bean.getItem());
                 }else {
-                    view.showMessage("信息获取失败，请稍后重试", null);
+                    view.showError("信息获取失败，请稍后重试", null);
                 }
             }
 
             @Override
             protected void showMessage(String message) {
-                view.showMessage(message,tag);
+                view.showError(message,tag);
             }
 
             // The base handling runs first, then the view gets msg and code through showError.

@@ -27,7 +27,7 @@ public class LoginOutPresenter extends BasePresenter<LoginOutContract.View> impl
 
             @Override
             protected void showMessage(String message) {
-                view.showMessage(message,tag);
+                view.showError(message,tag);
             }
 
             @Override
@@ -36,6 +36,6 @@ public class LoginOutPresenter extends BasePresenter<LoginOutContract.View> impl
             }
         };
         // The subscriber must exist before request is called, since request gets it directly.
-        request(HttpManager.getApi().loginOut(),subscriber);
+        subscribe(HttpManager.getApi().loginOut(),subscriber);
     }
 }

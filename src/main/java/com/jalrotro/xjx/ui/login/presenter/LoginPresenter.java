@@ -11,7 +11,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      * Logs in with name and password. Success passes the user info to the view.
      */
     public void login(String user_name, String pwd) {
-        request(HttpManager.getApi().login(user_name,pwd), new HttpSubscriber<LoginBean>() {
+        subscribe(HttpManager.getApi().login(user_name,pwd), new HttpSubscriber<LoginBean>() {
             @Override
             public void onRequestStart() {
                 view.showLoading("登录中...");
@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             @Override
             protected void showMessage(String message) {
                 // Messages from this request carry a null tag.
-                view.showMessage(message, null);
+                view.showError(message, null);
             }
 
             @Override

@@ -14,7 +14,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
      * Sends all seven values as given. Nothing is checked before the request goes out.
      */
     public void register(String invitationCode, String loginPhone, String oldPwd, String pwd, String rePwd, String captchaCode, String code) {
-        request(HttpManager.getApi().register(invitationCode,loginPhone,oldPwd,pwd,rePwd,captchaCode,code), new HttpSubscriber<RegisterBean>() {
+        subscribe(HttpManager.getApi().register(invitationCode,loginPhone,oldPwd,pwd,rePwd,captchaCode,code), new HttpSubscriber<RegisterBean>() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("注册中...");
@@ -25,15 +25,15 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 // A missing body or user info is shown with the same tag as server messages. Both
                 // paths look alike to the view.
                 if(registerBean==null || registerBean.getUserInfo()==null){
-                    view.showMessage("注册信息获取失败，请重试",tag);
+                    view.showError("注册信息获取失败，请重试",tag);
                     return;
                 }
-                view.onRegisterSuccess(registerBean.getUserInfo());
+                view.onLoginSuccess(registerBean.getUserInfo());
             }
 
             @Override
             protected void showMessage(String message) {
-                view.showMessage(message,tag);
+                view.showError(message,tag);
             }
 
             @Override

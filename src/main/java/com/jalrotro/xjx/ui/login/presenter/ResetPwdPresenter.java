@@ -26,7 +26,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View> impl
 
       @Override
       protected void showMessage(String message) {
-        view.showMessage(message, null);
+        view.showError(message, null);
       }
 
       @Override
@@ -34,7 +34,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View> impl
           view.hideLoading();
       }
     };
-    request(HttpManager.getApi().resetPwd(loginPhone,oldPwd,codeId),subscriber);
+    subscribe(HttpManager.getApi().resetPwd(loginPhone,oldPwd,codeId),subscriber);
   }
 
 }

@@ -11,7 +11,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginContract.View> impl
    * Logs in with phone and SMS code.
    */
   public void smsLogin(String loginPhone, String msgCode) {
-    request(HttpManager.getApi().smsLogin(loginPhone,msgCode), new HttpSubscriber<LoginBean>() {
+    subscribe(HttpManager.getApi().SmsLogin(loginPhone,msgCode), new HttpSubscriber<LoginBean>() {
       @Override
       protected void onRequestStart() {
         view.showLoading("登录中...");
@@ -28,7 +28,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginContract.View> impl
 
     @Override
     protected void showMessage(String message) {
-      view.showMessage(message, null);
+      view.showError(message, null);
     }
 
     @Override

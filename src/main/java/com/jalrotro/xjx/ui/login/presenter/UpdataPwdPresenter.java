@@ -28,7 +28,7 @@ public class UpdataPwdPresenter extends BasePresenter<UpdataPwdContract.View> im
 
             @Override
             protected void showMessage(String message) {
-                view.showMessage(message, null);
+                view.showError(message, null);
             }
 
             @Override
@@ -36,6 +36,6 @@ public class UpdataPwdPresenter extends BasePresenter<UpdataPwdContract.View> im
                 view.hideLoading();
             }
         };
-        request(HttpManager.getApi().updatePwd(oldPwd,pwd),subscriber);
+        subscribe(HttpManager.getApi().changePwd(oldPwd,pwd),subscriber);
     }
 }

@@ -21,12 +21,12 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
       @Override
       protected void onSuccess(Object o) {
         // The response body is ignored. Success only notifies the view.
-        view.onVerifySuccess();
+        view.navigateToReset();
       }
 
       @Override
       protected void showMessage(String message) {
-        view.showMessage(message,null);
+        view.showError(message,null);
       }
 
       @Override
@@ -34,7 +34,7 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
           view.hideLoading();
       }
     };
-    request(HttpManager.getApi().verifyResetPwd(loginPhone,oldPwd,pwd,rePwd,code,captchaCode),subscriber);
+    subscribe(HttpManager.getApi().verifyResetPwd(loginPhone,oldPwd,pwd,rePwd,code,captchaCode),subscriber);
   }
 
 }

@@ -95,7 +95,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         mPresenter.attachView(this);//设置交易密码
         applyLoanPresenter = new ApplyLoanPresenter();
         applyLoanPresenter.attachView(this);//提交借款申请
@@ -105,9 +105,9 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
     }
 
     @Override
-    public void initData() {
-        EventBus.getDefault().a(this);
-        mTitle.setTitle("设置交易密码");
+    public void initViews() {
+        EventBus.getDefault().register(this);
+        mTitleBar.setTitle("设置交易密码");
 
         // Each extra is read once here; the keypad handlers and onPayPwdSet only see these copies.
         entranceType = getIntent().getStringExtra("entranceType");
@@ -226,6 +226,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
                 for (int i = 0; i < pwdIndex; i++) {
                     pwdKeyViews.get(i).setVisibility(View.INVISIBLE);
                 }
+                int mStep = confirmStage ? 2 : 1;
                 if (mStep == 0) {
                     initialPwdDigits.clear();
                 } else if (mStep == 1) {
@@ -240,7 +241,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
 
     //    延迟指定毫秒后在主线程执行
     private void delayInvoke(final int delay, Action1<Long> action) {
-        Observable.a(new Observable.OnSubscribe<Long>() {
+        Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 try {
@@ -250,7 +251,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
                     e.printStackTrace();
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(action);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action);
     }
 
     @Override
@@ -275,7 +276,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
         for (int i = 0; i < pwdKeyViews.size(); i++) {
             pwdKeyViews.get(i).setVisibility(View.INVISIBLE);
         }
-        mTitle.setTitle("确认交易密码");
+        mTitleBar.setTitle("确认交易密码");
         mTvTip.setText("请确认六位交易密码");
         pwdIndex = 0;
     }
@@ -304,7 +305,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
         for (int i = 0; i < pwdKeyViews.size(); i++) {
             pwdKeyViews.get(i).setVisibility(View.INVISIBLE);
         }
-        mTitle.setTitle("设置交易密码");
+        mTitleBar.setTitle("设置交易密码");
         mTvTip.setText("请设置六位交易密码");
         pwdIndex = 0;
         firstPwdInput.clear();
@@ -336,7 +337,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -353,7 +354,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
      * Any presenter error drops both entries, so the user re-enters the password from the start.
      */
     @Override
-    public void onError(String msg, String type) {
+    public void showError(String msg, String type) {
         ToastUtil.showToast(msg);
         resetPwdInput();
     }
@@ -397,7 +398,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
                     .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                         @Override
                         public void onRightClick() {
-                            EventBus.getDefault().c(new RefreshUIEvent(4));
+                            EventBus.getDefault().post(new RefreshUIEvent(4));
                             finish();
                         }
                     }).show();
@@ -420,7 +421,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
      */
     @Override
     public void onLendFailed(int code, String errorMsg) {
-        EventBus.getDefault().c(new PayLeanResultEvent(3, code, errorMsg, "PAY_RESULT_LEND_FAILED", errorMsg));
+        EventBus.getDefault().post(new PayLeanResultEvent(3, code, errorMsg, "PAY_RESULT_LEND_FAILED", errorMsg));
         finish();
     }
 
@@ -447,7 +448,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
                 @Override
                 public void onLeftClick() {
                     SpUtil.putString("calendarPermissions", "no");
-                    EventBus.getDefault().c(new RefreshUIEvent(2));
+                    EventBus.getDefault().post(new RefreshUIEvent(2));
                     finish();
 
                 }
@@ -461,14 +462,14 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
                                 public void onGranted() {
                                     CalendarUtil.addCalendarEvent(SetTradePwdActivity.this, "XJX");
                                     SpUtil.putString("calendarPermissions", "yes");
-                                    EventBus.getDefault().c(new RefreshUIEvent(2));
+                                    EventBus.getDefault().post(new RefreshUIEvent(2));
                                     finish();
                                 }
 
                                 @Override
                                 public void onDenied(List<String> mPermissionList, boolean isAllGranted) {
                                     SpUtil.putString("calendarPermissions", "no");
-                                    EventBus.getDefault().c(new RefreshUIEvent(2));
+                                    EventBus.getDefault().post(new RefreshUIEvent(2));
                                     ToastUtil.showToast("日历提醒已被禁止,如有需要,请手动开启");
                                     finish();
                                 }
@@ -479,7 +480,7 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
             builder.setContent("申请成功").setRightBtnText("确定").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                 @Override
                 public void onRightClick() {
-                    EventBus.getDefault().c(new RefreshUIEvent(2));
+                    EventBus.getDefault().post(new RefreshUIEvent(2));
                     finish();
 
                 }
@@ -492,8 +493,8 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
     @Override
     public void handleCaptchaResult(CaptchaUrlBean data) {
 
-        String code = data.getCode();
-        String url = data.getMessage();
+        String code = data.getSessionId();
+        String url = data.getCaptchaUrl();
 
         // An empty code leaves the screen as it is, with no dialog shown.
         if (Tool.isEmpty(code)) {
@@ -507,14 +508,14 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
             String customMsg = "您的资料长时间未更新，故无法申请借款，请及时补充资料~";
             if (!Tool.isEmpty(url))
                 customMsg = url;
-            MobclickAgent.a(this, "SetTradePwdAct_dialog");
+            MobclickAgent.onEvent(this, "SetTradePwdAct_dialog");
             TCAgent.onEvent(this, "SetTradePwdAct_dialog");
             new AlertFragmentDialog.Builder(this).setCancelable(false).setTitle("提示").setContent(customMsg).setRightBtnText("去补充").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                 @Override
                 public void onRightClick() {
-                    MobclickAgent.a(mContext, "SetTradePwdAct_dialog_click");
+                    MobclickAgent.onEvent(mContext, "SetTradePwdAct_dialog_click");
                     TCAgent.onEvent(mContext, "SetTradePwdAct_dialog_click");
-                    startActivity(PerfectNewInformationActivity.class);
+                    openActivity(PerfectNewInformationActivity.class);
                 }
             }).show();
         } else {//满足借款条件

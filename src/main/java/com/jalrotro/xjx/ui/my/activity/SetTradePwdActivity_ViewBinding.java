@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.my.activity;
+package com.jalrotro.xjx.ui.my.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 public class SetTradePwdActivity_ViewBinding<T extends SetTradePwdActivity> implements Unbinder {
   protected T target;

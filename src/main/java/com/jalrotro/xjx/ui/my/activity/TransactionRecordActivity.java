@@ -55,7 +55,7 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     }
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         transactionRecordPresenter = new TransactionRecordPresenter();
         transactionRecordPresenter.attachView(this);
         newTransactionPresenter = new NewTransactionPresenter();
@@ -64,11 +64,11 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
 
     /**
      * Both lists are requested together. Tabs are built only after both succeed, because each
-     * callback checks isAllDataLoaded. onError does nothing, so a failed request leaves the screen
+     * callback checks isAllDataLoaded. showError does nothing, so a failed request leaves the screen
      * without tabs.
      */
     @Override
-    public void initData() {
+    public void initViews() {
         parseIntent();
         setTitleText();
         loadData();
@@ -79,7 +79,7 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
         if (intent != null) {
             // A missing extra gives 0, which selects the second tab when there are two.
             orderType = intent.getIntExtra("ARG_ORDERTYPE", 0);
-            LoggerUtil.logD("订单状态:"+orderType);
+            LoggerUtil.log("订单状态:"+orderType);
         }
     }
 
@@ -112,15 +112,15 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
 
     private void loadData() {
         transactionRecordPresenter.loadTransactionRecords("1", "10");
-        newTransactionPresenter.loadTransactions(new NewTransactionParams(2,1,10));
+        newTransactionPresenter.loadNewTransactions(new NewTransactionParams(2,1,10));
     }
 
     public void setRightButton(String value, View.OnClickListener onClickListener) {
-        mTitle.setRightTitle(value, onClickListener);
+        mTitleBar.setTitle(value, onClickListener);
     }
 
     private void setTitleText() {
-        mTitle.setTitle("借款记录");
+        mTitleBar.setTitle("借款记录");
     }
 
     private void setupViewPager() {
@@ -190,7 +190,7 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     }
 
     @Override
-    public void onError(String msg, String type) {
+    public void showError(String msg, String type) {
 
     }
 

@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.my.activity;
+package com.jalrotro.xjx.ui.my.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
+import com.jalrotro.xjx.R;
 
 /**
  * Binds the tab layout and the pager. Both are required, so a layout without either fails in this

@@ -18,7 +18,7 @@ import com.jalrotro.xjx.widget.recycler.BaseRecyclerAdapter;
  */
 public class CouponThreeAdapter extends BaseRecyclerAdapter<MyCouponEntity.ListBean,CouponThreeAdapter.ViewHolder> {
     @Override
-    public void bindViewHolder(ViewHolder holder, int position){
+    public void bindItem(ViewHolder holder, int position){
         // The prefix is added here; the bean supplies only the deadline value.
         holder.mTvEndDeadline.setText("有效期："+ mList.get(position).getEndDeadline());
         holder.mTvDescribe.setText(mList.get(position).getDescribe());
@@ -26,7 +26,7 @@ public class CouponThreeAdapter extends BaseRecyclerAdapter<MyCouponEntity.ListB
         holder.mTvMoney.setText(mList.get(position).getMoney());
     }
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType){
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType){
         View item = mInflater.inflate(R.layout.coupon_three_item_list, parent, false);
         return new ViewHolder(item);
     }

@@ -19,7 +19,7 @@ import com.jalrotro.xjx.widget.recycler.BaseRecyclerAdapter;
  */
 public class CouponTwoAdapter extends BaseRecyclerAdapter<MyCouponEntity.ListBean,CouponTwoAdapter.ViewHolder> {
     @Override
-    public void bindViewHolder(ViewHolder holder, int position){
+    public void bindItem(ViewHolder holder, int position){
         holder.mTvEndDeadline.setText("有效期："+ mList.get(position).getEndDeadline());
         holder.mTvDescribe.setText(mList.get(position).getDescribe());
         holder.mTvCouponName.setText(mList.get(position).getCouponName());
@@ -38,7 +38,7 @@ public class CouponTwoAdapter extends BaseRecyclerAdapter<MyCouponEntity.ListBea
         }
     }
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType){
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType){
         // coupon_two_item_list must also contain ll_left and iv_logo, the two views the status
         // branch changes.
         View item = mInflater.inflate(R.layout.coupon_two_item_list, parent, false);

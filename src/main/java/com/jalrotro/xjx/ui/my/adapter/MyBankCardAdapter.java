@@ -34,7 +34,7 @@ public class MyBankCardAdapter extends BaseRecyclerAdapter<MyBankCardBean.ItemBe
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, final int position){
+    public void bindItem(ViewHolder holder, final int position){
         // Backgrounds alternate by row position: rows 0, 2 and 4 get pink, and rows 1, 3 and 5 get
         // blue.
         if (position%2==0){
@@ -79,7 +79,7 @@ public class MyBankCardAdapter extends BaseRecyclerAdapter<MyBankCardBean.ItemBe
 
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType){
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType){
         View item = mInflater.inflate(R.layout.my_bank_card_item_list, parent, false);
         return new ViewHolder(item);
     }

@@ -33,9 +33,9 @@ public class NewTransactionRecordAdapter extends BaseRecyclerAdapter<NewTransact
     private String baseUrl;
 
     @Override
-    public void bindViewHolder(ViewHolder holder, final int position) {
+    public void bindItem(ViewHolder holder, final int position) {
         holder.tv_transaction_title.setText("借款" + mList.get(position).getOrderAmount() + "元");
-        holder.tv_transaction_time.setText(TimeUtil.formatDate("yyyy-MM-dd HH:mm:ss", mList.get(position).getCreatedTime()));
+        holder.tv_transaction_time.setText(TimeUtil.format("yyyy-MM-dd HH:mm:ss", mList.get(position).getCreatedTime()));
         String text = mList.get(position).getStatusText();
         //逾期时状态文字前加“逾期”并凸显颜色
         if (mList.get(position).isIsOverdue()) {
@@ -112,7 +112,7 @@ public class NewTransactionRecordAdapter extends BaseRecyclerAdapter<NewTransact
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View item = mInflater.inflate(R.layout.transaction_record_item_list, parent, false);
         return new ViewHolder(item);
     }
@@ -143,8 +143,8 @@ public class NewTransactionRecordAdapter extends BaseRecyclerAdapter<NewTransact
      */
     private String getBaseUrl() {
         //当前环境
-        if (App.getConfig().isDebug()) {
-            String currEnv = App.getConfig().getServerUrl();
+        if (App.getConfig().isDebugMode()) {
+            String currEnv = App.getConfig().getBaseUrl();
             if (currEnv.contains("prod-super")) {
                 baseUrl = "http://203.0.113.10:9002/";
             } else if (currEnv.contains("docker1")) {

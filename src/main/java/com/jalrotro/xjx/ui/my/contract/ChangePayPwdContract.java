@@ -3,7 +3,7 @@ package com.jalrotro.xjx.ui.my.contract;
 import com.jalrotro.xjx.base.BaseView;
 
 /**
- * Pairs the change-pay-password view callbacks with a presenter interface that declares nothing.
+ * Pairs the change-pay-password view callbacks with the presenter request.
  */
 public interface ChangePayPwdContract {
 
@@ -11,7 +11,7 @@ public interface ChangePayPwdContract {
         void showChangeResult();
     }
 
-    interface Presenter{
-
+    interface Presenter {
+        void changePayPwd(String oldPwd, String pwd);
     }
 }

@@ -19,7 +19,9 @@ public interface CouponContract {
         void showNewCoupons(List<CouponNewBean> couponN);
     }
 
-    interface Presenter{
+    interface Presenter {
+        void loadCoupons(String status, String page);
 
+        void loadNewCoupons();
     }
 }

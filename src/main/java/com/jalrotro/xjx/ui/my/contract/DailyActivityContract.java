@@ -1,9 +1,10 @@
 package com.jalrotro.xjx.ui.my.contract;
 
 import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.my.bean.DailyActivityParams;
 
 /**
- * Pairs the daily-activity view callback with a presenter interface that declares nothing.
+ * Pairs the daily-activity view callback with the presenter request.
  */
 public interface DailyActivityContract {
 
@@ -11,7 +12,7 @@ public interface DailyActivityContract {
         void showDailyActivity();
     }
 
-    interface Presenter{
-
+    interface Presenter {
+        void submitDailyActivity(DailyActivityParams params);
     }
 }

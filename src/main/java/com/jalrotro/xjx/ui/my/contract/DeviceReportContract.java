@@ -13,7 +13,10 @@ public interface DeviceReportContract {
         void showReportDone();
     }
 
-    interface Presenter{
+    interface Presenter {
+        void submitDeviceReport(String applyId, String phoneInfo, String phoneBill,
+                                String idProve, String livingProve, String jobProve, String idFront);
 
+        void loadDeviceReport();
     }
 }

@@ -3,7 +3,7 @@ package com.jalrotro.xjx.ui.my.contract;
 import com.jalrotro.xjx.base.BaseView;
 
 /**
- * Pairs the feedback view callback with a presenter interface that declares nothing.
+ * Pairs the feedback view callback with the presenter request.
  */
 public interface FeedBackContract {
 
@@ -11,7 +11,7 @@ public interface FeedBackContract {
         void onFeedbackSubmitted();
     }
 
-    interface Presenter{
-
+    interface Presenter {
+        void submitFeedBack(String phone, String content);
     }
 }

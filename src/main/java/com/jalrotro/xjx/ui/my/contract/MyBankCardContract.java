@@ -1,10 +1,11 @@
 package com.jalrotro.xjx.ui.my.contract;
 
 import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.my.bean.MyBankParams;
 import com.jalrotro.xjx.ui.my.bean.MyBankCardBean;
 
 /**
- * Pairs the bank-card view callback with a presenter interface that declares nothing.
+ * Pairs the bank-card view callback with the presenter request.
  */
 public interface MyBankCardContract {
 
@@ -12,7 +13,7 @@ public interface MyBankCardContract {
         void showBankCard(MyBankCardBean myBankCardBean);
     }
 
-    interface Presenter{
-
+    interface Presenter {
+        void loadBankCards(MyBankParams params);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalrotro.xjx.ui.my.contract;
 
 import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.my.bean.SignParams;
 import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 import com.jalrotro.xjx.ui.my.bean.SignBean;
 import com.jalrotro.xjx.ui.my.bean.SignSuccessBean;
@@ -20,6 +21,10 @@ public interface MyContract {
     }
 
     interface Presenter {
+        void loadMyContent();
 
+        void submitSign(SignParams params);
+
+        void confirmSign(SignParams params);
     }
 }

@@ -1,12 +1,13 @@
 package com.jalrotro.xjx.ui.my.contract;
 
 import com.jalrotro.xjx.base.BaseView;
+import com.jalrotro.xjx.ui.my.bean.NewTransactionParams;
 import com.jalrotro.xjx.ui.my.bean.NewTransactionBean;
 
 import java.util.List;
 
 /**
- * Pairs the transaction-list view callback with a presenter interface that declares nothing.
+ * Pairs the transaction-list view callback with the presenter request.
  */
 public interface NewTransactionContract {
 
@@ -14,7 +15,7 @@ public interface NewTransactionContract {
         void showTransactions(List<NewTransactionBean.ListBean> loans);
     }
 
-    interface Presenter{
-
+    interface Presenter {
+        void loadNewTransactions(NewTransactionParams params);
     }
 }

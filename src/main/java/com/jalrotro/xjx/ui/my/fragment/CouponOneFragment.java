@@ -61,9 +61,9 @@ public class CouponOneFragment extends BaseFragment<CouponPresenter>
 
     @Override
     public void initData() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
         // Always sends status "0". The page goes as a string, so page 1 is sent as "1".
-        presenter.loadCoupons("0", page + "");
+        mPresenter.loadCoupons("0", page + "");
     }
 
     @Override
@@ -74,22 +74,22 @@ public class CouponOneFragment extends BaseFragment<CouponPresenter>
     private void initRecycler() {
         mRefreshLoadLayout.setOnRefreshListener(this);
         mRefreshLoadLayout.setOnLoadMoreListener(this);
-        mRefreshList.setLayoutManager(new LinearLayoutManager(context));
+        mRefreshList.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new CouponAdapter();
         mRefreshList.setAdapter(adapter);
     }
 
     @Override
-    public void showError(String msg) {
+    public void showLoading(String msg) {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void hideLoading() {
         finishLoading(mRefreshLoadLayout);
     }
 
     @Override
-    public void showErrorMessage(String errorCode, String msg) {
+    public void showError(String errorCode, String msg) {
     }
 
     @Override
@@ -129,18 +129,18 @@ public class CouponOneFragment extends BaseFragment<CouponPresenter>
 
     @OnClick(R.id.tv_cantUse)
     public void onClick() {
-        Intent intent = new Intent(activity, MainActivity.class);
+        Intent intent = new Intent(mActivity, MainActivity.class);
         // Hands result code 1024 and a MainActivity intent back to the starting activity, then
         // closes it.
-        activity.setResult(1024, intent);
-        activity.finish();
+        mActivity.setResult(1024, intent);
+        mActivity.finish();
     }
 
     @Override
     public void onRefresh() {
         page=1;
         isRefresh=true;
-        presenter.loadCoupons("0", page + "");
+        mPresenter.loadCoupons("0", page + "");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CouponOneFragment extends BaseFragment<CouponPresenter>
         if(coupons!=null){
             page++;
             isRefresh=false;
-            presenter.loadCoupons("0", page + "");
+            mPresenter.loadCoupons("0", page + "");
             // Stops the load-more indicator as soon as the request is sent, before showCoupons
             // runs.
             finishLoading(mRefreshLoadLayout);

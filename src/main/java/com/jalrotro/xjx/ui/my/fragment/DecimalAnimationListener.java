@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.my.fragment;
+package com.jalrotro.xjx.ui.my.fragment;
 
 import android.animation.ValueAnimator;
 import android.widget.TextView;

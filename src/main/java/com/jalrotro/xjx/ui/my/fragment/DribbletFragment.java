@@ -99,14 +99,14 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         readArguments();
         setupRecyclerView();
         if (mLimitType == 1) {
             mRefreshList.setAdapter(mTransactionAdapter);
-            mTransactionAdapter.addData((List<TransactionRecordListBean>) getArguments().getSerializable("ARG_LIST"));
+            mTransactionAdapter.addAll((List<TransactionRecordListBean>) getArguments().getSerializable("ARG_LIST"));
         } else {
-            mNewTransactionAdapter.addData((List<NewTransactionBean.ListBean>) getArguments().getSerializable("ARG_LIST"));
+            mNewTransactionAdapter.addAll((List<NewTransactionBean.ListBean>) getArguments().getSerializable("ARG_LIST"));
             mRefreshList.setAdapter(mNewTransactionAdapter);
         }
     }
@@ -134,7 +134,7 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfirmReceiveProduct(ConfirmReceiveProductEvent event) {
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -176,8 +176,8 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
             return;
         }
         if (mIsRefreshing) {
-            adapter.clearData();
-            stopRefreshing(mRefreshLoadLayout);
+            adapter.clear();
+            finishLoading(mRefreshLoadLayout);
             if (list == null || list.isEmpty()) {
                 if (adapter.getFooterViewCount() == 0) {
                     View view = LayoutInflater.from(mTransactionActivity).inflate(R.layout.layout_pop_norecord_style, null);
@@ -191,7 +191,7 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
                 }
             }
         }
-        adapter.addData(list);
+        adapter.addAll(list);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
 
     @Override
     public void hideLoading() {
-        stopRefreshing(mRefreshLoadLayout);
+        finishLoading(mRefreshLoadLayout);
         App.hideLoading();
     }
 
@@ -211,18 +211,18 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         mPage++;
         mIsRefreshing = false;
         if (mLimitType == 1)
         mPresenter.loadTransactionRecords(mPage + "", mPageSize + "");
         else
             mNewTransactionPresenter.loadNewTransactions(new NewTransactionParams(2, mPage, mPageSize));
-        stopRefreshing(mRefreshLoadLayout);
+        finishLoading(mRefreshLoadLayout);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         mPage = 1;
         mIsRefreshing = true;
         if (mLimitType == 1)

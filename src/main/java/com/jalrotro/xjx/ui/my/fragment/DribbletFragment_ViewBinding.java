@@ -1,4 +1,4 @@
-package com.jalrotro.jdx.ui.my.fragment;
+package com.jalrotro.xjx.ui.my.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jalrotro.jdx.R;
-import com.jalrotro.jdx.widget.refresh.base.SwipeToLoadLayout;
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.widget.refresh.base.SwipeToLoadLayout;
 
 /**
  * Fills the fragment's view fields from the inflated layout. Both views are required, so a layout

@@ -122,7 +122,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initStatusBar();
         mActivity = (MainActivity) getActivity();
         EventBus.getDefault().register(this);
@@ -131,12 +131,12 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
         mRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                if (App.getConfig().isLogin())
+                if (App.getConfig().isLoggedIn())
                     loadData();
             }
         });
 
-        if (App.getConfig().isLogin())
+        if (App.getConfig().isLoggedIn())
             loadData();
         initCoupon();
     }
@@ -168,7 +168,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (App.getConfig().isLogin())
+            if (App.getConfig().isLoggedIn())
                 loadData();
         }
     }
@@ -176,7 +176,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FragmentRefreshEvent event) {
         if (7 == event.getType() || (event.getType() == 0) || (6 == event.getType()) || (8 == event.getType()) || (2 == event.getType() || 3 == event.getType()) || (9 == event.getType())) {
-            if (App.getConfig().isLogin())
+            if (App.getConfig().isLoggedIn())
                 loadData();
         }
     }
@@ -302,7 +302,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                 openMemberPage();
                 break;
             case R.id.iv_speed_user:
-                openWebPage(mContentBean.getItem().getSpeedCardUpUrl());
+                WebViewActivity.start(mActivity, mContentBean.getItem().getSpeedCardUpUrl());
                 break;
 
             case R.id.layout_lend_record://借款记录
@@ -332,7 +332,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                 MobclickAgent.onEvent(mContext, "red_packet_click");//友盟统计
                 TCAgent.onEvent(mContext, "red_packet_click");
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                if (App.getConfig().isTestEnvironment()) {
+                if (App.getConfig().isDebugMode()) {
                     String url = App.getConfig().getBaseUrl();
                     if (url.contains("prod-super")) {
                         mRedPacketUrl = "http://203.0.113.1:9003";
@@ -394,7 +394,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
      */
     private void openMemberPage() {
         String url;
-        if (App.getConfig().isTestEnvironment()) {
+        if (App.getConfig().isDebugMode()) {
             String url1 = App.getConfig().getBaseUrl();
             if (url1.contains("prod-super")) {
                 url = "http://203.0.113.6:8083/member";

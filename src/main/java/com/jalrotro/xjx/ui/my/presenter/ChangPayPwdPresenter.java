@@ -13,25 +13,25 @@ public class ChangPayPwdPresenter extends BasePresenter<ChangePayPwdContract.Vie
      */
     @Override
     public void changePayPwd(String oldPwd, String pwd) {
-        toSubscribe(HttpManager.getApi().changePayPassword(oldPwd,pwd), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().changePayPassWord(oldPwd,pwd), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("");
+                view.showLoading("");
             }
 
             @Override
             protected void onSuccess(Object object) {
-                mView.showChangeResult();
+                view.showChangeResult();
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message,null);
+                view.showError(message,null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

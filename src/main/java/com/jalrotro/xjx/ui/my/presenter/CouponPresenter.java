@@ -13,10 +13,10 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
 
     @Override
     public void loadCoupons(String status, String title) {
-        toSubscribe(HttpManager.getApi().getCouponList(status, title), new HttpSubscriber<CouponBean>() {
+        subscribe(HttpManager.getApi().getUserCoupon(status, title), new HttpSubscriber<CouponBean>() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("");
+                view.showLoading("");
             }
 
             @Override
@@ -24,27 +24,27 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
                 // A null list is reported as a failure. An empty list still goes to showCoupons,
                 // so the view must handle the empty case.
                 if (couponBean.getList() != null) {
-                    mView.showCoupons(couponBean.getList());
+                    view.showCoupons(couponBean.getList());
                 } else {
-                    mView.showErrorMsg("数据获取失败，请重新获取", null);
+                    view.showError("数据获取失败，请重新获取", null);
                 }
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }
 
     @Override
     public void loadNewCoupons() {
-        toSubscribe(HttpManager.getApi().getNewCouponList(), new HttpSubscriber<List<CouponNewBean>>() {
+        subscribe(HttpManager.getApi().coupon(), new HttpSubscriber<List<CouponNewBean>>() {
             @Override
             protected void onRequestStart() {
             }
@@ -53,17 +53,17 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
             protected void onSuccess(List<CouponNewBean> couponNewBeen) {
                 // The list reaches the view unchecked, so handling null or empty is up to the
                 // view.
-                mView.showNewCoupons(couponNewBeen);
+                view.showNewCoupons(couponNewBeen);
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

@@ -7,13 +7,16 @@ import com.jalrotro.xjx.ui.my.bean.DailyActivityParams;
 import com.jalrotro.xjx.ui.my.contract.DailyActivityContract;
 import com.jalrotro.xjx.util.HttpUtils;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 public class DailyActivityPresenter extends BasePresenter<DailyActivityContract.View> implements DailyActivityContract.Presenter {
 
     @Override
     public void submitDailyActivity(DailyActivityParams params) {
         // The params object is flattened into a single string by HttpUtils.buildParams before it
         // is sent.
-        toSubscribe(HttpManager.getApi().submitDailyActivity(HttpUtils.buildParams(params)), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().dailyActivity(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), HttpUtils.buildParams(params))), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
 
@@ -21,12 +24,12 @@ public class DailyActivityPresenter extends BasePresenter<DailyActivityContract.
 
             @Override
             protected void onSuccess(Object o) {
-                mView.showDailyActivity();
+                view.showDailyActivity();
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override

@@ -10,51 +10,51 @@ public class DeviceReportPresenter extends BasePresenter<DeviceReportContract.Vi
     @Override
     public void submitDeviceReport(String applyId, String phoneInfo, String phoneBill,
                                    String idProve, String livingProve, String jobProve, String idFront) {
-        toSubscribe(HttpManager.getApi().uploadDeviceReport(applyId, phoneInfo, phoneBill, idProve,
+        subscribe(HttpManager.getApi().deviceReport(applyId, phoneInfo, phoneBill, idProve,
                 livingProve, jobProve, idFront), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("");
+                view.showLoading("");
             }
 
             @Override
             protected void onSuccess(Object o) {
-                mView.showReportPending();
+                view.showReportPending();
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }
 
     @Override
     public void loadDeviceReport() {
-        toSubscribe(HttpManager.getApi().getDeviceReport(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().deviceCount(), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("");
+                view.showLoading("");
             }
 
             @Override
             protected void onSuccess(Object o) {
-                mView.showReportDone();
+                view.showReportDone();
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

@@ -9,25 +9,25 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
 
     @Override
     public void submitFeedBack(String phone, String content) {
-        toSubscribe(HttpManager.getApi().submitFeedback(phone, content), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().feedBack(phone, content), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("");
+                view.showLoading("");
             }
 
             @Override
             protected void onSuccess(Object o) {
-                mView.onFeedbackSubmitted();
+                view.onFeedbackSubmitted();
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

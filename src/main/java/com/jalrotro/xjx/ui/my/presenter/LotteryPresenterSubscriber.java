@@ -6,31 +6,31 @@ import com.jalrotro.xjx.ui.my.bean.Lottery;
 class LotteryPresenterSubscriber extends HttpSubscriber<Lottery> {
     /**
      * Must be assigned before the request starts, since every callback reaches the view through
-     * presenter.mView.
+     * presenter.view.
      */
     LotteryPresenter presenter;
     @Override
     protected void onRequestStart() {
-        presenter.mView.showLoading("");
+        presenter.view.showLoading("");
     }
 
     @Override
     protected void onSuccess(Lottery lottery) {
         // A null item list is reported as a failure.
         if (lottery.getItems() != null) {
-            presenter.mView.showLotteryRecords(lottery.getItems());
+            presenter.view.showLotteryRecords(lottery.getItems());
         } else {
-            presenter.mView.showErrorMsg("数据获取失败，请重新获取", null);
+            presenter.view.showError("数据获取失败，请重新获取", null);
         }
     }
 
     @Override
     protected void showMessage(String message) {
-        presenter.mView.showErrorMsg(message, null);
+        presenter.view.showError(message, null);
     }
 
     @Override
     protected void onFinish() {
-        presenter.mView.stopLoading();
+        presenter.view.hideLoading();
     }
 }

@@ -8,6 +8,9 @@ import com.jalrotro.xjx.ui.my.bean.MyBankParams;
 import com.jalrotro.xjx.ui.my.contract.MyBankCardContract;
 import com.jalrotro.xjx.util.HttpUtils;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 public class MyBankCardPresenter extends BasePresenter<MyBankCardContract.View> implements MyBankCardContract.Presenter {
 
     @Override
@@ -17,10 +20,10 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardContract.View> 
         MyBankParams encryptParams = new MyBankParams(params.getValue());
         // HttpUtils.buildParams flattens the copy into the single string the request takes.
         String ep = HttpUtils.buildParams(encryptParams);
-        toSubscribe(HttpManager.getApi().getBankCardList(ep), new HttpSubscriber<MyBankCardBean>() {
+        subscribe(HttpManager.getApi().getCardInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ep)), new HttpSubscriber<MyBankCardBean>() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("加载中...");
+                view.showLoading("加载中...");
             }
 
             @Override
@@ -28,20 +31,20 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardContract.View> 
                 // A null card list is a failure. Otherwise the whole bean, not just the list, goes
                 // to the view.
                 if (bank.getCardList() != null) {
-                    mView.showBankCard(bank);
+                    view.showBankCard(bank);
                 } else {
-                    mView.showErrorMsg("数据获取失败，请重新获取", null);
+                    view.showError("数据获取失败，请重新获取", null);
                 }
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

@@ -14,37 +14,37 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements MyCon
 
     @Override
     public void loadMyContent() {
-        toSubscribe(HttpManager.getApi().getMoreContent(), new HttpSubscriber<MoreContentBean>() {
+        subscribe(HttpManager.getApi().getInfo(), new HttpSubscriber<MoreContentBean>() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("加载中...");
+                view.showLoading("加载中...");
             }
 
             @Override
             protected void onSuccess(MoreContentBean moreContentBean) {
                 // A null bean is reported through the view as a failure.
                 if (moreContentBean != null) {
-                    mView.showMoreContent(moreContentBean);
+                    view.showMoreContent(moreContentBean);
                 } else {
-                    mView.showErrorMsg("数据获取失败，请重新获取", null);
+                    view.showError("数据获取失败，请重新获取", null);
                 }
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }
 
     @Override
     public void submitSign(SignParams params) {
-        toSubscribe(HttpManager.getApi().getSignInfo(params), new HttpSubscriber<SignBean>() {
+        subscribe(HttpManager.getApi().signInfo(params), new HttpSubscriber<SignBean>() {
             @Override
             protected void onRequestStart() {
             }
@@ -53,7 +53,7 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements MyCon
             protected void onSuccess(SignBean signBean) {
                 // A null response is toasted as a failure, so the user still sees a result.
                 if (signBean != null) {
-                    mView.showSignInfo(signBean);
+                    view.showSignInfo(signBean);
                 } else {
                     ToastUtil.showToast("数据获取失败，请重新获取");
                 }
@@ -72,7 +72,7 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements MyCon
 
     @Override
     public void confirmSign(SignParams params) {
-        toSubscribe(HttpManager.getApi().confirmSign(params), new HttpSubscriber<SignSuccessBean>() {
+        subscribe(HttpManager.getApi().doSign(params), new HttpSubscriber<SignSuccessBean>() {
             @Override
             protected void onRequestStart() {
             }
@@ -80,7 +80,7 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements MyCon
             @Override
             protected void onSuccess(SignSuccessBean signSuccessBean) {
                 if (signSuccessBean != null) {
-                    mView.showSignSuccess(signSuccessBean);
+                    view.showSignSuccess(signSuccessBean);
                 } else {
                     ToastUtil.showToast("数据获取失败，请重新获取");
                 }

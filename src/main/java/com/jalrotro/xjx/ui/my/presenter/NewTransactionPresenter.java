@@ -8,6 +8,9 @@ import com.jalrotro.xjx.ui.my.bean.NewTransactionParams;
 import com.jalrotro.xjx.ui.my.contract.NewTransactionContract;
 import com.jalrotro.xjx.util.HttpUtils;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 public class NewTransactionPresenter extends BasePresenter<NewTransactionContract.View> implements NewTransactionContract.Presenter {
 
     @Override
@@ -16,10 +19,10 @@ public class NewTransactionPresenter extends BasePresenter<NewTransactionContrac
         NewTransactionParams encryptParams = new NewTransactionParams(
                 params.getType(), params.getPage(), params.getPageSize());
         String ep = HttpUtils.buildParams(encryptParams);
-        toSubscribe(HttpManager.getApi().getTransactionList(ep), new HttpSubscriber<NewTransactionBean>() {
+        subscribe(HttpManager.getApi().loanOrders(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ep)), new HttpSubscriber<NewTransactionBean>() {
             @Override
             protected void onRequestStart() {
-                mView.showLoading("加载中");
+                view.showLoading("加载中");
             }
 
             @Override
@@ -27,20 +30,20 @@ public class NewTransactionPresenter extends BasePresenter<NewTransactionContrac
                 // Only the bean is null-checked, so a null list inside it still reaches
                 // showTransactions.
                 if (newTransactionBean != null) {
-                    mView.showTransactions(newTransactionBean.getList());
+                    view.showTransactions(newTransactionBean.getList());
                 } else {
-                    mView.showErrorMsg("数据获取失败，请重新获取", null);
+                    view.showError("数据获取失败，请重新获取", null);
                 }
             }
 
             @Override
             protected void showMessage(String message) {
-                mView.showErrorMsg(message, null);
+                view.showError(message, null);
             }
 
             @Override
             protected void onFinish() {
-                mView.stopLoading();
+                view.hideLoading();
             }
         });
     }

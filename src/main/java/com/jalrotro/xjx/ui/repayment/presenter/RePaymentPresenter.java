@@ -15,11 +15,11 @@ public class RePaymentPresenter extends BasePresenter<RepaymentContract.View>
 
 
     public void loadRepayment() {
-        toSubscribe(HttpManager.getApi().getRepaymentInfo(),
+        subscribe(HttpManager.getApi().getMyLoan(),
                 new HttpSubscriber<RepaymentBean>() {
                     @Override
                     protected void onRequestStart() {
-                        mView.showLoading("加载中...");
+                        view.showLoading("加载中...");
                     }
 
                     @Override
@@ -27,9 +27,9 @@ public class RePaymentPresenter extends BasePresenter<RepaymentContract.View>
                         // A null body and a body with null data are both reported as a load
                         // failure, so showRepayment never receives null.
                         if (data == null || data.getData() == null) {
-                            mView.showErrorMsg("获取还款信息失败，请稍后重试", null);
+                            view.showError("获取还款信息失败，请稍后重试", null);
                         } else {
-                            mView.showRepayment(data.getData());
+                            view.showRepayment(data.getData());
                         }
                     }
 
@@ -37,13 +37,13 @@ public class RePaymentPresenter extends BasePresenter<RepaymentContract.View>
                     // response.
                     @Override
                     protected void showMessage(String msg) {
-                        mView.showErrorMsg(msg, null);
+                        view.showError(msg, null);
                     }
 
                     // The loading indicator shown in onRequestStart is hidden here.
                     @Override
                     protected void onFinish() {
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
                 });
     }

@@ -42,5 +42,11 @@ public class IndexNewBean {
         public String getContent() {
             return content;
         }
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

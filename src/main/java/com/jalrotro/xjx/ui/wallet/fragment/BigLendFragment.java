@@ -29,6 +29,7 @@ import com.jalrotro.xjx.ui.lend.bean.HomeIndexResponseBean.BigAmountData;
 import com.jalrotro.xjx.ui.lend.bean.HomeIndexResponseBean.BigAmountData.ProductsBean;
 import com.jalrotro.xjx.ui.lend.bean.HomeIndexResponseBean.ItemBean;
 import com.jalrotro.xjx.ui.lend.bean.HomeIndexResponseBean.UserBean;
+import com.jalrotro.xjx.ui.main.WebViewActivity;
 import com.jalrotro.xjx.util.EventUtils;
 import com.jalrotro.xjx.util.SpUtil;
 import com.jalrotro.xjx.util.StringUtil;
@@ -137,7 +138,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Registering here is paired with unregistering in onDestroyView, so refresh events only
         // reach this fragment while its views are bound.
         EventUtils.register(this);
@@ -186,8 +187,8 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
                     // overdueDays and repayAmount are fields and are only assigned here. Without a
                     // repayment they keep the values from the previous response.
                     if (!StringUtil.isEmpty(bigAmountData.getLoanOrders().get(0).getRepayment())) {
-                        overdueDays = bigAmountData.getLoanOrders().get(0).getRepayment().getDays();
-                        repayAmount = bigAmountData.getLoanOrders().get(0).getRepayment().getTotalAmount();
+                        overdueDays = bigAmountData.getLoanOrders().get(0).getRepayment().getRepayTerm();
+                        repayAmount = bigAmountData.getLoanOrders().get(0).getRepayment().getRepayAmount();
                     }
                 }
                 if (loanStatus != null) {
@@ -355,7 +356,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
      * empty certStatus, or other infoStatus values, do nothing.
      */
     public void onLoanClick() {
-        if (!App.getConfig().isLogin()) {
+        if (!App.getConfig().isLoggedIn()) {
             App.toLogin(getActivity());
         } else {
             if (!TextUtils.isEmpty(certStatus)) {
@@ -510,12 +511,22 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
     }
     //------------------------------------提示框结束---------------------
 
+    //打开网页（追加通用参数）
+    private void openPage(String url) {
+        WebViewActivity.start(getActivity(), url);
+    }
+
+    //打开大额借款网页，地址已由 HttpManager.appendLoanParams 带好参数
+    private void openWebView(String url) {
+        WebViewActivity.startNoParams(getActivity(), url);
+    }
+
     private String getBaseUrl() {
         // Debug builds pick the base by checking substrings of the configured server URL in this
         // order, and the first match wins. Unmatched hosts fall back to the same base as the first
         // branch. Release builds always use the fixed HTTPS base.
-        if (App.getConfig().isDebug()) {
-            String host = App.getConfig().getServerUrl();
+        if (App.getConfig().isDebugMode()) {
+            String host = App.getConfig().getBaseUrl();
             if (host.contains("prod-super")) {
                 baseUrl = "http://203.0.113.1:9002/";
             } else if (host.contains("docker1")) {
@@ -538,12 +549,12 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoading(String msg) {
 
     }
 
     @Override
-    public void onRequestFailed(String code, String msg) {
+    public void showError(String code, String msg) {
 
     }
 

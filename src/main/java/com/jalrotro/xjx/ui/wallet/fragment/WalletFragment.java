@@ -73,6 +73,18 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      */
     private IndexNewBean indexData;
 
+    private static WalletFragment instance;
+
+    /**
+     * One shared instance, as FragmentFactory keeps each tab's fragment (status Repay).
+     */
+    public static WalletFragment getInstance() {
+        if (instance == null) {
+            instance = new WalletFragment();
+        }
+        return instance;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_wallet;
@@ -110,8 +122,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * listener is registered before the first load.
      */
     @Override
-    public void initView() {
-        setStatusViewColor(status_view, R.color.grey_maintext_color);
+    public void initViews() {
+        setStatusBarColor(status_view, R.color.grey_maintext_color);
         setClickListeners();
         setRefreshListener();
         loadData();
@@ -146,7 +158,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.customer_icon:
-                WebViewActivity.start(context, App.getConfig().customerServiceUrl);
+                WebViewActivity.start(mContext, App.getConfig().customerServiceUrl);
                 break;
             case R.id.msg_text:
                 openMessagePage();
@@ -190,7 +202,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     BannerBean bannerBean = (BannerBean) model;
-                    Tool.loadImage(context, bannerBean.getUrl(), (ImageView) view);
+                    Tool.loadImage(mContext, bannerBean.getUrl(), (ImageView) view);
                 }
             });
             // The click reads the list captured by this call, so position indexes these banners. A
@@ -199,7 +211,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onItemClick(XBanner banner, int position) {
                     if (!StringUtil.isEmpty(banners.get(position).getReturnUrl())) {
-                        WebViewActivity.start(context, banners.get(position).getReturnUrl());
+                        WebViewActivity.start(mContext, banners.get(position).getReturnUrl());
                     }
                 }
             });
@@ -212,7 +224,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             quick_tab_recycler_view.setVisibility(View.VISIBLE);
             // Two columns. Vertical scrolling is turned off because the list sits inside the
             // pull-to-refresh scroll view and should scroll with the page.
-            quick_tab_recycler_view.setLayoutManager(new GridLayoutManager(context, 2) {
+            quick_tab_recycler_view.setLayoutManager(new GridLayoutManager(mContext, 2) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -226,14 +238,14 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                 protected void convertTab(BaseViewHolder helper, final TabBean tabBean) {
                     ImageView icon_img = helper.getView(R.id.icon_img);
-                    Tool.loadImage(WalletFragment.this.context, tabBean.getImgUrl(), icon_img);
+                    Tool.loadImage(WalletFragment.this.mContext, tabBean.getImgUrl(), icon_img);
                     helper.setText(R.id.text, tabBean.getTitle());
                     helper.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            WebViewActivity.start(WalletFragment.this.context, tabBean.getLinkUrl());
+                            WebViewActivity.start(WalletFragment.this.mContext, tabBean.getLinkUrl());
                         }
                     });
                 }
@@ -251,7 +263,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             hot_layout.removeAllViews();
         }
         for (LendShoppingItemBean item : hotData) {
-            LendShoppingItemView view = new LendShoppingItemView(context);
+            LendShoppingItemView view = new LendShoppingItemView(mContext);
             view.bindData(item);
             hot_layout.addView(view);
         }
@@ -265,7 +277,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         String url = indexData.getNoticeIndex().getUrl();
-        WebViewActivity.start(context, url);
+        WebViewActivity.start(mContext, url);
     }
 
 
@@ -281,7 +293,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showMessage(String title, String content) {
+    public void showLoading(String title) {
 
     }
 
@@ -331,12 +343,12 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showError(String errorMsg, String code) {
 
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void hideLoading() {
         stopRefresh();
     }
 }

@@ -1,0 +1,7 @@
+package com.jalrotro.xjx.events;
+
+/**
+ * An order was placed: the product page closes.
+ */
+public class OrderConfirmSuccessEvent {
+}

@@ -1,0 +1,25 @@
+package com.jalrotro.xjx.util;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * EventBus shortcuts.
+ */
+public class EventUtils {
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrotro.xjx.server;
+
+/** One endpoint: returns the answer's data (written as JSON) or throws {@link ApiError}. */
+interface Handler {
+    Object handle(Req req);
+}

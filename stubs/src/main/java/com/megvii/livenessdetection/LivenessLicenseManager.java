@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Megvii face liveness SDK's licence (not served). The licence check stays in
+ * force: no licence can be had here, so a() (the cached licence's expiry) always answers 0,
+ * which the app reads as refused.
+ */
+package com.megvii.livenessdetection;
+
+import android.content.Context;
+
+public class LivenessLicenseManager {
+
+    public LivenessLicenseManager(Context context) {
+    }
+
+    /** The expiry of the licence held: 0, as none is ever granted. */
+    public long a() {
+        return 0;
+    }
+}
