@@ -3,6 +3,7 @@ package com.jalrotro.xjx.app;
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -37,7 +38,7 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        for (AppCompatActivity activity : new Stack<AppCompatActivity>() {{ addAll(activityStack); }}) {
+        for (AppCompatActivity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
         activityStack.clear();

@@ -75,11 +75,12 @@ final class LendApi {
     }
 
     /**
-     * HomeIndexResponseBean. By role, as LendNewFragment reads it: item.productUrl "1" shows the
-     * small loan; item.productDesc is the card state ("0" bind a card, "1" bound); user.avatar is the
-     * big-loan state ("1001" no limit, "1004" limit in the last tag and a card to bind, "11" ready,
-     * "0" under review), user.nickname the verification state and user.userId the card state;
-     * bigAmount.loanOrders[0].orderStatus is the amount and repayDays the periods.
+     * HomeIndexResponseBean. By role, as LendNewFragment reads it (its getters swap some names):
+     * item.productTag "1" shows the small loan; item.productDesc is the card state ("0" bind a
+     * card, "1" bound); user.phone is the big-loan state ("1001" no limit, "1004" limit in the
+     * last tag and a card to bind, "11" ready, "0" under review), user.nickname the verification
+     * state and user.userId the card state; bigAmount.loanOrders[0].orderStatus is the amount and
+     * repayDays the periods.
      */
     private Object homeIndex(Req r) {
         Store.User u = r.user;
@@ -105,9 +106,9 @@ final class LendApi {
         Store.Loan big = latest(u, true);
         String bigStatus = big != null ? "0" : !verified ? "1001" : card ? "11" : "1004";
         // By role: applyTip is the small loan's speed flag ("0" native confirmation), applyButtonText
-        // its speed page, repayHint the big loan's speed flag; productIcon and productTag are pages.
-        Map<String, Object> item = obj("productName", "极速小贷", "productUrl", "1",
-                "productTag", server.url("solve/personal"), "applyButtonText", server.url("loanark-h5/speed"),
+        // its speed page, repayHint the big loan's speed flag; productIcon and productUrl are pages.
+        Map<String, Object> item = obj("productName", "极速小贷", "productTag", "1",
+                "productUrl", server.url("solve/personal"), "applyButtonText", server.url("loanark-h5/speed"),
                 "productIcon", server.url("credit-card/findSchedule"), "productDesc", card ? "1" : "0",
                 "loanCount", u == null ? 0 : u.loans.size(), "loanDays", SMALL_DAYS[1],
                 "status", u == null ? 0 : 1, "creditStatus", verified ? "1" : "0", "messageCount", 0, "nextLoanDay", 0,
@@ -118,13 +119,13 @@ final class LendApi {
             loanOrders.add(obj("orderId", big.id, "orderStatus", Json.money(big.amount), "loanAmount", 0,
                     "repayDays", big.period));
         }
-        // UserBean by role (the big-loan parameters): phone the card's bank, idCard its last four
+        // UserBean by role (the big-loan parameters): avatar the card's bank, idCard its last four
         // digits, userName the trade-password state, userLevel the card id, email the name,
         // address the ID number, workUnit the phone, tags [minimum, limit] of the big loan.
         Map<String, Object> first = card ? u.cards.get(0) : null;
         String cardNo = card ? String.valueOf(first.get("cardNo")) : "";
         Map<String, Object> user = u == null ? null : obj("userId", card ? "1" : "0", "nickname", verified ? "1" : "0",
-                "avatar", bigStatus, "phone", card ? first.get("bankName") : "", "idCard",
+                "phone", bigStatus, "avatar", card ? first.get("bankName") : "", "idCard",
                 card ? cardNo.substring(cardNo.length() - 4) : "", "userName", u.payPassword == null ? "0" : "1",
                 "userLevel", card ? Integer.parseInt(String.valueOf(first.get("bankId"))) : 0, "email", u.realname,
                 "address", u.idNumber, "workUnit", u.phone, "education", u.realname, "marital", "",
@@ -190,11 +191,11 @@ final class LendApi {
         return Json.page(loanProductList(), r.num("pageNum", 1), size <= 0 ? 10 : size);
     }
 
-    /** CheckInformationBean: "1" when the verification needed for a loan is complete. */
+    /** CheckInformationBean: "200" when the verification needed for a loan is complete. */
     private Object checkInformation(Req r) {
         Store.User u = r.login();
         boolean ok = AuthApi.coreVerified(u);
-        return obj("checkStatus", ok ? "1" : "0", "checkMessage", ok ? "资料完整" : "请先完成个人信息、紧急联系人和运营商认证");
+        return obj("checkStatus", ok ? "200" : "0", "checkMessage", ok ? "资料完整" : "请先完成个人信息、紧急联系人和运营商认证");
     }
 
     private int smallAmount(Req r, String name) {

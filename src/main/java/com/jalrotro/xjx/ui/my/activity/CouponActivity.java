@@ -111,6 +111,9 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
         return getIntent().hasExtra("ARG_AMOUNT");
     }
 
+    /**
+     * The paged lists by status are asked for and shown by the three tab fragments, not here.
+     */
     @Override
     public void showCoupons(List<CouponBean.ItemBean> coupon) {
     }

@@ -8,14 +8,9 @@ import java.io.Serializable;
  */
 public class CouponNewBean implements Serializable {
 
-    private long id;
     private String couponName;
     private String money;
     private String endDeadline;
-
-    public long getId() {
-        return id;
-    }
 
     public String getCouponName() {
         return couponName;

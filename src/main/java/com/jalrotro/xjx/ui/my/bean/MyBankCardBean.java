@@ -9,10 +9,6 @@ public class MyBankCardBean {
 
     private ItemBean item;
 
-    public ItemBean getItem() {
-        return item;
-    }
-
     /**
      * The cards, or null when the reply has none.
      */

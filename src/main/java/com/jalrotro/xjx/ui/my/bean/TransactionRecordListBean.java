@@ -7,14 +7,9 @@ import java.io.Serializable;
  */
 public class TransactionRecordListBean implements Serializable {
 
-    private String id;
     private String title;
     private String time;
     private String text;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

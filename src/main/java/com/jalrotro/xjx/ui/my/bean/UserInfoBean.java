@@ -8,7 +8,6 @@ public class UserInfoBean {
 
     private int uid;
     private String username;
-    private String realname;
     private String sessionid;
 
     public int getUid() {
@@ -17,10 +16,6 @@ public class UserInfoBean {
 
     public String getUsername() {
         return username;
-    }
-
-    public String getRealname() {
-        return realname;
     }
 
     public String getSessionid() {

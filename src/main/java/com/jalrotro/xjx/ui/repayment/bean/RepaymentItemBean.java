@@ -1,23 +1,12 @@
 package com.jalrotro.xjx.ui.repayment.bean;
 
 /**
- * One repayment: amount, due date and status.
+ * One repayment: amount, due date and status. No screen reads it yet (RePaymentPresenter has no
+ * view; the loan calculator endpoint repaymentPlan answers with it too).
  */
 public class RepaymentItemBean {
 
     private String money;
     private String plan_repayment_time;
     private String status;
-
-    public String getMoney() {
-        return money;
-    }
-
-    public String getPlan_repayment_time() {
-        return plan_repayment_time;
-    }
-
-    public String getStatus() {
-        return status;
-    }
 }
