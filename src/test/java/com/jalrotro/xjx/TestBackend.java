@@ -6,7 +6,10 @@ import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.config.ConfigUtil;
 import com.jalrotro.xjx.server.BackendServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +20,25 @@ public final class TestBackend {
     }
 
     public static BackendServer start() {
+        reopenClicks();
         BackendServer server = BackendServer.start();
         App.getConfig().setBaseUrl(server.baseUrl());
         ConfigUtil.defaultBaseUrl = server.baseUrl();
         return server;
+    }
+
+    /**
+     * ButterKnife's double-click guard is static and reopens through a posted runnable: a test that
+     * ends between a click and the next looper turn would leave it shut for every later test.
+     */
+    public static void reopenClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */

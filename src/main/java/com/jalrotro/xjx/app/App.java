@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.jalrotro.xjx.config.ConfigUtil;
 import com.jalrotro.xjx.ui.login.activity.LoginActivityNew;
+import com.jalrotro.xjx.ui.login.activity.RegisterPhoneActivity;
+import com.jalrotro.xjx.util.SpUtil;
+import com.jalrotro.xjx.util.StringUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -65,9 +68,20 @@ public class App extends Application {
         }
     }
 
-    /** Opens the login screen. */
+    /**
+     * Opens the login screen for the stored phone (LoginActivityNew with extras "phone" and
+     * "tag" = the masked phone); without a stored phone, the phone entry of registering.
+     */
     public static void toLogin(Context context) {
-        Intent intent = new Intent(context, LoginActivityNew.class);
+        String phone = SpUtil.getString("username");
+        Intent intent;
+        if (StringUtil.isBlank(phone) || !StringUtil.isMobile(phone)) {
+            intent = new Intent(context, RegisterPhoneActivity.class);
+        } else {
+            intent = new Intent(context, LoginActivityNew.class);
+            intent.putExtra("tag", StringUtil.formatPhone(phone));
+            intent.putExtra("phone", phone);
+        }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -38,12 +38,13 @@ public class RxHelper {
                         }
 
                     }
-                }).takeUntil(compareLifecycleObservable)
-                        //事件绑定
+                })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())
-                        .subscribeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        //事件绑定 (after observeOn, so that nothing queued for the main thread is delivered after the event)
+                        .takeUntil(compareLifecycleObservable);
             }
         };
 

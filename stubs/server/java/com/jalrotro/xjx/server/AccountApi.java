@@ -286,6 +286,7 @@ final class AccountApi {
     }
 
     private Object dailyActivity(Req r) {
+        store.dailyActivities++;
         Store.User u = r.user;
         if (u != null) {
             u.uploads.add(new java.util.LinkedHashMap<>(r.body));

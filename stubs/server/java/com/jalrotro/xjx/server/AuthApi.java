@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.jalrotro.xjx.server.Json.list;
 import static com.jalrotro.xjx.server.Json.obj;
 
 /**
@@ -99,7 +98,7 @@ final class AuthApi {
         boolean core = coreVerified(u);
         int left = BASIC.length - countDone(u, BASIC);
         return obj("item", obj("surplusStep", left, "authTip", left == 0 ? "基础认证已完成" : "还差" + left + "步即可完成认证",
-                "middleTip", core ? "可申请借款" : "完成认证即可获得额度",
+                "middleTip", core ? "认证已完成，可申请借款" : "完成认证即可获得额度",
                 "imageUrl", server.url("img/4DB6AC/auth-top.png"), "type", "1", "authType", "personalInfo",
                 "url", server.url("solve/personal"),
                 "basics", obj("title", "基础认证", "status", core ? 1 : 0, "classify", classify(u, BASIC)),
@@ -135,7 +134,9 @@ final class AuthApi {
         return obj("item", obj("userType", u.realname.isEmpty() ? 0 : 1, "name", u.realname, "idNumber", u.idNumber,
                 "faceUrl", pics.get("face"), "idCardFrontUrl", pics.get("front"), "idCardBackUrl", pics.get("back"),
                 "addressDistinct", p.get("address_distinct"), "address", p.get("address"),
-                "degrees", p.get("degrees"), "liveTimeType", p.get("live_time_type"), "marriage", p.get("marriage"),
+                // Unset choices come as "" (the app sends them back in a form that takes no null).
+                "degrees", p.getOrDefault("degrees", ""), "liveTimeType", p.getOrDefault("live_time_type", ""),
+                "marriage", p.getOrDefault("marriage", ""),
                 "degreeList", options(DEGREES, "degrees"), "liveTimeList", options(LIVE_TIMES, "liveTimeType"),
                 "marriageList", options(MARRIAGES, "marriage")));
     }
@@ -172,8 +173,8 @@ final class AuthApi {
         if (r.files.isEmpty()) {
             throw ApiError.fail("请选择图片");
         }
-        // The scanner's picture kind comes as "ocrtype": 0 face, 1 ID-card front, 2 back.
-        String kind = r.str("ocrtype", "0");
+        // The picture kind comes as "ocrtype": 0 face, 1 ID-card front, 2 back from the scanner; 10, 11, 12 from the camera.
+        String kind = r.str("ocrtype", "0").replaceFirst("^1(?=\\d)", "");
         String url = server.url("img/90A4AE/upload-" + store.nextId() + ".png");
         Map<String, String> pics = u.verified.containsKey("pictures") ? u.verified.get("pictures") : new LinkedHashMap<String, String>();
         pics.put("1".equals(kind) ? "front" : "2".equals(kind) ? "back" : "face", url);
@@ -256,7 +257,7 @@ final class AuthApi {
                 "sessionId", "0", "token", "0", "expireTime", 60)));
     }
 
-    /** Step 2: the SMS code; CreditBean {item: {creditName, timestamp, creditCode}}. */
+    /** Step 2: the SMS code; CreditBean {item: {creditName, timestamp, creditCode "0"}}. */
     private Object operatorSubmit(Req r) {
         Store.User u = r.login();
         if (r.opt("password") == null) {
@@ -266,7 +267,9 @@ final class AuthApi {
         Map<String, String> op = new LinkedHashMap<>();
         op.put("deviceId", r.opt("deviceId"));
         u.verified.put("operator", op);
-        return BackendServer.answer("运营商认证成功", credit(u, "operator"));
+        // OperatorDialog reads creditCode "0" as success and shows creditName.
+        return BackendServer.answer("运营商认证成功", obj("item", obj("creditName", "运营商认证成功",
+                "timestamp", System.currentTimeMillis(), "creditCode", "0")));
     }
 
     private Map<String, Object> credit(Store.User u, String name) {
@@ -294,9 +297,5 @@ final class AuthApi {
         Store.User u = r.login();
         u.verified.put("sesame", new LinkedHashMap<String, String>());
         return BackendServer.answer("芝麻信用授权成功", null);
-    }
-
-    static List<Object> none() {
-        return list();
     }
 }

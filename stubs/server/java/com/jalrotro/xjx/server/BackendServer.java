@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -100,6 +99,86 @@ public final class BackendServer {
         return u == null ? -1 : u.uid;
     }
 
+    /** Registers a user directly (as if registered earlier); answers the uid. */
+    public synchronized int addUser(String phone, String password) {
+        Store.User u = store.userByPhone(phone);
+        return (u != null ? u : store.register(phone, password, null)).uid;
+    }
+
+    /**
+     * Marks the registered user's core verification items (personal information, contacts,
+     * operator) done, binds one bank card and sets the trade password "123456", as the
+     * verification screens and the bind-card page would.
+     */
+    public synchronized void verifyUser(String phone) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            throw new IllegalArgumentException("not registered: " + phone);
+        }
+        if (u.realname.isEmpty()) {
+            u.realname = "张三";
+            u.idNumber = "11010119900307123X";
+        }
+        for (String item : new String[]{"personal", "contacts", "operator"}) {
+            if (!u.verified.containsKey(item)) {
+                u.verified.put(item, new LinkedHashMap<String, String>());
+            }
+        }
+        if (u.cards.isEmpty()) {
+            MyApi.bind(this, u, "1", "6222020200112233445");
+        }
+        if (u.payPassword == null) {
+            u.payPassword = "123456";
+        }
+    }
+
+    /** True while the session is open (logout ends it). */
+    public synchronized boolean isSession(String sessionid) {
+        return sessionid != null && store.sessions.containsKey(sessionid);
+    }
+
+    /** The user's uploaded locations (credit-info/upload-location), oldest first. */
+    public synchronized java.util.List<Map<String, String>> locations(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? new java.util.ArrayList<Map<String, String>>() : new java.util.ArrayList<>(u.locations);
+    }
+
+    /** How many index/daily-activity requests arrived (logged in or not). */
+    public synchronized int dailyActivityCount() {
+        return store.dailyActivities;
+    }
+
+    /** The latest device report's fields (query and form), or null. */
+    public synchronized Map<String, String> lastDeviceReport() {
+        return store.deviceReports.isEmpty() ? null : store.deviceReports.get(store.deviceReports.size() - 1);
+    }
+
+    /**
+     * Ships the order (status 24, to be received), as the warehouse would out of band; a test
+     * fixture only: no request of the app can do this, and payment itself never completes.
+     */
+    public synchronized void shipOrder(long orderId) {
+        for (Store.User u : store.usersByPhone.values()) {
+            for (Store.Order o : u.orders) {
+                if (o.id == orderId) {
+                    o.status = Store.ORDER_TO_RECEIVE;
+                }
+            }
+        }
+    }
+
+    /** Sets the state of the user's latest small loan (loanInfos.status: 9 repaying, 10 overdue...). */
+    public synchronized void setLoanStatus(String phone, int statusCode) {
+        Store.User u = store.userByPhone(phone);
+        for (Store.Loan l : u == null ? new java.util.ArrayList<Store.Loan>() : u.loans) {
+            if (!l.big) {
+                l.statusCode = statusCode;
+                l.status = statusCode == 9 ? "还款中" : statusCode == 10 ? "已逾期" : l.status;
+                return;
+            }
+        }
+    }
+
     /** Feedback texts received, oldest first. */
     public synchronized java.util.List<String> feedbackTexts() {
         java.util.List<String> out = new java.util.ArrayList<>();
@@ -137,10 +216,6 @@ public final class BackendServer {
             return path;
         }
         return baseUrl() + path.replaceAll("^/", "");
-    }
-
-    Map<String, Handler> routes() {
-        return Collections.unmodifiableMap(routes);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -46,6 +46,11 @@ final class Json {
         return String.format(java.util.Locale.US, "%.2f", v);
     }
 
+    /** A number as short text: 0 -> "0", 10.5 -> "10.5". */
+    static String plain(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
     static double round2(double v) {
         return Math.round(v * 100) / 100.0;
     }

@@ -14,8 +14,11 @@ import static com.jalrotro.xjx.server.Json.obj;
  */
 final class LendApi {
 
-    /** Small-loan amounts (fen) and days; the big loan's limit (yuan), rate and periods. */
-    static final int[] SMALL_AMOUNTS = {50000, 100000, 150000, 200000};
+    /**
+     * Small-loan amounts (fen), one per 100 yuan as the home page's slider steps, and days; the big
+     * loan's limit (yuan), rate and periods.
+     */
+    static final int[] SMALL_AMOUNTS = java.util.stream.IntStream.rangeClosed(1, 20).map(i -> i * 10000).toArray();
     static final int[] SMALL_DAYS = {7, 14};
     static final int BIG_LIMIT = 20000, BIG_MIN = 3000, BIG_PERIODS = 12;
     static final double BIG_DAY_RATE = 0.05, SMALL_DAY_RATE = 0.001;
@@ -79,7 +82,7 @@ final class LendApi {
      * item.productTag "1" shows the small loan; item.productDesc is the card state ("0" bind a
      * card, "1" bound); user.phone is the big-loan state ("1001" no limit, "1004" limit in the
      * last tag and a card to bind, "11" ready, "0" under review), user.nickname the verification
-     * state and user.userId the card state; bigAmount.loanOrders[0].orderStatus is the amount and
+     * state and user.userId the big-loan qualification; bigAmount.loanOrders[0].orderStatus is the amount and
      * repayDays the periods.
      */
     private Object homeIndex(Req r) {
@@ -87,11 +90,12 @@ final class LendApi {
         boolean verified = u != null && AuthApi.coreVerified(u);
         boolean card = u != null && !u.cards.isEmpty();
         List<Object> days = new ArrayList<>();
+        // By role, as LendNewFragment sums them: the three parts (fen) of the fee of the largest
+        // amount over that many days (interest half, amount and totalRepay the two service fees).
         for (int d : SMALL_DAYS) {
-            int amount = SMALL_AMOUNTS[SMALL_AMOUNTS.length - 1];
-            double interest = Json.round2(amount / 100.0 * SMALL_DAY_RATE * d);
-            days.add(obj("label", String.valueOf(d), "amount", amount / 100.0, "interest", interest,
-                    "totalRepay", Json.round2(amount / 100.0 + interest)));
+            double fee = SMALL_AMOUNTS[SMALL_AMOUNTS.length - 1] * SMALL_DAY_RATE * d;
+            days.add(obj("label", String.valueOf(d), "amount", Json.round2(fee * 0.3), "interest", Json.round2(fee * 0.5),
+                    "totalRepay", Json.round2(fee * 0.2)));
         }
         List<Integer> amounts = new ArrayList<>();
         for (int a : SMALL_AMOUNTS) {
@@ -101,17 +105,18 @@ final class LendApi {
         Map<String, Object> loanInfos = small == null ? null : obj("status", String.valueOf(small.statusCode),
                 "orderAmount", String.valueOf((long) (small.amount * 100)), "loanDays", String.valueOf(small.period),
                 "remainDays", small.period, "speedFlag", 0, "lateFeeFlag", "0", "lateFee", "0",
-                "loanTitle", "借款审核中", "loanAmount", server.url("loanark-h5/"), "loanLabel", server.url("help"),
-                "loanPeriod", small.period);
+                "loanTitle", "借款审核中", "loanSubtitle", Json.money(small.amount) + "元", "loanRate", Json.money(SMALL_DAY_RATE * 100) + "%",
+                "loanTerm", small.period + "天", "loanNote", small.status, "loanTag", "小额借款", "loanFlag", 0,
+                "loanAmount", server.url("loanark-h5/"), "loanLabel", server.url("help"), "loanPeriod", small.period);
         Store.Loan big = latest(u, true);
         String bigStatus = big != null ? "0" : !verified ? "1001" : card ? "11" : "1004";
         // By role: applyTip is the small loan's speed flag ("0" native confirmation), applyButtonText
         // its speed page, repayHint the big loan's speed flag; productIcon and productUrl are pages.
         Map<String, Object> item = obj("productName", "极速小贷", "productTag", "1",
                 "productUrl", server.url("solve/personal"), "applyButtonText", server.url("loanark-h5/speed"),
-                "productIcon", server.url("credit-card/findSchedule"), "productDesc", card ? "1" : "0",
+                "productIcon", server.url("lianlianBindCard/credit-card/firstUserBank"), "productDesc", card ? "1" : "0",
                 "loanCount", u == null ? 0 : u.loans.size(), "loanDays", SMALL_DAYS[1],
-                "status", u == null ? 0 : 1, "creditStatus", verified ? "1" : "0", "messageCount", 0, "nextLoanDay", 0,
+                "status", verified ? 1 : 0, "creditStatus", verified ? "1" : "0", "messageCount", 0, "nextLoanDay", 0,
                 "rateText", "0", "rateDesc", server.url("img/FFCA28/active.png"), "tipText", server.url("content/activity"),
                 "applyTip", "0", "repayHint", "0", "loanInfos", loanInfos);
         List<Object> loanOrders = new ArrayList<>();
@@ -124,7 +129,7 @@ final class LendApi {
         // address the ID number, workUnit the phone, tags [minimum, limit] of the big loan.
         Map<String, Object> first = card ? u.cards.get(0) : null;
         String cardNo = card ? String.valueOf(first.get("cardNo")) : "";
-        Map<String, Object> user = u == null ? null : obj("userId", card ? "1" : "0", "nickname", verified ? "1" : "0",
+        Map<String, Object> user = u == null ? null : obj("userId", "1", "nickname", verified ? "1" : "0",
                 "phone", bigStatus, "avatar", card ? first.get("bankName") : "", "idCard",
                 card ? cardNo.substring(cardNo.length() - 4) : "", "userName", u.payPassword == null ? "0" : "1",
                 "userLevel", card ? Integer.parseInt(String.valueOf(first.get("bankId"))) : 0, "email", u.realname,
@@ -199,7 +204,7 @@ final class LendApi {
     }
 
     private int smallAmount(Req r, String name) {
-        double yuan = Double.parseDouble(r.need(name, "请选择借款金额"));
+        double yuan = r.dbl(name, 0);
         if (yuan <= 0 || yuan * 100 > SMALL_AMOUNTS[SMALL_AMOUNTS.length - 1]) {
             throw ApiError.fail("借款金额超出可借额度");
         }
@@ -217,12 +222,12 @@ final class LendApi {
                 "loanMoney", Json.money(money), "loanDays", days, "counterFee", Json.money(fee),
                 "trueMoney", Json.money(money - fee), "repayMoney", Json.money(money), "serviceFee", Json.money(fee),
                 "bankName", card == null ? "" : card.get("bankName"), "cardNo", card == null ? "" : card.get("cardNo"),
-                "realPayPwdStatus", u.payPassword == null ? "0" : "1", "speedStatus", "0", "protocolUrl", server.url("act/light-loan-xjx/agreement")));
+                "realPayPwdStatus", u.payPassword == null ? "0" : "1", "speedStatus", "", "protocolUrl", server.url("act/light-loan-xjx/agreement")));
     }
 
     /** ExpenseDetailBean list: the cost items of a loan. */
     private Object serviceCharge(Req r) {
-        double money = Double.parseDouble(r.str("moneyAmount", "0"));
+        double money = r.dbl("moneyAmount", 0);
         int days = (int) r.num("loanTerm", SMALL_DAYS[0]);
         double fee = Json.round2(money * SMALL_DAY_RATE * days);
         return list(obj("title", "信息服务费", "name", "信息服务费", "value", Json.money(fee * 0.6), "money", Json.money(fee * 0.6)),
@@ -254,6 +259,7 @@ final class LendApi {
         l.amount = amount;
         l.period = period;
         l.big = big;
+        l.statusCode = big ? 0 : 1;
         l.createTime = System.currentTimeMillis();
         u.loans.add(0, l);
         return l;
@@ -353,20 +359,32 @@ final class LendApi {
         return BackendServer.answer("借款申请已提交", obj("orderNo", "00", "contractUrl", server.url("agreement/bigLoan")));
     }
 
-    /** NewTransactionBean {list: [...]}: the user's loans, paged. */
+    /**
+     * NewTransactionBean {list: [...]}: the user's loans and installment orders, paged. As
+     * NewTransactionRecordAdapter reads them: productCategory "1" small loan, "2" big loan (status
+     * "0" under review), "3" installment order (opens its loan detail).
+     */
     private Object loanOrders(Req r) {
         Store.User u = r.login();
         List<Object> all = new ArrayList<>();
         for (Store.Loan l : u.loans) {
             all.add(obj("id", l.id, "userId", u.uid, "orderAmount", Json.money(l.amount), "createdTime", l.createTime,
                     "statusText", l.status, "status", String.valueOf(l.statusCode), "isOverdue", false,
-                    "productCategory", l.big ? "大额借款" : "小额借款", "kindId", l.big ? 2 : 1));
+                    "productCategory", l.big ? "2" : "1", "kindId", 1));
+        }
+        for (Store.Order o : u.orders) {
+            all.add(obj("id", o.id, "userId", u.uid, "orderAmount", Json.money(o.amount()), "createdTime", o.createTime,
+                    "statusText", MallApi.statusText(o.status), "status", String.valueOf(o.status), "isOverdue", false,
+                    "productCategory", "3", "kindId", 1));
         }
         long size = r.num("pageSize", 10);
         return obj("list", Json.slice(all, r.num("page", 1), size <= 0 ? 10 : size));
     }
 
-    /** TransactionBean {summary, date, records: [{id, title, time, text}]}, paged by page/pagsize. */
+    /**
+     * TransactionBean {summary, date, records: [{id, title, time, text}]}, paged by page/pagsize.
+     * By role (DribbletFragment): date "0" offers the "more loans" button.
+     */
     private Object loanRecords(Req r) {
         Store.User u = r.login();
         List<Object> all = new ArrayList<>();
@@ -381,7 +399,7 @@ final class LendApi {
                     "text", MallApi.statusText(o.status)));
         }
         long size = r.num("pagsize", r.num("pageSize", 10));
-        return obj("summary", "累计借款" + Json.money(sum) + "元", "date", Catalog.today(),
+        return obj("summary", "累计借款" + Json.money(sum) + "元", "date", "0",
                 "records", Json.slice(all, r.num("page", 1), size <= 0 ? 10 : size));
     }
 

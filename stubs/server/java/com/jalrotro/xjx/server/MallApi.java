@@ -1,7 +1,6 @@
 package com.jalrotro.xjx.server;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,8 @@ final class MallApi {
     }
 
     /**
-     * MallTopBean. By role, as MultiDelegateAdapter reads it: quicklinks' link is the icon image,
+     * MallTopBean. By role, as MallFragment and MultiDelegateAdapter read it: a banner's linkUrl is
+     * its picture and imageUrl the page it opens; quicklinks' link is the icon image,
      * icon the kind id (sort 2) or page address (sort 1); specAds' width/height are sku/item ids
      * (type 2) and title a page address (type 1); seckill's startTime is its title, endTime the
      * countdown end, and each sku's cover is the image, image the price, seckillPrice the item id.
@@ -107,7 +107,7 @@ final class MallApi {
         List<Object> banners = new ArrayList<>();
         List<Object> ads = new ArrayList<>();
         for (Catalog.Banner b : catalog.banners) {
-            banners.add(obj("imageUrl", server.url(b.imageUrl), "linkUrl", server.url(b.linkUrl)));
+            banners.add(obj("linkUrl", server.url(b.imageUrl), "imageUrl", server.url(b.linkUrl)));
             Catalog.Product p = catalog.product(b.itemId);
             ads.add(obj("type", 2, "title", server.url(b.linkUrl), "imageUrl", server.url(b.imageUrl),
                     "width", p.skus.get(0).skuId, "height", p.itemId));
@@ -140,10 +140,10 @@ final class MallApi {
         for (Catalog.Product p : catalog.products) {
             Map<String, Object> sku = obj("skuId", p.skus.get(0).skuId, "productId", p.itemId,
                     "skuName", server.url(p.images.get(0)), "price", p.marketPrice, "marketPrice", p.price);
-            (p.kindId == 1 ? hot : grid).add(sku);
             if (p.kindId == 1) {
-                grid.add(sku);
+                hot.add(sku);
             }
+            grid.add(sku);
         }
         return list(obj("title", "热销爆款", "sort", 1, "skus", hot), obj("title", "精选好物", "sort", 2, "skus", grid));
     }
@@ -175,7 +175,7 @@ final class MallApi {
         }
         Store.Address a = r.user == null ? null : r.user.defaultAddress();
         Object address = a == null ? null : obj("addressId", a.id, "userName", a.name, "mobile", a.phone,
-                "province", a.province, "city", a.city, "area", a.district, "address", Store.join(a.street, a.detail),
+                "province", a.province, "city", a.city, "area", a.district, "address", a.detail,
                 "postNo", String.valueOf(a.zipCode));
         return obj("productId", p.itemId, "productName", p.name, "price", Json.money(p.price),
                 "productImages", urls(p.images), "productDetailImages", urls(p.detailImages), "saleInfo", p.saleInfo,
@@ -190,7 +190,10 @@ final class MallApi {
         return sb.toString();
     }
 
-    /** ProductConfigBean: {specificationOptionVos: [{specId, specName, optionVos: [{optionId, optionName, stock}]}]}. */
+    /**
+     * ProductConfigBean: {specificationOptionVos: [{specId, specName, optionVos: [{optionId, optionName,
+     * stock}]}]}. As the spec dialog reads it, an option's stock is its state: 0 selectable, 2 sold out.
+     */
     private Object productSpecs(Req r) {
         Catalog.Product p = product(r);
         List<Object> out = new ArrayList<>();
@@ -204,7 +207,7 @@ final class MallApi {
                         stock += k.stock;
                     }
                 }
-                options.add(obj("optionId", o.optionId, "optionName", o.optionName, "stock", stock));
+                options.add(obj("optionId", o.optionId, "optionName", o.optionName, "stock", stock > 0 ? 0 : 2));
             }
             out.add(obj("specId", s.specId, "specName", s.specName, "optionVos", options));
         }
@@ -241,7 +244,7 @@ final class MallApi {
         }
         orderAddress(u, r);
         // By role (ProductDetailsActivity): status is the postage, applyId the trace number.
-        return obj("applyId", "A" + store.nextId(), "status", Json.money(p.freight));
+        return obj("applyId", "A" + store.nextId(), "status", Json.plain(p.freight));
     }
 
     private Catalog.Sku chosenSku(Req r, Catalog.Product p) {
@@ -321,7 +324,7 @@ final class MallApi {
         List<Object> out = new ArrayList<>();
         for (Store.Address a : u.addresses) {
             out.add(obj("id", a.id, "userName", a.name, "phone", a.phone, "province", a.province, "city", a.city,
-                    "area", a.district, "address", Store.join(a.street, a.detail), "isDefault", a.isDefault));
+                    "area", a.district, "address", a.detail, "isDefault", a.isDefault));
         }
         return out;
     }
@@ -451,7 +454,7 @@ final class MallApi {
 
     /**
      * MallOrderDetailBean. By role (MallOrderDetailActivity): orderInfo.totalAmount is the discount,
-     * createTime the freight as a number, remark the pay way ("未支付" when empty), payType the
+     * createTime the freight as a number, remark the pay way (empty while unpaid: "未支付"), payType the
      * status text; the product's picture is "skuLogo".
      */
     private Object mallOrderDetail(Req r) {
@@ -461,7 +464,7 @@ final class MallApi {
                 ? obj("company", "顺丰速运", "trackingNo", "SF" + o.orderNo, "status", 0) : null;
         return obj("orderInfo", obj("orderNo", o.orderNo, "totalAmount", 0.0, "createTime", Json.money(o.freight),
                         "status", o.status, "payType", statusText(o.status), "payAmount", o.amount(),
-                        "freight", o.freight, "remark", o.status == Store.ORDER_UNPAID ? "未支付" : o.payChannel),
+                        "freight", o.freight, "remark", o.status == Store.ORDER_UNPAID ? "" : o.payChannel),
                 "deliveryInfo", obj("receiver", a.name, "phone", a.phone, "address", a.full()),
                 "shoppingInfo", obj("productInfoList", list(obj("name", o.productName, "count", o.count, "price", o.price,
                         "spec", o.spec, "skuLogo", o.image))),
@@ -608,11 +611,5 @@ final class MallApi {
         return BackendServer.answer("支付未完成，订单待支付", obj(
                 "redirectUrl", server.url("pay/cashier?orderId=" + o.id), "orderId", o.id,
                 "status", o.status, "payStatus", "unpaid", "paid", false));
-    }
-
-    /** The answer's JSON body members, for handlers that need nested objects. */
-    static JsonObject child(Req r, String name) {
-        JsonElement e = r.json.get(name);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 }

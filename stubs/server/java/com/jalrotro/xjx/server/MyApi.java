@@ -32,6 +32,7 @@ final class MyApi {
         s.on("jsaward/awardCenterWeb/userDrawAwardList", m::lottery);
         s.on("credit-card/bank-card-info", r -> m.banks());
         s.on("credit-card/add-bank-card", m::addCard);
+        s.on("lianlianBindCard/bind", m::bindFromPage);
         s.on("refactoruser/getUserCardList", m::cards);
     }
 
@@ -42,9 +43,10 @@ final class MyApi {
         for (Store.Coupon c : u.coupons) {
             coupons += c.status == 0 ? 1 : 0;
         }
+        // Loans in repayment (none here: applications stay under review).
         int owing = 0;
         for (Store.Loan l : u.loans) {
-            owing += l.statusCode == 1 ? 0 : 1;
+            owing += l.statusCode == 9 || l.statusCode == 10 || l.statusCode == 21 || l.statusCode == -11 ? 1 : 0;
         }
         boolean card = !u.cards.isEmpty();
         Map<String, Object> first = card ? u.cards.get(0) : null;
@@ -148,21 +150,41 @@ final class MyApi {
     /** Binds a card with the SMS code sent by credit-card/get-code. */
     private Object addCard(Req r) {
         Store.User u = r.login();
-        String cardNo = r.need("card_no", "请输入银行卡号").replace(" ", "");
+        String[] bank = bank(r);
+        String phone = r.opt("phone");
+        store.checkSms(phone != null ? phone : u.phone, r.opt("code"), true);
+        return bind(u, bank, r.opt("card_no"));
+    }
+
+    /** The bind-card web page's form (lianlianBindCard/...): bank_id and card_no. */
+    private Object bindFromPage(Req r) {
+        Store.User u = r.login();
+        return bind(u, bank(r), r.opt("card_no"));
+    }
+
+    private static String[] bank(Req r) {
+        for (String[] b : BANKS) {
+            if (b[0].equals(r.opt("bank_id"))) {
+                return b;
+            }
+        }
+        throw ApiError.fail("请选择开户银行");
+    }
+
+    /** Binds a card of the bank with that id (the verifyUser test hook). */
+    static void bind(BackendServer server, Store.User u, String bankId, String cardNo) {
+        for (String[] b : BANKS) {
+            if (b[0].equals(bankId)) {
+                new MyApi(server).bind(u, b, cardNo);
+            }
+        }
+    }
+
+    private Object bind(Store.User u, String[] bank, String cardNo) {
+        cardNo = cardNo == null ? "" : cardNo.replace(" ", "");
         if (!cardNo.matches("\\d{16,19}")) {
             throw ApiError.fail("请输入正确的银行卡号");
         }
-        String[] bank = null;
-        for (String[] b : BANKS) {
-            if (b[0].equals(r.opt("bank_id"))) {
-                bank = b;
-            }
-        }
-        if (bank == null) {
-            throw ApiError.fail("请选择开户银行");
-        }
-        String phone = r.opt("phone");
-        store.checkSms(phone != null ? phone : u.phone, r.opt("code"), true);
         for (Map<String, Object> c : u.cards) {
             if (cardNo.equals(c.get("cardNo"))) {
                 throw ApiError.fail("该银行卡已绑定");
@@ -183,7 +205,7 @@ final class MyApi {
         for (Map<String, Object> c : u.cards) {
             String no = String.valueOf(c.get("cardNo"));
             out.add(obj("bankName", c.get("bankName"), "bankLogo", c.get("bankLogo"),
-                    "cardNo", "**** **** **** " + no.substring(no.length() - 4), "cardType", 1, "eventType", "0",
+                    "cardNo", "**** **** **** " + no.substring(no.length() - 4), "cardType", 2, "eventType", "0",
                     "detailUrl", server.url("page/card-detail")));
         }
         return obj("item", obj("userCardRespList", out));

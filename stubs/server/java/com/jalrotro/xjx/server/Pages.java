@@ -21,7 +21,7 @@ final class Pages {
                     + button("我的钱包", "nativeMethod.returnNativeMethod('4',0,'','')")
                     + button("完成问卷", "nativeMethod.endQueAnd('发现','0')")},
             {"solve/zm", "芝麻信用授权", "<p>授权查询您的芝麻信用分。</p>"
-                    + "<p><a id=\"authorize\" href=\"../auth/sesame-done?sessionid={sid}\" onclick=\"return sesame(this)\">同意授权</a></p>"
+                    + "<p><a id=\"authorize\" href=\"/auth/sesame-done?sessionid={sid}\" onclick=\"return sesame(this)\">同意授权</a></p>"
                     + button("关闭", "nativeMethod.closeThisPage()")
                     + "<script>function sesame(a){var x=new XMLHttpRequest();x.open('GET',a.href,false);x.send();"
                     + "document.getElementById('result').textContent=x.responseText;"
@@ -34,7 +34,14 @@ final class Pages {
             {"content/activity", "活动中心", "<p>当前活动。</p>"},
             {"content/details", "公告详情", "<p>公告 {q:id}。</p>"},
             {"solve", "认证", "<p>认证说明。</p>"},
-            {"lianlianBindCard", "绑定银行卡", "<p>请在“我的-银行卡”中绑定银行卡。</p>"},
+            {"lianlianBindCard", "绑定银行卡", "<form onsubmit=\"return bind(this)\"><p><select name=\"bank_id\">"
+                    + "<option value=\"1\">工商银行</option><option value=\"2\">建设银行</option>"
+                    + "<option value=\"3\">农业银行</option><option value=\"4\">招商银行</option></select></p>"
+                    + "<p><input name=\"card_no\" placeholder=\"银行卡号\"></p><p><button>绑定</button></p></form>"
+                    + "<script>function bind(f){var x=new XMLHttpRequest();x.open('GET','/lianlianBindCard/bind?sessionid={sid}&bank_id='"
+                    + "+f.bank_id.value+'&card_no='+encodeURIComponent(f.card_no.value),false);x.send();"
+                    + "document.getElementById('result').textContent=JSON.parse(x.responseText).message;return false;}</script>"
+                    + "<p id=\"result\"></p>"},
             {"credit-card/findSchedule", "还款计划", "<p>还款计划。</p>"},
             {"credit-web/findJxlPwdMore1", "找回服务密码", "<p>请联系运营商找回服务密码。</p>"},
             {"", "页面", "<p>{path}</p>"}};

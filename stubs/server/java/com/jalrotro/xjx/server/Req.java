@@ -91,12 +91,16 @@ final class Req {
     }
 
     long num(String name, long def) {
+        return (long) dbl(name, def);
+    }
+
+    double dbl(String name, double def) {
         String v = opt(name);
         if (v == null) {
             return def;
         }
         try {
-            return (long) Double.parseDouble(v);
+            return Double.parseDouble(v);
         } catch (NumberFormatException e) {
             return def;
         }

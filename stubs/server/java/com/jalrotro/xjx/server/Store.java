@@ -26,6 +26,7 @@ final class Store {
     String lastCaptchaKey;
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, String>> deviceReports = new ArrayList<>();
+    int dailyActivities;
     /** Main screen tabs the server switches on: installment mall, wallet, discover. */
     boolean[] mainTabs = {true, true, true};
     /** Whether the start-up activity pop-up is offered. */
@@ -100,8 +101,9 @@ final class Store {
         int provinceId, cityId, areaId, streetId, zipCode, addressType;
         boolean isDefault;
 
+        /** The app sends the street inside addressDetail. */
         String full() {
-            return join(province, city, district, street, detail);
+            return join(province, city, district, detail);
         }
     }
 
@@ -135,6 +137,7 @@ final class Store {
         int period;
         boolean big;
         String status = "审核中";
+        /** Under review: 1 for a small loan (loanInfos), 0 for a big one (the big-loan states). */
         int statusCode = 1;
         long createTime;
     }

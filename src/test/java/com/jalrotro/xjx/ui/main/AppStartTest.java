@@ -30,6 +30,7 @@ public class AppStartTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
+        MainTabs.reset();
     }
 
     @After

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 认证成功页：该项已认证完成时由认证中心打开，并列出用户的认证情况
- * （bigAmount-user/get-verification-info：必填认证、大额认证、提额认证）与银行卡列表
+ * （bigAmount-user/get-verification-info：必填认证、大额认证（仅 Is_show_bigamount 为 "1" 时）、提额认证）与银行卡列表
  * （credit-card/bank-card-info）；点击带链接的认证项打开对应页面。
  */
 public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> implements BaseView {
@@ -140,7 +140,8 @@ public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> i
 
     private void showInfo(PertfecInformationBean info) {
         fill(mMustAdapter, mMustItems, info.getSmallList(), R.id.tv_must_title);
-        fill(mBigAdapter, mBigItems, info.getBigList(), R.id.tv_big_title);
+        // The big-amount items only for users the account page flags (MoreFragment's "Is_show_bigamount", passed on by the center).
+        fill(mBigAdapter, mBigItems, "1".equals(getIntent().getStringExtra("Is_show_bigamount")) ? info.getBigList() : null, R.id.tv_big_title);
         fill(mPromoteAdapter, mPromoteItems, info.getPromote(), R.id.tv_promote_title);
     }
 

@@ -80,12 +80,13 @@ public class MobileOperatorActivity extends BaseActivity<MobileApproveGetCapPres
     @Override
     public void showCaptchaUrl(CaptchaUrlBean captchaUrlBean) {
         mLlCaptcha.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(captchaUrlBean.getCaptchaUrl())) {
+        // As LoginFragment reads this bean: captchaId is the picture's URL, captchaUrl the message.
+        if (!TextUtils.isEmpty(captchaUrlBean.getCaptchaId())) {
             mIvCaptcha.setVisibility(View.VISIBLE);
-            Glide.with(this).load(captchaUrlBean.getCaptchaUrl()).into(mIvCaptcha);
+            Glide.with(this).load(captchaUrlBean.getCaptchaId()).into(mIvCaptcha);
         } else {
             mIvCaptcha.setVisibility(View.GONE);
-            Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, TextUtils.isEmpty(captchaUrlBean.getCaptchaUrl()) ? "验证码已发送" : captchaUrlBean.getCaptchaUrl(), Toast.LENGTH_SHORT).show();
         }
         mEtCaptcha.requestFocus();
     }

@@ -363,7 +363,7 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
                 } else if (basicAuthType.equals("phoneInfo")) {
                     if (isPerfectInfo.equals("1")) {
                         if (phoneStatus.equals("1")) {//认证成功
-                            openActivity(AuthenticationSuccessActivity.class);
+                            openActivityWithExtras(AuthenticationSuccessActivity.class, getIntent().getExtras());
                         } else {
                             openActivity(MobileOperatorActivity.class);
                         }
@@ -494,7 +494,7 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
         // Status "1" means this item is already authenticated, so the success screen is shown
         // instead of running the SDK again.
         if (phoneAuthStatus.equals("1")) {
-            openActivity(AuthenticationSuccessActivity.class);
+            openActivityWithExtras(AuthenticationSuccessActivity.class, getIntent().getExtras());
         } else {
             // Mutates the shared moxieParam, so each launch overwrites the function set by the
             // previous one.

@@ -40,6 +40,7 @@ import com.jalrotro.xjx.dialog.ActionSheetDialog;
 import com.jalrotro.xjx.dialog.AlertFragmentDialog;
 import com.jalrotro.xjx.events.FragmentRefreshEvent;
 import com.jalrotro.xjx.events.LoginEvent;
+import com.jalrotro.xjx.events.RefreshUIEvent;
 import com.jalrotro.xjx.ui.login.activity.ForgetPwdActivity;
 import com.jalrotro.xjx.ui.login.activity.RegisterPhoneActivity;
 import com.jalrotro.xjx.ui.login.activity.SmsObserver;
@@ -513,6 +514,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
         EventBus.getDefault().post(new FragmentRefreshEvent(9));
+        // The main screen shows the tab that needed login.
+        EventBus.getDefault().post(new RefreshUIEvent(0));
         getActivity().finish();
     }
 
@@ -529,6 +532,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
         EventBus.getDefault().post(new FragmentRefreshEvent(9));
+        // The main screen shows the tab that needed login.
+        EventBus.getDefault().post(new RefreshUIEvent(0));
         getActivity().finish();
     }
 

@@ -13,13 +13,14 @@ import com.jalrotro.xjx.ui.login.activity.ResetPwdActivity;
 import com.jalrotro.xjx.ui.login.contract.LoginOutContract;
 import com.jalrotro.xjx.ui.login.presenter.LoginOutPresenter;
 import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
+import com.jalrotro.xjx.ui.repayment.activity.RepaymentActivity;
 import com.jalrotro.xjx.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings page, opened from the account page with its MoreContentBean ("bean"): the account,
- * login and trade password entries, and logout.
+ * login and trade password entries, repayments, lottery records, feedback, and logout.
  */
 public class MoreActivity extends BaseActivity<LoginOutPresenter> implements LoginOutContract.View, View.OnClickListener {
 
@@ -50,6 +51,9 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
         findViewById(R.id.tv_pay_pwd).setOnClickListener(this);
         findViewById(R.id.tv_forget_pay_pwd).setOnClickListener(this);
         findViewById(R.id.tv_logout).setOnClickListener(this);
+        findViewById(R.id.tv_repayment).setOnClickListener(this);
+        findViewById(R.id.tv_lottery).setOnClickListener(this);
+        findViewById(R.id.tv_feedback).setOnClickListener(this);
     }
 
     @Override
@@ -67,6 +71,15 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 break;
             case R.id.tv_forget_pay_pwd:
                 openActivity(ForgetPayPwdActivity.class);
+                break;
+            case R.id.tv_repayment:
+                openActivity(RepaymentActivity.class);
+                break;
+            case R.id.tv_lottery:
+                openActivity(LotteryActivity.class);
+                break;
+            case R.id.tv_feedback:
+                openActivity(FeedBackActivity.class);
                 break;
             case R.id.tv_logout:
                 mPresenter.logout();

@@ -9,7 +9,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
 
     @Override
     public void submitFeedBack(String phone, String content) {
-        subscribe(HttpManager.getApi().feedBack(phone, content), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().feedBack(content, phone), new HttpSubscriber() {
             @Override
             protected void onRequestStart() {
                 view.showLoading("");

@@ -1,0 +1,117 @@
+package com.jalrotro.xjx.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalrotro.xjx.app.App;
+import com.jalrotro.xjx.events.LoginEvent;
+import com.jalrotro.xjx.http.HttpManager;
+import com.jalrotro.xjx.server.BackendServer;
+import com.jalrotro.xjx.ui.main.FragmentFactory;
+import com.jalrotro.xjx.ui.my.fragment.MoreFragment;
+import com.jalrotro.xjx.util.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the login jobs' tests share: users on the stand-in, taps as a user makes them, screens started as the app starts them. */
+final class LoginFlow {
+
+    private static long lastTap;
+
+    private LoginFlow() {
+    }
+
+    /** A registered user whose app holds a session (what a login leaves behind). */
+    static void loggedIn(BackendServer server, String phone, String password) {
+        server.addUser(phone, password);
+        new LoginEvent(App.getContext(), HttpManager.getApi().login(phone, password).toBlocking().first().getData().getUserInfo());
+    }
+
+    /** The digits the login page's picture captcha shows (the stand-in's code for the key the page holds). */
+    static String captchaShown(BackendServer server, android.support.v4.app.Fragment loginPage) throws Exception {
+        Field key = loginPage.getClass().getDeclaredField("captchaKey");
+        key.setAccessible(true);
+        return server.captchaCode((String) key.get(loginPage));
+    }
+
+    /** The server's answer code to a password login. */
+    static String loginCode(String phone, String password) {
+        return HttpManager.getApi().login(phone, password).toBlocking().first().getCode();
+    }
+
+    /** The main screen of a later start (guide seen), with the tab fragments of earlier tests forgotten. */
+    static ActivityController<com.jalrotro.xjx.ui.main.MainActivity> main() throws Exception {
+        SpUtil.putInt("FirstLogin", -1);
+        MoreFragment.sInstance = null;
+        for (String name : new String[]{"fragmentManager", "fragments", "currentFragment"}) {
+            Field f = FragmentFactory.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        ActivityController<com.jalrotro.xjx.ui.main.MainActivity> c =
+                Robolectric.buildActivity(com.jalrotro.xjx.ui.main.MainActivity.class).setup();
+        settle();
+        return c;
+    }
+
+    /** Starts the screen that the activity started last (as Android would), and returns its controller. */
+    static <A extends Activity> ActivityController<A> next(Activity from, Class<A> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** A user's tap: no faster than the app's fast-click guard allows, then the main looper runs. */
+    static void tap(View v) {
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(View v, String text) {
+        ((TextView) v).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible view under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets pending requests answer. */
+    static void settle() {
+        com.jalrotro.xjx.TestBackend.settle(1000);
+    }
+}

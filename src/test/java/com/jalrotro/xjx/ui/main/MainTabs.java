@@ -1,0 +1,39 @@
+package com.jalrotro.xjx.ui.main;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
+/**
+ * FragmentFactory and the tab fragments keep static instances that the app's process kill on
+ * leaving the main screen drops; one test sandbox keeps them, so a test that builds a new main
+ * screen drops them first. It also starts a fresh default EventBus: screens another test left
+ * undestroyed stay registered on the old one and would take the tab events.
+ */
+public final class MainTabs {
+
+    private MainTabs() {
+    }
+
+    public static void reset() {
+        try {
+            for (String name : new String[]{"fragments", "currentFragment"}) {
+                clear(FragmentFactory.class, name);
+            }
+            for (String cls : new String[]{"installment.fragment.MallFragment", "wallet.fragment.WalletFragment",
+                    "discover.fragment.DiscoverFragment", "lendshopping.fragment.LendShoppingFragment"}) {
+                clear(Class.forName("com.jalrotro.xjx.ui." + cls), "instance");
+            }
+            clear(Class.forName("com.jalrotro.xjx.ui.my.fragment.MoreFragment"), "sInstance");
+            clear(EventBus.class, "defaultInstance");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clear(Class<?> cls, String name) throws ReflectiveOperationException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}

@@ -1,0 +1,208 @@
+package com.jalrotro.xjx.ui.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.app.App;
+import com.jalrotro.xjx.dialog.AlertFragmentDialog;
+import com.jalrotro.xjx.http.HttpApi;
+import com.jalrotro.xjx.http.HttpManager;
+import com.jalrotro.xjx.server.BackendServer;
+import com.jalrotro.xjx.ui.lend.bean.ConfirmLoanBean;
+import com.jalrotro.xjx.ui.login.activity.ResetPwdActivity;
+import com.jalrotro.xjx.ui.my.activity.ForgetPayPwdActivity;
+import com.jalrotro.xjx.ui.my.activity.MoreActivity;
+import com.jalrotro.xjx.ui.my.activity.SetTradePwdActivity;
+import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradePasswordTest {
+
+    private static final int[] MASKS = {R.id.ed_pwd_key1, R.id.ed_pwd_key2, R.id.ed_pwd_key3, R.id.ed_pwd_key4,
+            R.id.ed_pwd_key5, R.id.ed_pwd_key6};
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        MyUser.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The settings page as the account page opens it, with the server's account content. */
+    private static Intent fromSettings(int entry) {
+        MoreContentBean bean = HttpManager.getApi().getInfo().toBlocking().first().getData();
+        ActivityController<MoreActivity> c = Robolectric.buildActivity(MoreActivity.class,
+                new Intent(App.getContext(), MoreActivity.class).putExtra("bean", bean)).setup();
+        c.get().findViewById(entry).performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        c.pause().stop().destroy();
+        return next;
+    }
+
+    private static void type(Activity a, String digits) {
+        View keyboard = a.findViewById(R.id.llCustomerKb);
+        for (char d : digits.toCharArray()) {
+            keyboard.findViewWithTag(String.valueOf(d)).performClick();
+        }
+    }
+
+    private static int masksShown(Activity a) {
+        int n = 0;
+        for (int id : MASKS) {
+            n += a.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static String tip(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_tip)).getText().toString();
+    }
+
+    private static String payPwdStatus() {
+        return HttpManager.getApi().getInfo().toBlocking().first().getData().getItem().getVerify_info().getReal_pay_pwd_status();
+    }
+
+    /** Types a password twice on the set screen and confirms the success dialog. */
+    private static void setTwice(SetTradePwdActivity a, String pwd) {
+        type(a, pwd);
+        assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
+        type(a, pwd);
+        assertTrue(TestBackend.pumpUntil(() -> a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG) != null));
+        AlertFragmentDialog d = (AlertFragmentDialog) a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG);
+        assertEquals("交易密码设置成功", ((TextView) d.getDialog().findViewById(R.id.widget_alert_content)).getText().toString());
+        d.getDialog().findViewById(R.id.widget_alert_right).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void settingsSetsATradePasswordEnteredTwice() {
+        Intent intent = fromSettings(R.id.tv_pay_pwd);
+        assertEquals(SetTradePwdActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("0", intent.getStringExtra("entranceType"));
+        ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
+        setTwice(c.get(), "135790");
+        assertEquals("1", payPwdStatus());
+        c.pause().stop().destroy();
+    }
+
+    /** Six digits at most, delete takes the last one back, and a confirmation that differs starts over. */
+    @Test
+    public void entryRulesSixDigitsDeleteAndMismatch() {
+        Intent intent = new Intent(App.getContext(), SetTradePwdActivity.class).putExtra("entranceType", "0");
+        ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
+        SetTradePwdActivity a = c.get();
+        type(a, "12");
+        a.findViewById(R.id.llCustomerKb).findViewWithTag("delete").performClick();
+        assertEquals(1, masksShown(a));
+        type(a, "23456"); // first entry now 123456
+        assertEquals(6, masksShown(a));
+        assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
+        assertEquals(0, masksShown(a));
+        type(a, "1234509"); // the seventh digit is dropped; 123450 differs
+        assertTrue(TestBackend.pumpUntil(() -> "两次密码不一致,请重新输入".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("请设置六位交易密码", tip(a));
+        assertEquals(0, masksShown(a));
+        assertEquals("0", payPwdStatus());
+        c.pause().stop().destroy();
+    }
+
+    /** The small-loan confirmation sends a user without a trade password here; once set, the loan is applied for. */
+    @Test
+    public void aLoanWithoutATradePasswordSetsOneAndApplies() {
+        HttpApi api = HttpManager.getApi();
+        Map<String, String> info = new HashMap<>();
+        info.put("name", "王小明");
+        info.put("id_number", "110101199001011234");
+        info.put("address_distinct", "北京市东城区");
+        info.put("address", "东华门街道1号");
+        api.getRersonInformation(info).toBlocking().first();
+        api.saveContacts("1", "13700000001", "王大明", "2", "13700000002", "李小红").toBlocking().first();
+        api.getMobileApproveGetCap(MyUser.PHONE, "888888").toBlocking().first();
+        api.getMobileApproveSub(MyUser.PHONE, "888888", server.lastSmsCode(MyUser.PHONE), "").toBlocking().first();
+        ConfirmLoanBean bean = api.toLoan("500", "7").toBlocking().first().getData().getConfirmLoan();
+        assertEquals("0", bean.getRealPayPwdStatus());
+
+        Intent intent = new Intent(App.getContext(), SetTradePwdActivity.class) // as LendConfirmLoanActivity starts it
+                .putExtra("BEAN", bean).putExtra("entranceType", "1").putExtra("OPERATE", "LEND");
+        ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
+        SetTradePwdActivity a = c.get();
+        type(a, "135790");
+        assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
+        type(a, "135790");
+        assertTrue(TestBackend.pumpUntil(() -> a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG) != null));
+        AlertFragmentDialog d = (AlertFragmentDialog) a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG);
+        assertTrue(((TextView) d.getDialog().findViewById(R.id.widget_alert_content)).getText().toString().startsWith("申请成功"));
+        assertEquals(1, api.getMyLoan().toBlocking().first().getData().getData().size());
+        assertEquals("1", payPwdStatus());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void settingsChangesTheTradePasswordWithTheOldOne() {
+        assertEquals("0", HttpManager.getApi().setPayPwd("135790").toBlocking().first().getCode());
+        Intent intent = fromSettings(R.id.tv_pay_pwd);
+        assertEquals(ResetPwdActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ResetPwdActivity> c = Robolectric.buildActivity(ResetPwdActivity.class, intent).setup();
+        ResetPwdActivity a = c.get();
+        ((EditText) a.findViewById(R.id.et_old_pwd)).setText("000000");
+        ((EditText) a.findViewById(R.id.et_new_pwd)).setText("246810");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.pumpUntil(() -> "原交易密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) a.findViewById(R.id.et_old_pwd)).setText("135790");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.pumpUntil(() -> "交易密码修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(a.isFinishing());
+        assertEquals("0", HttpManager.getApi().changePayPassWord("246810", "112233").toBlocking().first().getCode());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aForgottenTradePasswordIsSetAgainAfterTheSmsCode() {
+        assertEquals("0", HttpManager.getApi().setPayPwd("135790").toBlocking().first().getCode());
+        Intent intent = fromSettings(R.id.tv_forget_pay_pwd);
+        ActivityController<ForgetPayPwdActivity> c = Robolectric.buildActivity(ForgetPayPwdActivity.class, intent).setup();
+        ForgetPayPwdActivity a = c.get();
+        assertEquals(MyUser.PHONE, ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
+        a.findViewById(R.id.tv_verification).performClick();
+        assertTrue(TestBackend.pumpUntil(() -> server.lastSmsCode(MyUser.PHONE) != null));
+        ((EditText) a.findViewById(R.id.et_verification)).setText(server.lastSmsCode(MyUser.PHONE));
+        a.findViewById(R.id.tv_submit).performClick();
+        assertTrue(TestBackend.pumpUntil(a::isFinishing));
+        Intent set = shadowOf(a).getNextStartedActivity();
+        assertEquals(SetTradePwdActivity.class.getName(), set.getComponent().getClassName());
+
+        ActivityController<SetTradePwdActivity> s = Robolectric.buildActivity(SetTradePwdActivity.class, set).setup();
+        setTwice(s.get(), "975310");
+        assertEquals("0", HttpManager.getApi().changePayPassWord("975310", "112233").toBlocking().first().getCode());
+        s.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+}
