@@ -316,7 +316,8 @@ final class LendApi {
         return obj("item", obj("resultCode", card ? "1" : "0",
                 "accountResp", obj("accountStatus", card ? "1" : "0", "cardStatus", card ? "1" : "0",
                         "boundCardId", card ? c.get("cardNo") : "", "bankCardId", card ? c.get("cardNo") : "",
-                        "boundCardName", card ? c.get("bankName") : ""),
+                        "boundCardName", card ? c.get("bankName") : "", "otherCardName", "",
+                        "bankId", card ? c.get("bankId") : ""),
                 "cardResp", obj("supportFlag", "1"),
                 "introUrl", server.url("page/custody-intro"), "bindUrl", server.url("lianlianBindCard/credit-card/firstUserBank")));
     }

@@ -21,6 +21,7 @@ import com.jalrotro.xjx.dialog.ActivityFragmentDialog;
 import com.jalrotro.xjx.events.ChangeTabMainEvent;
 import com.jalrotro.xjx.events.FragmentRefreshEvent;
 import com.jalrotro.xjx.events.RefreshUIEvent;
+import com.jalrotro.xjx.ui.my.AppReports;
 import com.jalrotro.xjx.events.UIBaseEvent;
 import com.jalrotro.xjx.ui.installment.activity.MyOrderActivity;
 import com.jalrotro.xjx.ui.installment.bean.ToMallFragmentEvent;
@@ -223,6 +224,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
             // 12 opens shopping without a login check.
             if (type == 0) {
                 setJPushAlias();
+                AppReports.afterLogin(this);
                 if (currentStatus != lastStatus) {
                     showFragment(currentStatus);
                     RadioButton radioButton = (RadioButton) findViewById(getRadioIdByStatus(currentStatus));
@@ -397,6 +399,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 ActivityFragmentDialog
                         .newInstance(activityBean.getTcImage(), activityBean.getTcUrl())
                         .show(getSupportFragmentManager(), "ActivityFragmentDialog");
+                AppReports.dailyActivity(activityBean.getTcUrl());
             }
             // Analytics events are chosen by image file name and sent whenever tcStatus is "0",
             // even if the popup was not shown again.
