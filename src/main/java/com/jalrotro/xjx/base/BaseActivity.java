@@ -149,23 +149,27 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_REQUEST_CODE || permissionsListener == null) {
-            return;
+        if (requestCode == PERMISSION_REQUEST_CODE && permissionsListener != null) {
+            deliverPermissionResult(this, permissionsListener, permissions, grantResults);
         }
+    }
+
+    /** Tells the listener which permissions were denied, and whether any is denied for good. */
+    static void deliverPermissionResult(Activity activity, PermissionsListener listener, String[] permissions, int[] grantResults) {
         List<String> denied = new ArrayList<>();
         boolean alwaysDenied = false;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                     alwaysDenied = true;
                 }
             }
         }
         if (denied.isEmpty()) {
-            permissionsListener.onGranted();
+            listener.onGranted();
         } else {
-            permissionsListener.onDenied(denied, alwaysDenied);
+            listener.onDenied(denied, alwaysDenied);
         }
     }
 

@@ -140,23 +140,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_REQUEST_CODE || permissionsListener == null) {
-            return;
-        }
-        List<String> denied = new ArrayList<>();
-        boolean alwaysDenied = false;
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permissions[i]);
-                if (!shouldShowRequestPermissionRationale(permissions[i])) {
-                    alwaysDenied = true;
-                }
-            }
-        }
-        if (denied.isEmpty()) {
-            permissionsListener.onGranted();
-        } else {
-            permissionsListener.onDenied(denied, alwaysDenied);
+        if (requestCode == PERMISSION_REQUEST_CODE && permissionsListener != null) {
+            BaseActivity.deliverPermissionResult(getActivity(), permissionsListener, permissions, grantResults);
         }
     }
 

@@ -149,10 +149,13 @@ public class AlertFragmentDialog extends DialogFragment {
         }
 
         public AlertFragmentDialog show() {
-            AlertFragmentDialog dialog = new AlertFragmentDialog();
+            return show(new AlertFragmentDialog(), TAG);
+        }
+
+        AlertFragmentDialog show(AlertFragmentDialog dialog, String tag) {
             dialog.builder = this;
             FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-            ft.add(dialog, TAG);
+            ft.add(dialog, tag);
             ft.commitAllowingStateLoss();
             return dialog;
         }

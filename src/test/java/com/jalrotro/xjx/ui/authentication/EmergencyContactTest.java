@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.authentication.activity.AuthEmergencyContactActivity;
@@ -38,7 +39,7 @@ public class EmergencyContactTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        AuthUser.login(server, "13800000003");
+        TestUser.login(server, "13800000003");
         AuthUser.savePersonalInformation();
         controller = Robolectric.buildActivity(AuthEmergencyContactActivity.class, new Intent()).setup();
         screen = controller.get();

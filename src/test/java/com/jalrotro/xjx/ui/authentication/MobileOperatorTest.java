@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.events.AuthenticationCenterEvent;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
@@ -50,7 +51,7 @@ public class MobileOperatorTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        AuthUser.login(server, PHONE);
+        TestUser.login(server, PHONE);
         EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(MobileOperatorActivity.class, new Intent()).setup();
         screen = controller.get();

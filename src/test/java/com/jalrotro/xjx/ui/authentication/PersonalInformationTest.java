@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.dialog.PickerViewFragmentDialog;
 import com.jalrotro.xjx.http.HttpManager;
@@ -60,7 +61,7 @@ public class PersonalInformationTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        AuthUser.login(server, "13800000002");
+        TestUser.login(server, "13800000002");
         shadowOf(App.getContext().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(org.robolectric.RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA);
         controller = Robolectric.buildActivity(PersonalInformationActivity.class, new Intent()).setup();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.events.AuthenticationRefreshEvent;
 import com.jalrotro.xjx.server.BackendServer;
@@ -44,7 +45,7 @@ public class SesameCreditTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        AuthUser.login(server, "13800000005");
+        TestUser.login(server, "13800000005");
         AuthUser.savePersonalInformation();
         EventBus.getDefault().register(this);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.authentication.activity.AuthenticationSuccessActivity;
 import com.jalrotro.xjx.ui.authentication.activity.PerfectNewInformationActivity;
@@ -38,7 +39,7 @@ public class VerificationCenterTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        AuthUser.login(server, "13800000001");
+        TestUser.login(server, "13800000001");
     }
 
     @After

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.events.ChangeTabMainEvent;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.authentication.activity.AuthEmergencyContactActivity;
@@ -15,7 +16,6 @@ import com.jalrotro.xjx.ui.authentication.activity.MobileOperatorActivity;
 import com.jalrotro.xjx.ui.authentication.activity.PersonalInformationActivity;
 import com.jalrotro.xjx.ui.authentication_new.activity.AuthenticationVerifityActivity;
 import com.jalrotro.xjx.ui.discover.fragment.DiscoverFragment;
-import com.jalrotro.xjx.ui.lend.LendUser;
 import com.jalrotro.xjx.ui.login.activity.ForgetPwdActivity;
 import com.jalrotro.xjx.ui.main.FragmentFactory;
 import com.jalrotro.xjx.ui.main.MainActivity;
@@ -48,9 +48,8 @@ public class DiscoverTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SpUtil.putInt("FirstLogin", -1);
-        MainTabs.reset();
-        LendUser.login(server, PHONE);
+        MainTabs.laterStart();
+        TestUser.login(server, PHONE);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -53,9 +53,7 @@ public class AddressBookTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MallUser.reopenClicks();
-        MallUser.login(server);
+        server = MallUser.start();
     }
 
     @After

@@ -54,7 +54,6 @@ public class MallHomeTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        MallUser.reopenClicks();
     }
 
     @After

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
+import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.bean.BaseResponse;
-import com.jalrotro.xjx.events.LoginEvent;
 import com.jalrotro.xjx.http.HttpApi;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
@@ -14,22 +14,19 @@ import com.jalrotro.xjx.ui.installment.bean.AddressDetailBean;
 import com.jalrotro.xjx.ui.installment.bean.AddressItemBean;
 import com.jalrotro.xjx.ui.installment.bean.UserReceiveAddressDtoParams;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A new mall user as fixture: registered on the stand-in through its own endpoints (as if done
- * earlier) and logged in the way the app's login saves the session; optionally with a trade
- * password, the verification that opens installment, an address and an order.
+ * A new mall user as fixture (TestUser, with this phone); optionally with a trade password, the
+ * verification that opens installment, an address and an order.
  */
 final class MallUser {
 
@@ -52,11 +49,11 @@ final class MallUser {
         assertEquals(r.getMessage(), "0", r.getCode());
     }
 
-    static void login(BackendServer server) {
-        HttpApi api = HttpManager.getApi();
-        String key = ok(api.getRegisterCode(PHONE, "1", null, null, "1", null)).getItem().getRequestId();
-        ok(api.getRegisterCode(PHONE, "1", server.captchaCode(key), key, "1", null));
-        new LoginEvent(App.getContext(), ok(api.register(PHONE, server.lastSmsCode(PHONE), "abc12345", "android", null, null, null)).getUserInfo());
+    /** The stand-in, started, with this user logged in. */
+    static BackendServer start() {
+        BackendServer server = TestBackend.start();
+        TestUser.login(server, PHONE);
+        return server;
     }
 
     /** (Trade password,) personal info, contacts and operator: the stand-in then grants the installment quota. */
@@ -107,20 +104,6 @@ final class MallUser {
         p.setSkuId(100201);
         p.setBuyNumber(1);
         return ok(HttpManager.getApi().productConfirm(p)).getOrderId();
-    }
-
-    /**
-     * ButterKnife's guard against double clicks is static and reopened by a posted task: a test
-     * that ended between a click and the next looper turn leaves it shut for every later test.
-     */
-    static void reopenClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Types the password on the trade-password screen's own keyboard. */

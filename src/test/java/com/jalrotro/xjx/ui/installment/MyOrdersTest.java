@@ -45,9 +45,7 @@ public class MyOrdersTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MallUser.reopenClicks();
-        MallUser.login(server);
+        server = MallUser.start();
         MallUser.addAddress("王小明", "科技园1号");
     }
 

@@ -46,9 +46,7 @@ public class OrderFlowTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MallUser.reopenClicks();
-        MallUser.login(server);
+        server = MallUser.start();
         MallUser.addAddress("王小明", "科技园1号");
     }
 

@@ -53,9 +53,7 @@ public class PayTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MallUser.reopenClicks();
-        MallUser.login(server);
+        server = MallUser.start();
         MallUser.addAddress("王小明", "科技园1号");
         orderId = MallUser.order(); // 499 yuan, as the order confirmation creates it
     }

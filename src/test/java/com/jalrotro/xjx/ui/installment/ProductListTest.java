@@ -45,7 +45,6 @@ public class ProductListTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        MallUser.reopenClicks();
         // The way there: the mall home's quick entry "电脑" starts this screen with the kind id 2.
         controller = Robolectric.buildActivity(ProductListActivity.class,
                 new Intent().putExtra("ARG_TAB_ID", 2)).setup();

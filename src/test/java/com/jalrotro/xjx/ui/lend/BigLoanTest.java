@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.lend.activity.LendConfirmBigActivity;
 import com.jalrotro.xjx.ui.lend.activity.LendPrepareBigActivity;
 import com.jalrotro.xjx.ui.lend.activity.RepaymentPlanActivity;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
-import com.jalrotro.xjx.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +43,8 @@ public class BigLoanTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SpUtil.putInt("FirstLogin", -1);
-        MainTabs.reset();
-        LendUser.verified(server, "13900000301");
+        MainTabs.laterStart();
+        TestUser.verified(server, "13900000301");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -16,7 +16,6 @@ import com.jalrotro.xjx.ui.login.activity.RegisterPhoneActivity;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.main.WebViewActivity;
-import com.jalrotro.xjx.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,8 +42,7 @@ public class LendHomeTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        MainTabs.reset();
-        SpUtil.putInt("FirstLogin", -1);
+        MainTabs.laterStart();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

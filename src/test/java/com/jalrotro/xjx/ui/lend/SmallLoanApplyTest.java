@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.dialog.AlertNewFragmentDialog;
 import com.jalrotro.xjx.events.FragmentRefreshEvent;
 import com.jalrotro.xjx.http.HttpManager;
@@ -18,7 +19,6 @@ import com.jalrotro.xjx.ui.lend.activity.LendConfirmLoanActivity;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.main.WebViewActivity;
-import com.jalrotro.xjx.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,8 +44,7 @@ public class SmallLoanApplyTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SpUtil.putInt("FirstLogin", -1);
-        MainTabs.reset();
+        MainTabs.laterStart();
     }
 
     @After
@@ -65,7 +64,7 @@ public class SmallLoanApplyTest {
 
     @Test
     public void aVerifiedUserBorrowsTheChosenAmountWithTheTradePassword() {
-        LendUser.verified(server, "13900000201");
+        TestUser.verified(server, "13900000201");
         MainActivity main = openHome();
         assertEquals("您的授信额度为:2000元", ((TextView) main.findViewById(R.id.tv_text1)).getText().toString());
         ((SeekBar) main.findViewById(R.id.sb_money)).setProgress(900);
@@ -102,7 +101,7 @@ public class SmallLoanApplyTest {
 
     @Test
     public void anUnverifiedUserIsSentToTheVerificationPage() {
-        LendUser.login(server, "13900000202");
+        TestUser.login(server, "13900000202");
         MainActivity main = openHome();
         main.findViewById(R.id.tv_rent_btn).performClick();
         assertEquals(PerfectNewInformationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -113,7 +112,7 @@ public class SmallLoanApplyTest {
 
     @Test
     public void aLoanDueForRepaymentRemindsOnceADayAndLeadsToTheRepaymentPage() {
-        LendUser.verified(server, "13900000203");
+        TestUser.verified(server, "13900000203");
         HttpManager.getApi().applyLoan("1000", "14", "123456", "").toBlocking().first();
         server.setLoanStatus("13900000203", 9);
         MainActivity main = openHome();

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.authentication.activity.PerfectNewInformationActivity;
-import com.jalrotro.xjx.ui.lend.LendUser;
 import com.jalrotro.xjx.ui.lendshopping.fragment.LendShoppingFragment;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.main.WebViewActivity;
 import com.jalrotro.xjx.ui.wallet.view.LendShoppingItemView;
-import com.jalrotro.xjx.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,8 @@ public class LendShoppingTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SpUtil.putInt("FirstLogin", -1);
-        MainTabs.reset();
-        LendUser.login(server, "13900000101");
+        MainTabs.laterStart();
+        TestUser.login(server, "13900000101");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -7,13 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalrotro.xjx.app.App;
-import com.jalrotro.xjx.events.LoginEvent;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
-import com.jalrotro.xjx.ui.main.FragmentFactory;
-import com.jalrotro.xjx.ui.my.fragment.MoreFragment;
-import com.jalrotro.xjx.util.SpUtil;
+import com.jalrotro.xjx.ui.main.MainTabs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,12 +28,6 @@ final class LoginFlow {
     private LoginFlow() {
     }
 
-    /** A registered user whose app holds a session (what a login leaves behind). */
-    static void loggedIn(BackendServer server, String phone, String password) {
-        server.addUser(phone, password);
-        new LoginEvent(App.getContext(), HttpManager.getApi().login(phone, password).toBlocking().first().getData().getUserInfo());
-    }
-
     /** The digits the login page's picture captcha shows (the stand-in's code for the key the page holds). */
     static String captchaShown(BackendServer server, android.support.v4.app.Fragment loginPage) throws Exception {
         Field key = loginPage.getClass().getDeclaredField("captchaKey");
@@ -52,13 +42,7 @@ final class LoginFlow {
 
     /** The main screen of a later start (guide seen), with the tab fragments of earlier tests forgotten. */
     static ActivityController<com.jalrotro.xjx.ui.main.MainActivity> main() throws Exception {
-        SpUtil.putInt("FirstLogin", -1);
-        MoreFragment.sInstance = null;
-        for (String name : new String[]{"fragmentManager", "fragments", "currentFragment"}) {
-            Field f = FragmentFactory.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        MainTabs.laterStart();
         ActivityController<com.jalrotro.xjx.ui.main.MainActivity> c =
                 Robolectric.buildActivity(com.jalrotro.xjx.ui.main.MainActivity.class).setup();
         settle();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.login.activity.LoginActivityNew;
@@ -120,7 +121,7 @@ public class LoginJobsTest {
 
     @Test
     public void logoutFromTheSettingsPageEndsTheSessionAndTheAccountTabAsksForLogin() throws Exception {
-        LoginFlow.loggedIn(server, PHONE, PASSWORD);
+        TestUser.login(server, PHONE, PASSWORD);
         String session = SpUtil.getString("sessionid");
         main = LoginFlow.main();
         tap(main.get().findViewById(R.id.rb_account));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.login.activity.ForgetPwdActivity;
@@ -136,7 +137,7 @@ public class PasswordJobsTest {
 
     @Test
     public void theLoginPasswordIsChangedFromTheSettingsPage() throws Exception {
-        LoginFlow.loggedIn(server, PHONE, PASSWORD);
+        TestUser.login(server, PHONE, PASSWORD);
         main = LoginFlow.main();
         tap(main.get().findViewById(R.id.rb_account));
         LoginFlow.settle();

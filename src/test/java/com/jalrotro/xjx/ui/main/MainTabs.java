@@ -1,5 +1,7 @@
 package com.jalrotro.xjx.ui.main;
 
+import com.jalrotro.xjx.util.SpUtil;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -13,6 +15,12 @@ import java.lang.reflect.Field;
 public final class MainTabs {
 
     private MainTabs() {
+    }
+
+    /** A later start of the app (its guide seen before: FirstLogin -1), with the tabs of earlier tests dropped. */
+    public static void laterStart() {
+        SpUtil.putInt("FirstLogin", -1);
+        reset();
     }
 
     public static void reset() {

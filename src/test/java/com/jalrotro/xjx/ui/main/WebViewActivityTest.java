@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.TitleBar;
 import com.jalrotro.xjx.server.BackendServer;
-import com.jalrotro.xjx.ui.lend.LendUser;
 import com.jalrotro.xjx.util.SpUtil;
 
 import org.junit.After;
@@ -35,8 +35,7 @@ public class WebViewActivityTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SpUtil.putInt("FirstLogin", -1);
-        MainTabs.reset();
+        MainTabs.laterStart();
     }
 
     @After
@@ -57,7 +56,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theCustomerServicePageOpensWithTheUsersCommonParameters() {
-        LendUser.login(server, "13900000501");
+        TestUser.login(server, "13900000501");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.settle(600);
         main.get().findViewById(R.id.customer_icon).performClick();

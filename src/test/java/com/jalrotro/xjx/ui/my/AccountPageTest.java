@@ -41,8 +41,7 @@ public class AccountPageTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MyUser.login(server);
+        server = MyUser.start();
     }
 
     @After

@@ -37,8 +37,7 @@ public class BackgroundReportsTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MyUser.login(server);
+        server = MyUser.start();
     }
 
     @After

@@ -32,8 +32,7 @@ public class BankCardTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MyUser.login(server);
+        server = MyUser.start();
     }
 
     @After

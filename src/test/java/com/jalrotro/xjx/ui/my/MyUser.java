@@ -4,73 +4,43 @@ import android.support.v4.app.Fragment;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
-import com.jalrotro.xjx.app.App;
-import com.jalrotro.xjx.events.LoginEvent;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.http.HttpApi;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.installment.bean.AddressDetailBean;
 import com.jalrotro.xjx.ui.installment.bean.AddressItemBean;
 import com.jalrotro.xjx.ui.installment.bean.UserReceiveAddressDtoParams;
-import com.jalrotro.xjx.ui.login.contract.LoginContract;
-import com.jalrotro.xjx.ui.login.presenter.LoginPresenter;
-import com.jalrotro.xjx.ui.main.FragmentFactory;
 import com.jalrotro.xjx.ui.main.MainActivity;
-import com.jalrotro.xjx.ui.my.bean.UserInfoBean;
+import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.my.fragment.MoreFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
- * A new user of the account tab: registered on the stand-in (its addUser hook), logged in
- * through the app's LoginPresenter, then the main screen with its account tab opened.
+ * A new user of the account tab (TestUser, with this phone), then the main screen with its
+ * account tab opened.
  */
 final class MyUser {
 
     static final String PHONE = "13812340000";
-    static final String PASSWORD = "abc12345";
 
     private MyUser() {
     }
 
-    static void login(BackendServer server) {
-        server.addUser(PHONE, PASSWORD);
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(new LoginContract.View() {
-            @Override
-            public void onPwdLoginSuccess(UserInfoBean data) {
-                new LoginEvent(App.getContext(), data); // what LoginFragment posts: saves the session
-            }
-
-            @Override
-            public void showLoading(String msg) {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void showError(String msg, String code) {
-                throw new AssertionError(msg);
-            }
-        });
-        presenter.login(PHONE, PASSWORD);
-        assertTrue(TestBackend.pumpUntil(() -> App.getConfig().isLoggedIn()));
+    /** The stand-in, started, with this user logged in. */
+    static BackendServer start() {
+        BackendServer server = TestBackend.start();
+        TestUser.login(server, PHONE);
+        return server;
     }
 
-    /** The main screen, as started (the tab factory's statics outlive other tests: cleared first). */
+    /** The main screen, as started (the tab statics outlive other tests: cleared first). */
     static ActivityController<MainActivity> main() throws Exception {
-        for (String name : new String[]{"fragments", "currentFragment", "fragmentManager"}) {
-            java.lang.reflect.Field f = FragmentFactory.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        MoreFragment.sInstance = null;
+        MainTabs.reset();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 

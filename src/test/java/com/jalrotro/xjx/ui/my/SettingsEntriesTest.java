@@ -40,8 +40,7 @@ public class SettingsEntriesTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MyUser.login(server);
+        server = MyUser.start();
     }
 
     @After

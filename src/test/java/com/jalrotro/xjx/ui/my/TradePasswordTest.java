@@ -47,8 +47,7 @@ public class TradePasswordTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
-        MyUser.login(server);
+        server = MyUser.start();
     }
 
     @After

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.events.ChangeTabMainEvent;
 import com.jalrotro.xjx.server.BackendServer;
-import com.jalrotro.xjx.ui.lend.LendUser;
 import com.jalrotro.xjx.ui.main.FragmentFactory;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.wallet.fragment.WalletFragment;
-import com.jalrotro.xjx.util.SpUtil;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,9 +43,8 @@ public class WalletTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        SpUtil.putInt("FirstLogin", -1);
-        MainTabs.reset();
-        LendUser.login(server, "13900000102");
+        MainTabs.laterStart();
+        TestUser.login(server, "13900000102");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -135,62 +135,7 @@ public class PerfectNewInfoBean {
         /**
          * 高级认证
          */
-        public static class AdvancedBean {
-            private String title;
-            /** 1 全部完成 */
-            private int status;
-            private List<ClassifyBean> classify;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public List<ClassifyBean> getClassify() {
-                return classify;
-            }
-
-            public static class ClassifyBean {
-                /** 2魔蝎 3H5 */
-                private String type;
-                private String status;
-                private String statusName;
-                private String authType;
-                private String title;
-                private String log;
-                private String url;
-
-                public String getType() {
-                    return type;
-                }
-
-                public String getStatus() {
-                    return status;
-                }
-
-                public String getStatusName() {
-                    return statusName;
-                }
-
-                public String getAuthType() {
-                    return authType;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getLog() {
-                    return log;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-            }
+        public static class AdvancedBean extends BasicsBean {
         }
     }
 }

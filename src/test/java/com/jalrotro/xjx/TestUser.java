@@ -1,6 +1,5 @@
-package com.jalrotro.xjx.ui.lend;
+package com.jalrotro.xjx;
 
-import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.events.LoginEvent;
 import com.jalrotro.xjx.server.BackendServer;
@@ -10,14 +9,20 @@ import com.jalrotro.xjx.ui.my.bean.UserInfoBean;
 
 import static org.junit.Assert.assertTrue;
 
-/** A user of the loan screens, registered on the stand-in and logged in through the app's LoginPresenter. */
-public final class LendUser {
+/** A user registered on the stand-in (its addUser hook) and logged in through the app's LoginPresenter. */
+public final class TestUser {
 
-    private LendUser() {
+    public static final String PASSWORD = "abc12345";
+
+    private TestUser() {
     }
 
     public static void login(BackendServer server, String phone) {
-        server.addUser(phone, "abc12345");
+        login(server, phone, PASSWORD);
+    }
+
+    public static void login(BackendServer server, String phone, String password) {
+        server.addUser(phone, password);
         LoginPresenter presenter = new LoginPresenter();
         presenter.attachView(new LoginContract.View() {
             @Override
@@ -38,13 +43,13 @@ public final class LendUser {
                 throw new AssertionError(msg);
             }
         });
-        presenter.login(phone, "abc12345");
+        presenter.login(phone, password);
         assertTrue(TestBackend.pumpUntil(() -> App.getConfig().isLoggedIn()));
     }
 
     /** Logs in a user who has done the verification a loan needs, bound a card and set the trade password "123456". */
     public static void verified(BackendServer server, String phone) {
-        server.addUser(phone, "abc12345");
+        server.addUser(phone, PASSWORD);
         server.verifyUser(phone);
         login(server, phone);
     }
