@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.config.ConfigUtil;
 import com.jalrotro.xjx.server.BackendServer;
+import com.jalrotro.xjx.ui.main.MainTabs;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -13,7 +14,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in, points the app at it through ConfigUtil's setting, and pumps the main looper. */
+/**
+ * Starts the backend stand-in (after dropping the state earlier tests left in statics), points the
+ * app at it through ConfigUtil's setting, and pumps the main looper.
+ */
 public final class TestBackend {
 
     private TestBackend() {
@@ -21,6 +25,7 @@ public final class TestBackend {
 
     public static BackendServer start() {
         reopenClicks();
+        MainTabs.reset();
         BackendServer server = BackendServer.start();
         App.getConfig().setBaseUrl(server.baseUrl());
         ConfigUtil.defaultBaseUrl = server.baseUrl();

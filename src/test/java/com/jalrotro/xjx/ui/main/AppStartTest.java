@@ -30,7 +30,6 @@ public class AppStartTest {
     @Before
     public void setUp() {
         server = TestBackend.start();
-        MainTabs.reset();
     }
 
     @After
