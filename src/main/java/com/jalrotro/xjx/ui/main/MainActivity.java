@@ -93,6 +93,16 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                     currentStatus = FragmentFactory.FragmentStatus.LendShopping;
                     switchTab(FragmentFactory.FragmentStatus.LendShopping);
                     break;
+                // The wallet and discover pages (FragmentFactory's Repay and FragmentStatus) have
+                // their own tabs, like lend and discover.
+                case R.id.rb_wallet:
+                    currentStatus = FragmentFactory.FragmentStatus.Repay;
+                    showFragment(FragmentFactory.FragmentStatus.Repay);
+                    break;
+                case R.id.rb_find:
+                    currentStatus = FragmentFactory.FragmentStatus.FragmentStatus;
+                    switchTab(FragmentFactory.FragmentStatus.FragmentStatus);
+                    break;
                 case R.id.rb_account:
                     currentStatus = FragmentFactory.FragmentStatus.Account;
                     switchTab(FragmentFactory.FragmentStatus.Account);
@@ -285,11 +295,13 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 radioButtonId = R.id.rb_account;
                 break;
             case LendShopping:
-            case FragmentStatus:
                 radioButtonId = R.id.rb_discover;
                 break;
             case Repay:
-                radioButtonId = R.id.rb_lend;
+                radioButtonId = R.id.rb_wallet;
+                break;
+            case FragmentStatus:
+                radioButtonId = R.id.rb_find;
                 break;
         }
         return radioButtonId;
@@ -300,7 +312,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
      */
     public void showFragment(FragmentFactory.FragmentStatus status) {
         if (status != lastStatus) {
-            if (status == FragmentFactory.FragmentStatus.Wallet || status == FragmentFactory.FragmentStatus.Repay) {
+            if (status == FragmentFactory.FragmentStatus.Wallet) {
                 mRbLend.setChecked(true);
                 mRbInstallment.setChecked(false);
                 mRbAccount.setChecked(false);
@@ -310,7 +322,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 mRbInstallment.setChecked(false);
                 mRbAccount.setChecked(true);
                 mRbDiscover.setChecked(false);
-            } else if (status == FragmentFactory.FragmentStatus.LendShopping || status == FragmentFactory.FragmentStatus.FragmentStatus) {
+            } else if (status == FragmentFactory.FragmentStatus.LendShopping) {
                 mRbLend.setChecked(false);
                 mRbInstallment.setChecked(false);
                 mRbAccount.setChecked(false);
@@ -320,6 +332,8 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 mRbInstallment.setChecked(true);
                 mRbAccount.setChecked(false);
                 mRbDiscover.setChecked(false);
+            } else if (status == FragmentFactory.FragmentStatus.Repay || status == FragmentFactory.FragmentStatus.FragmentStatus) {
+                mGroup.check(getRadioIdByStatus(status));
             }
             FragmentFactory.showFragment(getSupportFragmentManager(), status, R.id.container);
             lastStatus = status;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.TestUser;
-import com.jalrotro.xjx.events.ChangeTabMainEvent;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.authentication.activity.AuthEmergencyContactActivity;
 import com.jalrotro.xjx.ui.authentication.activity.MobileOperatorActivity;
@@ -17,13 +16,11 @@ import com.jalrotro.xjx.ui.authentication.activity.PersonalInformationActivity;
 import com.jalrotro.xjx.ui.authentication_new.activity.AuthenticationVerifityActivity;
 import com.jalrotro.xjx.ui.discover.fragment.DiscoverFragment;
 import com.jalrotro.xjx.ui.login.activity.ForgetPwdActivity;
-import com.jalrotro.xjx.ui.main.FragmentFactory;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.my.activity.ForgetPayPwdActivity;
 import com.jalrotro.xjx.util.SpUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The discover page (DiscoverFragment, shown for ChangeTabMainEvent(FragmentStatus)): its web page and JS bridge. */
+/** The discover page (DiscoverFragment, shown from the main screen's 发现 tab): its web page and JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
@@ -68,10 +65,10 @@ public class DiscoverTest {
     public void theDiscoverPageLoadsWithTheSessionAndItsBridgeOpensTheScreensItNames() {
         MainActivity main = controller.get();
         TestBackend.settle(300);
-        EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.FragmentStatus));
+        main.findViewById(R.id.rb_find).performClick();
         DiscoverFragment discover = DiscoverFragment.getInstance();
         assertTrue(TestBackend.pumpUntil(() -> discover.getView() != null));
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_discover)).isChecked());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_find)).isChecked());
         WebView web = discover.getView().findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
         String sid = SpUtil.getString("sessionid");

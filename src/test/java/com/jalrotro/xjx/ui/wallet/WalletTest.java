@@ -12,15 +12,12 @@ import android.widget.TextView;
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.TestUser;
-import com.jalrotro.xjx.events.ChangeTabMainEvent;
 import com.jalrotro.xjx.server.BackendServer;
-import com.jalrotro.xjx.ui.main.FragmentFactory;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.wallet.fragment.WalletFragment;
 import com.stx.xhb.xbanner.XBanner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet page (WalletFragment), which the main screen shows for ChangeTabMainEvent(Repay). */
+/** The wallet page (WalletFragment), shown from the main screen's 钱包 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -62,14 +59,14 @@ public class WalletTest {
     @Test
     public void theWalletShowsItsNoticeBannersQuickTabsAndHotProducts() {
         TestBackend.settle(300);
-        EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Repay));
+        controller.get().findViewById(R.id.rb_wallet).performClick();
         WalletFragment wallet = WalletFragment.getInstance();
         assertTrue(TestBackend.pumpUntil(() -> wallet.getView() != null));
         View page = wallet.getView();
         LinearLayout hot = page.findViewById(R.id.hot_layout);
         RecyclerView tabs = page.findViewById(R.id.quick_tab_recycler_view);
         assertTrue(TestBackend.pumpUntil(() -> hot.getChildCount() == 2 && tabs.getChildCount() == 3));
-        assertTrue(((RadioButton) controller.get().findViewById(R.id.rb_lend)).isChecked());
+        assertTrue(((RadioButton) controller.get().findViewById(R.id.rb_wallet)).isChecked());
         ViewGroup roll = page.findViewById(R.id.roll_view);
         assertEquals("用户138****0000成功借款1000元", ((TextView) roll.getChildAt(0)).getText().toString());
         assertEquals("借款记录", ((TextView) tabs.getChildAt(0).findViewById(R.id.text)).getText().toString());
