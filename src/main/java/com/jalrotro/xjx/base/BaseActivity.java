@@ -13,9 +13,11 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.app.AppManager;
 import com.jalrotro.xjx.http.ActivityLifeCycleEvent;
 import com.jalrotro.xjx.ui.main.WebViewActivity;
+import com.jalrotro.xjx.util.ToastUtil;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -79,6 +81,22 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void initData() {
     }
 
+    /**
+     * The BaseView callbacks for screens that show the app's loading dialog and toast the error;
+     * a screen that does more overrides them.
+     */
+    public void showLoading(String msg) {
+        App.loadingContent(this, msg);
+    }
+
+    public void hideLoading() {
+        App.hideLoading();
+    }
+
+    public void showError(String msg, String code) {
+        ToastUtil.showToast(msg);
+    }
+
     public void openActivity(Class<?> clazz) {
         startActivity(new Intent(this, clazz));
     }
@@ -93,7 +111,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     /** Opens a web page in WebViewActivity. */
     public void openWebPage(String url) {
-        startActivity(new Intent(this, WebViewActivity.class).putExtra("url", url));
+        WebViewActivity.start(this, url);
     }
 
     /**
@@ -133,17 +151,23 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      */
     public void requestRuntimePermissions(String[] permissions, PermissionsListener listener) {
         permissionsListener = listener;
+        String[] needed = notGranted(this, permissions);
+        if (needed.length == 0) {
+            listener.onGranted();
+        } else {
+            ActivityCompat.requestPermissions(this, needed, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    /** The permissions of the list that are not granted yet. */
+    static String[] notGranted(Context context, String[] permissions) {
         List<String> needed = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 needed.add(permission);
             }
         }
-        if (needed.isEmpty()) {
-            listener.onGranted();
-        } else {
-            ActivityCompat.requestPermissions(this, needed.toArray(new String[needed.size()]), PERMISSION_REQUEST_CODE);
-        }
+        return needed.toArray(new String[needed.size()]);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jalrotro.xjx.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -17,8 +16,6 @@ import com.jalrotro.xjx.ui.main.WebViewActivity;
 import com.jalrotro.xjx.util.StatusBarUtil;
 import com.jalrotro.xjx.widget.refresh.base.SwipeToLoadLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -99,7 +96,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     /** Opens a web page in WebViewActivity. */
     public void openWebPage(String url) {
-        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", url));
+        WebViewActivity.start(getActivity(), url);
     }
 
     /** Sizes the status bar spacer view to the status bar and paints it with the colour resource. */
@@ -124,16 +121,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
      */
     public void requestRuntimePermissions(String[] permissions, PermissionsListener listener) {
         permissionsListener = listener;
-        List<String> needed = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-                needed.add(permission);
-            }
-        }
-        if (needed.isEmpty()) {
+        String[] needed = BaseActivity.notGranted(getActivity(), permissions);
+        if (needed.length == 0) {
             listener.onGranted();
         } else {
-            requestPermissions(needed.toArray(new String[needed.size()]), PERMISSION_REQUEST_CODE);
+            requestPermissions(needed, PERMISSION_REQUEST_CODE);
         }
     }
 

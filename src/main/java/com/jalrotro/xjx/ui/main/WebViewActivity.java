@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
 
     /**
      * Opens the big-loan speed page; the calculation, the apply answer and the loan card travel
-     * along as the extras LendConfirmBigActivity reads.
+     * along under the extra names LendConfirmBigActivity uses, though this screen reads none of them.
      */
     public static void startWithBigLend(Context context, String url, BigLendCalcMoneyBean moneyInfo,
                                         BigLendApplyBean applyBean, BigLendCalcParams calcParams,
@@ -128,12 +128,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                mTitleBar.setTitle(true, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onBackPressed();
-                    }
-                }, title);
+                mTitleBar.setTitle(true, title);
             }
         });
         mWebView.setDownloadListener(new DownloadListener() {

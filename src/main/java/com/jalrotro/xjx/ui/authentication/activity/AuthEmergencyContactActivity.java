@@ -6,10 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.base.BasePresenter;
 import com.jalrotro.xjx.base.BaseView;
@@ -17,6 +15,7 @@ import com.jalrotro.xjx.events.AuthenticationRefreshEvent;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.http.HttpSubscriber;
 import com.jalrotro.xjx.ui.authentication.bean.GetRelationBean;
+import com.jalrotro.xjx.util.ToastUtil;
 
 import java.util.List;
 
@@ -170,11 +169,11 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
         String otherName = mEtOtherName.getText().toString().trim();
         String otherMobile = mEtOtherMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mLinealType) || TextUtils.isEmpty(linealName) || TextUtils.isEmpty(linealMobile)) {
-            Toast.makeText(this, "请完善直系亲属信息", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("请完善直系亲属信息");
             return;
         }
         if (TextUtils.isEmpty(mOtherType) || TextUtils.isEmpty(otherName) || TextUtils.isEmpty(otherMobile)) {
-            Toast.makeText(this, "请完善其他联系人信息", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("请完善其他联系人信息");
             return;
         }
         mPresenter.subscribe(HttpManager.getApi().saveContacts(mLinealType, linealMobile, linealName, mOtherType, otherMobile, otherName),
@@ -186,7 +185,7 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
 
                     @Override
                     protected void onSuccess(Object o) {
-                        Toast.makeText(AuthEmergencyContactActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast("保存成功");
                         EventBus.getDefault().post(new AuthenticationRefreshEvent());
                         finish();
                     }
@@ -201,20 +200,5 @@ public class AuthEmergencyContactActivity extends BaseActivity<BasePresenter> im
                         hideLoading();
                     }
                 });
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
@@ -15,6 +14,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.base.BaseActivity;
+import com.jalrotro.xjx.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class GDMapActivity extends BaseActivity {
 
     private void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            Toast.makeText(this, "请输入地址关键字", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("请输入地址关键字");
             return;
         }
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", "");
@@ -89,10 +89,10 @@ public class GDMapActivity extends BaseActivity {
                         mPoiAdapter.add(item.getTitle() + "\n" + item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet());
                     }
                     if (mPoiList.isEmpty()) {
-                        Toast.makeText(GDMapActivity.this, "未找到相关地址", Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast("未找到相关地址");
                     }
                 } else {
-                    Toast.makeText(GDMapActivity.this, "地址搜索失败，请手动填写", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showToast("地址搜索失败，请手动填写");
                 }
                 mPoiAdapter.notifyDataSetChanged();
             }
@@ -109,7 +109,7 @@ public class GDMapActivity extends BaseActivity {
         String city = mEtCity.getText().toString().trim();
         String district = mEtDistrict.getText().toString().trim();
         if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
-            Toast.makeText(this, "请填写省、市、区", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("请填写省、市、区");
             return;
         }
         PoiItem item = new PoiItem("", null, province + city + district, "");

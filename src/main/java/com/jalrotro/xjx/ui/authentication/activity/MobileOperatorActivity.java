@@ -4,11 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.dialog.OperatorDialog;
 import com.jalrotro.xjx.events.AuthenticationCenterEvent;
@@ -17,6 +15,7 @@ import com.jalrotro.xjx.ui.authentication_new.contract.MobileApproveGetCapContra
 import com.jalrotro.xjx.ui.authentication_new.presenter.MobileApproveGetCapPresenter;
 import com.jalrotro.xjx.ui.login.bean.CaptchaUrlBean;
 import com.jalrotro.xjx.util.SpUtil;
+import com.jalrotro.xjx.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +55,7 @@ public class MobileOperatorActivity extends BaseActivity<MobileApproveGetCapPres
                 String phone = mEtPhone.getText().toString().trim();
                 String password = mEtServicePwd.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
-                    Toast.makeText(MobileOperatorActivity.this, "请输入手机号和服务密码", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showToast("请输入手机号和服务密码");
                     return;
                 }
                 mPresenter.getCaptcha(phone, password);
@@ -69,7 +68,7 @@ public class MobileOperatorActivity extends BaseActivity<MobileApproveGetCapPres
                 String password = mEtServicePwd.getText().toString().trim();
                 String code = mEtCaptcha.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(code)) {
-                    Toast.makeText(MobileOperatorActivity.this, "请先获取并输入验证码", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showToast("请先获取并输入验证码");
                     return;
                 }
                 OperatorDialog.newInstance(phone, password, code).show(getSupportFragmentManager(), "OperatorDialog");
@@ -86,7 +85,7 @@ public class MobileOperatorActivity extends BaseActivity<MobileApproveGetCapPres
             Glide.with(this).load(captchaUrlBean.getCaptchaId()).into(mIvCaptcha);
         } else {
             mIvCaptcha.setVisibility(View.GONE);
-            Toast.makeText(this, TextUtils.isEmpty(captchaUrlBean.getCaptchaUrl()) ? "验证码已发送" : captchaUrlBean.getCaptchaUrl(), Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast(TextUtils.isEmpty(captchaUrlBean.getCaptchaUrl()) ? "验证码已发送" : captchaUrlBean.getCaptchaUrl());
         }
         mEtCaptcha.requestFocus();
     }
@@ -97,21 +96,6 @@ public class MobileOperatorActivity extends BaseActivity<MobileApproveGetCapPres
             EventBus.getDefault().post(new AuthenticationRefreshEvent());
             finish();
         }
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

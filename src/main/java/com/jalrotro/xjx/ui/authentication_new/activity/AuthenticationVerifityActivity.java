@@ -3,10 +3,8 @@ package com.jalrotro.xjx.ui.authentication_new.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.events.AuthenticationCenterEvent;
 import com.jalrotro.xjx.events.AuthenticationRefreshEvent;
@@ -14,6 +12,7 @@ import com.jalrotro.xjx.ui.authentication_new.bean.FirstVerificationInfoBean;
 import com.jalrotro.xjx.ui.authentication_new.contract.AuthenticationCenterContract;
 import com.jalrotro.xjx.ui.authentication_new.fragment.SesameLetterFragment;
 import com.jalrotro.xjx.ui.authentication_new.presenter.AuthenticationCenterPresenter;
+import com.jalrotro.xjx.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,28 +87,13 @@ public class AuthenticationVerifityActivity extends BaseActivity<AuthenticationC
             if (mCurrentStep == STEP_PHONE && !TextUtils.isEmpty(mZmxyUrl)) {
                 showStep(STEP_SESAME);
             } else {
-                Toast.makeText(this, "认证完成", Toast.LENGTH_SHORT).show();
+                ToastUtil.showToast("认证完成");
                 EventBus.getDefault().post(new AuthenticationRefreshEvent());
                 finish();
             }
         } else if ("close".equals(message)) {
             finish();
         }
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.bean.BigLendConfirmParams;
 import com.jalrotro.xjx.dialog.CostDetailsDialog;
@@ -135,20 +134,5 @@ public class LendConfirmBigActivity extends BaseActivity<BigLendConfirmPresenter
     @Override
     public void onBigLendFailed(String errorMsg) {
         ToastUtil.showToast(errorMsg);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.events.RefreshUIEvent;
 import com.jalrotro.xjx.ui.lend.bean.ConfirmLoanBean;
@@ -89,20 +88,5 @@ public class LendConfirmLoanActivity extends BaseActivity<ApplyLoanPresenter> im
     @Override
     public void onLendFailed(int code, String errorMsg) {
         ToastUtil.showToast(errorMsg);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -837,7 +837,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
 
     //打开网页（追加通用参数）
     void toWebView(String url) {
-        startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", url));
+        openWebPage(url);
     }
 
     //打开大额借款网页，地址已由 HttpManager.appendLoanParams 带好参数

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.login.contract.ResetPwdContract;
 import com.jalrotro.xjx.ui.login.contract.UpdataPwdContract;
@@ -111,20 +110,5 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
     public void showChangeResult() {
         ToastUtil.showToast("交易密码修改成功");
         finish();
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.my.bean.CouponBean;
 import com.jalrotro.xjx.ui.my.bean.CouponNewBean;
@@ -132,20 +131,5 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
         if (rows.isEmpty()) {
             ToastUtil.showToast("暂无可用优惠券哦~~");
         }
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

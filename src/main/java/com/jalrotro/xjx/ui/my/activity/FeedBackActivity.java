@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.my.contract.FeedBackContract;
 import com.jalrotro.xjx.ui.my.presenter.FeedBackPresenter;
@@ -37,20 +36,5 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     public void onFeedbackSubmitted() {
         ToastUtil.showToast("感谢您的反馈");
         finish();
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.login.bean.CaptchaUrlBean;
 import com.jalrotro.xjx.ui.login.contract.ForgetPwdContract;
@@ -112,21 +111,6 @@ public class ForgetPayPwdActivity extends BaseActivity<VerifyResetPwdPresenter> 
         intent.putExtra("entranceType", "0");
         startActivity(intent);
         finish();
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 
     @Override

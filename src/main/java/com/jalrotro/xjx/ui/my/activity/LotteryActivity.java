@@ -3,13 +3,11 @@ package com.jalrotro.xjx.ui.my.activity;
 import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.my.bean.Lottery;
 import com.jalrotro.xjx.ui.my.contract.LotteryContract;
 import com.jalrotro.xjx.ui.my.presenter.LotteryPresenter;
 import com.jalrotro.xjx.util.SpUtil;
-import com.jalrotro.xjx.util.ToastUtil;
 
 import java.util.List;
 
@@ -36,20 +34,5 @@ public class LotteryActivity extends BaseActivity<LotteryPresenter> implements L
     @Override
     public void showLotteryRecords(List<Lottery.ItemBean> list) {
         ((TextView) findViewById(R.id.tv_lottery)).setText(list.isEmpty() ? "暂无抽奖记录" : "共" + list.size() + "条抽奖记录");
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

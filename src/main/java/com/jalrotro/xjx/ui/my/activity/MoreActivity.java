@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.events.LogoutEvent;
 import com.jalrotro.xjx.events.RefreshUIEvent;
@@ -14,7 +13,6 @@ import com.jalrotro.xjx.ui.login.contract.LoginOutContract;
 import com.jalrotro.xjx.ui.login.presenter.LoginOutPresenter;
 import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 import com.jalrotro.xjx.ui.repayment.activity.RepaymentActivity;
-import com.jalrotro.xjx.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -98,20 +96,5 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
         EventBus.getDefault().post(new LogoutEvent(mContext, 1));
         EventBus.getDefault().post(new RefreshUIEvent(1));
         finish();
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.my.adapter.MyBankCardAdapter;
 import com.jalrotro.xjx.ui.my.bean.MyBankCardBean;
@@ -13,7 +12,6 @@ import com.jalrotro.xjx.ui.my.bean.MyBankParams;
 import com.jalrotro.xjx.ui.my.contract.MyBankCardContract;
 import com.jalrotro.xjx.ui.my.presenter.MyBankCardPresenter;
 import com.jalrotro.xjx.util.SpUtil;
-import com.jalrotro.xjx.util.ToastUtil;
 
 /**
  * The user's bank cards, one row each (MyBankCardAdapter); a tap opens the card's detail page.
@@ -48,20 +46,5 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
         mAdapter.clear();
         mAdapter.addAll(myBankCardBean.getCardList());
         mTvNoCard.setVisibility(mAdapter.getDataCount() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

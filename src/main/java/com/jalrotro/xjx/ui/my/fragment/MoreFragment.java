@@ -302,7 +302,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                 openMemberPage();
                 break;
             case R.id.iv_speed_user:
-                WebViewActivity.start(mActivity, mContentBean.getItem().getSpeedCardUpUrl());
+                openWebPage(mContentBean.getItem().getSpeedCardUpUrl());
                 break;
 
             case R.id.layout_lend_record://借款记录

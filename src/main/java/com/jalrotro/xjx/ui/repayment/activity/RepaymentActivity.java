@@ -5,12 +5,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.ui.repayment.bean.RepaymentItemBean;
 import com.jalrotro.xjx.ui.repayment.contract.RepaymentContract;
 import com.jalrotro.xjx.ui.repayment.presenter.RePaymentPresenter;
-import com.jalrotro.xjx.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,20 +42,5 @@ public class RepaymentActivity extends BaseActivity<RePaymentPresenter> implemen
         }
         ((ListView) findViewById(R.id.lv_repayment)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         findViewById(R.id.tv_no_repayment).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        ToastUtil.showToast(msg);
     }
 }

@@ -513,7 +513,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
 
     //打开网页（追加通用参数）
     private void openPage(String url) {
-        WebViewActivity.start(getActivity(), url);
+        openWebPage(url);
     }
 
     //打开大额借款网页，地址已由 HttpManager.appendLoanParams 带好参数
