@@ -11,10 +11,6 @@ public class AlertNewFragmentDialog extends AlertFragmentDialog {
 
     public static final String TAG = "AlertNewFragmentDialog";
 
-    public interface RightClickCallBack {
-        void onRightClick();
-    }
-
     public static class Builder {
         private final AlertFragmentDialog.Builder builder;
 
@@ -45,7 +41,7 @@ public class AlertNewFragmentDialog extends AlertFragmentDialog {
         }
 
         public Builder setRightClickCallBack(final RightClickCallBack rightClickCallBack) {
-            builder.setRightCallBack(rightClickCallBack == null ? null : rightClickCallBack::onRightClick);
+            builder.setRightCallBack(rightClickCallBack);
             return this;
         }
 

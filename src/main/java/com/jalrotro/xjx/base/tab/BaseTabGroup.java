@@ -11,11 +11,15 @@ import android.widget.LinearLayout;
  */
 public abstract class BaseTabGroup extends LinearLayout {
 
-    /** Same as {@link com.jalrotro.xjx.base.tab.TabChangedListener}, reachable as BaseTabGroup.TabChangedListener. */
-    public interface TabChangedListener extends com.jalrotro.xjx.base.tab.TabChangedListener {
+    /**
+     * Told which tab was selected. A tab fragment of a FragmentHostTabGroup that implements it
+     * hears its own selection too.
+     */
+    public interface TabChangedListener {
+        void onTabChanged(int position);
     }
 
-    protected com.jalrotro.xjx.base.tab.TabChangedListener tabChangedListener;
+    protected TabChangedListener tabChangedListener;
     private int containerId;
 
     public BaseTabGroup(Context context, AttributeSet attrs) {
@@ -40,7 +44,7 @@ public abstract class BaseTabGroup extends LinearLayout {
         return containerId;
     }
 
-    public void setOnTabChangeListener(com.jalrotro.xjx.base.tab.TabChangedListener listener) {
+    public void setOnTabChangeListener(TabChangedListener listener) {
         this.tabChangedListener = listener;
     }
 
