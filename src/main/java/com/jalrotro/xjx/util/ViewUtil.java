@@ -9,7 +9,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.TouchDelegate;
 import android.view.View;
-import android.view.WindowManager;
 
 /**
  * Device information and view helpers.
@@ -45,7 +44,7 @@ public class ViewUtil {
     }
 
     public static void setTranslucentStatus(Activity activity) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        StatusBarUtil.setTranslucentStatus(activity);
     }
 
     /** Widens the touch area of a view by the given pixels (top, bottom, left, right). */
