@@ -92,6 +92,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return mList.size();
     }
 
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
     /** Appends the items; null adds nothing. */
     public void addAll(List<? extends T> list) {
         if (list != null) {

@@ -5,10 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import com.jalrotro.xjx.R;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.base.BaseActivity;
 import com.jalrotro.xjx.base.BasePresenter;
 import com.jalrotro.xjx.base.BaseView;
@@ -23,7 +21,6 @@ import com.jalrotro.xjx.ui.authentication.bean.PertfecInformationBean;
 import com.jalrotro.xjx.ui.authentication.bean.PertfecInformationRequestBean;
 import com.jalrotro.xjx.widget.recycler.BaseRecyclerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,9 +34,6 @@ public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> i
     private PerfectInformationAdapter mBigAdapter;
     private PerfectPromoteAdapter mPromoteAdapter;
     private BankListAdapter mBankAdapter;
-    private final List<PertfecInformationBean.ItemBean> mMustItems = new ArrayList<>();
-    private final List<PertfecInformationBean.ItemBean> mBigItems = new ArrayList<>();
-    private final List<PertfecInformationBean.ItemBean> mPromoteItems = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -58,9 +52,9 @@ public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> i
         mMustAdapter = new PerfectMustInfoAdapter(this);
         mBigAdapter = new PerfectInformationAdapter(this);
         mPromoteAdapter = new PerfectPromoteAdapter(this);
-        setupList(R.id.recycler_must, mMustAdapter, mMustItems);
-        setupList(R.id.recycler_big, mBigAdapter, mBigItems);
-        setupList(R.id.recycler_promote, mPromoteAdapter, mPromoteItems);
+        setupList(R.id.recycler_must, mMustAdapter);
+        setupList(R.id.recycler_big, mBigAdapter);
+        setupList(R.id.recycler_promote, mPromoteAdapter);
         mBankAdapter = new BankListAdapter();
         RecyclerView bankList = (RecyclerView) findViewById(R.id.recycler_bank);
         bankList.setLayoutManager(new LinearLayoutManager(this));
@@ -68,7 +62,7 @@ public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> i
         bankList.setAdapter(mBankAdapter);
     }
 
-    private void setupList(int recyclerId, BaseRecyclerAdapter adapter, final List<PertfecInformationBean.ItemBean> items) {
+    private void setupList(int recyclerId, final BaseRecyclerAdapter<? extends PertfecInformationBean.ItemBean, ?> adapter) {
         RecyclerView recyclerView = (RecyclerView) findViewById(recyclerId);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setNestedScrollingEnabled(false);
@@ -76,7 +70,7 @@ public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> i
         adapter.setOnItemClick(new BaseRecyclerAdapter.OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
-                String url = items.get(position).getUrl();
+                String url = adapter.getItem(position).getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     openWebPage(url);
                 }
@@ -139,35 +133,15 @@ public class AuthenticationSuccessActivity extends BaseActivity<BasePresenter> i
     }
 
     private void showInfo(PertfecInformationBean info) {
-        fill(mMustAdapter, mMustItems, info.getSmallList(), R.id.tv_must_title);
+        fill(mMustAdapter, info.getSmallList(), R.id.tv_must_title);
         // The big-amount items only for users the account page flags (MoreFragment's "Is_show_bigamount", passed on by the center).
-        fill(mBigAdapter, mBigItems, "1".equals(getIntent().getStringExtra("Is_show_bigamount")) ? info.getBigList() : null, R.id.tv_big_title);
-        fill(mPromoteAdapter, mPromoteItems, info.getPromote(), R.id.tv_promote_title);
+        fill(mBigAdapter, "1".equals(getIntent().getStringExtra("Is_show_bigamount")) ? info.getBigList() : null, R.id.tv_big_title);
+        fill(mPromoteAdapter, info.getPromote(), R.id.tv_promote_title);
     }
 
-    private <T extends PertfecInformationBean.ItemBean> void fill(BaseRecyclerAdapter<T, ?> adapter, List<PertfecInformationBean.ItemBean> items,
-                                                                  List<T> list, int titleId) {
-        items.clear();
+    private <T> void fill(BaseRecyclerAdapter<T, ?> adapter, List<T> list, int titleId) {
         adapter.clear();
-        if (list != null) {
-            items.addAll(list);
-            adapter.addAll(list);
-        }
-        findViewById(titleId).setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showError(String msg, String code) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        adapter.addAll(list);
+        findViewById(titleId).setVisibility(adapter.getDataCount() == 0 ? View.GONE : View.VISIBLE);
     }
 }
