@@ -22,7 +22,7 @@ public class AddressBottomDialog extends Dialog {
     private final AddressSelector selector;
 
     public AddressBottomDialog(Context context) {
-        super(context, R.style.WidgetBottomDialog);
+        super(context, R.style.WidgetActionSheetStyle);
         selector = new AddressSelector(context);
         selector.setAddressProvider(new KplAddressBean(this));
         setContentView(selector.getView());
