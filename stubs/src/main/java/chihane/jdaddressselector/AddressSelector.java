@@ -125,75 +125,65 @@ public class AddressSelector {
     }
 
     private void requestProvinces() {
-        final int serial = startRequest(LEVEL_PROVINCE);
-        addressProvider.provideProvinces(new AddressProvider.AddressReceiver<Province>() {
+        addressProvider.provideProvinces(new LevelReceiver<Province>(LEVEL_PROVINCE) {
             @Override
-            public void a(List<Province> data) {
-                if (serial != requestSerial) {
-                    return;
-                }
+            void keep(List<Province> data) {
                 provinces = data;
-                if (isEmpty(data)) {
-                    finishChoice();
-                } else {
-                    showLevel(LEVEL_PROVINCE);
-                }
             }
         });
     }
 
     private void requestCities() {
-        final int serial = startRequest(LEVEL_CITY);
-        addressProvider.provideCitiesWith(province.a, new AddressProvider.AddressReceiver<City>() {
+        addressProvider.provideCitiesWith(province.a, new LevelReceiver<City>(LEVEL_CITY) {
             @Override
-            public void a(List<City> data) {
-                if (serial != requestSerial) {
-                    return;
-                }
+            void keep(List<City> data) {
                 cities = data;
-                if (isEmpty(data)) {
-                    finishChoice();
-                } else {
-                    showLevel(LEVEL_CITY);
-                }
             }
         });
     }
 
     private void requestCounties() {
-        final int serial = startRequest(LEVEL_COUNTY);
-        addressProvider.provideCountiesWith(city.a, new AddressProvider.AddressReceiver<County>() {
+        addressProvider.provideCountiesWith(city.a, new LevelReceiver<County>(LEVEL_COUNTY) {
             @Override
-            public void a(List<County> data) {
-                if (serial != requestSerial) {
-                    return;
-                }
+            void keep(List<County> data) {
                 counties = data;
-                if (isEmpty(data)) {
-                    finishChoice();
-                } else {
-                    showLevel(LEVEL_COUNTY);
-                }
             }
         });
     }
 
     private void requestStreets() {
-        final int serial = startRequest(LEVEL_STREET);
-        addressProvider.provideStreetsWith(county.a, new AddressProvider.AddressReceiver<Street>() {
+        addressProvider.provideStreetsWith(county.a, new LevelReceiver<Street>(LEVEL_STREET) {
             @Override
-            public void a(List<Street> data) {
-                if (serial != requestSerial) {
-                    return;
-                }
+            void keep(List<Street> data) {
                 streets = data;
-                if (isEmpty(data)) {
-                    finishChoice();
-                } else {
-                    showLevel(LEVEL_STREET);
-                }
             }
         });
+    }
+
+    /** Starts a level's request; keeps its answer (unless a newer request came), then shows the level or ends the choice. */
+    private abstract class LevelReceiver<T> implements AddressProvider.AddressReceiver<T> {
+        private final int forLevel;
+        private final int serial;
+
+        LevelReceiver(int forLevel) {
+            this.forLevel = forLevel;
+            this.serial = startRequest(forLevel);
+        }
+
+        abstract void keep(List<T> data);
+
+        @Override
+        public void a(List<T> data) {
+            if (serial != requestSerial) {
+                return;
+            }
+            keep(data);
+            if (isEmpty(data)) {
+                finishChoice();
+            } else {
+                showLevel(forLevel);
+            }
+        }
     }
 
     private int startRequest(int newLevel) {

@@ -109,7 +109,7 @@ final class AccountApi {
             throw ApiError.fail("图形验证码错误");
         }
         store.checkSms(phone, r.opt("code"), true);
-        Store.User u = store.register(phone, password, r.opt("invite_code"));
+        Store.User u = store.register(phone, password);
         return BackendServer.answer("注册成功", loginAnswer(u));
     }
 
@@ -121,11 +121,7 @@ final class AccountApi {
     }
 
     private Object login(Req r) {
-        String phone = phone(r, "username");
-        Store.User u = store.userByPhone(phone);
-        if (u == null) {
-            throw ApiError.fail("该手机号尚未注册");
-        }
+        Store.User u = registered(phone(r, "username"));
         if (!u.password.equals(r.opt("password"))) {
             throw ApiError.fail("用户名或密码错误");
         }
@@ -134,12 +130,18 @@ final class AccountApi {
 
     private Object smsLogin(Req r) {
         String phone = phone(r, "username");
+        Store.User u = registered(phone);
+        store.checkSms(phone, r.any("smsCode", "code"), true);
+        return BackendServer.answer("登录成功", loginAnswer(u));
+    }
+
+    /** The user registered with the phone, else the answer "该手机号尚未注册". */
+    private Store.User registered(String phone) {
         Store.User u = store.userByPhone(phone);
         if (u == null) {
             throw ApiError.fail("该手机号尚未注册");
         }
-        store.checkSms(phone, r.any("smsCode", "code"), true);
-        return BackendServer.answer("登录成功", loginAnswer(u));
+        return u;
     }
 
     /** LoginBean / RegisterBean: {userInfo: {uid, username, realname, sessionid}}. */
@@ -157,10 +159,7 @@ final class AccountApi {
 
     private Object verifyReset(Req r) {
         String phone = phone(r, "phone");
-        Store.User u = store.userByPhone(phone);
-        if (u == null) {
-            throw ApiError.fail("该手机号尚未注册");
-        }
+        Store.User u = registered(phone);
         if (FIND_PAY_PWD.equals(r.opt("type"))) {
             // The verified code allows one new trade password (credit-user/set-paypassword).
             store.checkSms(phone, r.opt("code"), true);
@@ -181,10 +180,7 @@ final class AccountApi {
 
     private Object resetPassword(Req r) {
         String phone = phone(r, "phone");
-        Store.User u = store.userByPhone(phone);
-        if (u == null) {
-            throw ApiError.fail("该手机号尚未注册");
-        }
+        Store.User u = registered(phone);
         String password = password(r.opt("password"));
         store.checkSms(phone, r.opt("code"), true);
         u.password = password;
@@ -281,17 +277,12 @@ final class AccountApi {
     }
 
     private Object contents(Req r) {
-        Store.User u = r.login();
-        u.uploads.add(new java.util.LinkedHashMap<>(r.body));
+        r.login();
         return null;
     }
 
     private Object dailyActivity(Req r) {
         store.dailyActivities++;
-        Store.User u = r.user;
-        if (u != null) {
-            u.uploads.add(new java.util.LinkedHashMap<>(r.body));
-        }
         return null;
     }
 }

@@ -130,8 +130,8 @@ final class AuthApi {
     /** PersonalInformationRequestBean {item: PersonalInformationBean}. */
     private Object personalInfo(Req r) {
         Store.User u = r.login();
-        Map<String, String> p = u.verified.containsKey("personal") ? u.verified.get("personal") : new LinkedHashMap<String, String>();
-        Map<String, String> pics = u.verified.containsKey("pictures") ? u.verified.get("pictures") : new LinkedHashMap<String, String>();
+        Map<String, String> p = u.verified.getOrDefault("personal", new LinkedHashMap<String, String>());
+        Map<String, String> pics = u.verified.getOrDefault("pictures", new LinkedHashMap<String, String>());
         return obj("item", obj("userType", u.realname.isEmpty() ? 0 : 1, "name", u.realname, "idNumber", u.idNumber,
                 "faceUrl", pics.get("face"), "idCardFrontUrl", pics.get("front"), "idCardBackUrl", pics.get("back"),
                 "addressDistinct", p.get("address_distinct"), "address", p.get("address"),
@@ -177,9 +177,8 @@ final class AuthApi {
         // The picture kind comes as "ocrtype": 0 face, 1 ID-card front, 2 back from the scanner; 10, 11, 12 from the camera.
         String kind = r.str("ocrtype", "0").replaceFirst("^1(?=\\d)", "");
         String url = server.url("img/90A4AE/upload-" + store.nextId() + ".png");
-        Map<String, String> pics = u.verified.containsKey("pictures") ? u.verified.get("pictures") : new LinkedHashMap<String, String>();
+        Map<String, String> pics = u.verified.computeIfAbsent("pictures", k -> new LinkedHashMap<>());
         pics.put("1".equals(kind) ? "front" : "2".equals(kind) ? "back" : "face", url);
-        u.verified.put("pictures", pics);
         return obj("url", url, "name", u.realname, "idNumber", u.idNumber);
     }
 
@@ -198,18 +197,10 @@ final class AuthApi {
     /** GetRelationBean: the relation choices and the saved contacts. */
     private Object contacts(Req r) {
         Store.User u = r.login();
-        Map<String, String> c = u.verified.containsKey("contacts") ? u.verified.get("contacts") : new LinkedHashMap<String, String>();
-        return obj("lineal_list", relations(RELATIONS_LINEAL), "other_list", relations(RELATIONS_OTHER),
+        Map<String, String> c = u.verified.getOrDefault("contacts", new LinkedHashMap<String, String>());
+        return obj("lineal_list", options(RELATIONS_LINEAL, "type"), "other_list", options(RELATIONS_OTHER, "type"),
                 "type", c.get("type"), "name", c.get("name"), "mobile", c.get("mobile"),
                 "relation_spare", c.get("relation_spare"), "name_spare", c.get("name_spare"), "mobile_spare", c.get("mobile_spare"));
-    }
-
-    private static List<Object> relations(String[][] rows) {
-        List<Object> out = new ArrayList<>();
-        for (String[] row : rows) {
-            out.add(obj("type", row[0], "name", row[1]));
-        }
-        return out;
     }
 
     private Object saveContacts(Req r) {
@@ -238,7 +229,7 @@ final class AuthApi {
 
     private Object workInfo(Req r) {
         Store.User u = r.login();
-        Map<String, String> w = u.verified.containsKey("work") ? u.verified.get("work") : new LinkedHashMap<String, String>();
+        Map<String, String> w = u.verified.getOrDefault("work", new LinkedHashMap<String, String>());
         Map<String, Object> out = new LinkedHashMap<>();
         out.putAll(w);
         return obj("item", out);

@@ -102,7 +102,7 @@ public final class BackendServer {
     /** Registers a user directly (as if registered earlier); answers the uid. */
     public synchronized int addUser(String phone, String password) {
         Store.User u = store.userByPhone(phone);
-        return (u != null ? u : store.register(phone, password, null)).uid;
+        return (u != null ? u : store.register(phone, password)).uid;
     }
 
     /**
@@ -169,13 +169,10 @@ public final class BackendServer {
 
     /** Sets the state of the user's latest small loan (loanInfos.status: 9 repaying, 10 overdue...). */
     public synchronized void setLoanStatus(String phone, int statusCode) {
-        Store.User u = store.userByPhone(phone);
-        for (Store.Loan l : u == null ? new java.util.ArrayList<Store.Loan>() : u.loans) {
-            if (!l.big) {
-                l.statusCode = statusCode;
-                l.status = statusCode == 9 ? "还款中" : statusCode == 10 ? "已逾期" : l.status;
-                return;
-            }
+        Store.Loan l = LendApi.latest(store.userByPhone(phone), false);
+        if (l != null) {
+            l.statusCode = statusCode;
+            l.status = statusCode == 9 ? "还款中" : statusCode == 10 ? "已逾期" : l.status;
         }
     }
 

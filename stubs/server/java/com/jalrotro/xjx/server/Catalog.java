@@ -93,14 +93,6 @@ final class Catalog {
         Double seckillPrice;
         List<Spec> specs;
         List<Sku> skus;
-
-        int stock() {
-            int n = 0;
-            for (Sku s : skus) {
-                n += s.stock;
-            }
-            return n;
-        }
     }
 
     List<Kind> kinds;

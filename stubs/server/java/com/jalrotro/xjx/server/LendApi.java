@@ -67,7 +67,7 @@ final class LendApi {
                 obj("title", "借款攻略", "url", server.url("help"), "imageUrl", server.url("img/5C6BC0/lend-banner-2.png")));
     }
 
-    private Store.Loan latest(Store.User u, boolean big) {
+    static Store.Loan latest(Store.User u, boolean big) {
         if (u != null) {
             for (Store.Loan l : u.loans) {
                 if (l.big == big) {
@@ -193,8 +193,7 @@ final class LendApi {
     }
 
     private Object loanProducts(Req r) {
-        long size = r.num("pageSize", 10);
-        return Json.page(loanProductList(), r.num("pageNum", 1), size <= 0 ? 10 : size);
+        return Json.page(loanProductList(), r.num("pageNum", 1), r.pageSize("pageSize", 10));
     }
 
     /** CheckInformationBean: "200" when the verification needed for a loan is complete. */
@@ -379,8 +378,7 @@ final class LendApi {
                     "statusText", MallApi.statusText(o.status), "status", String.valueOf(o.status), "isOverdue", false,
                     "productCategory", "3", "kindId", 1));
         }
-        long size = r.num("pageSize", 10);
-        return obj("list", Json.slice(all, r.num("page", 1), size <= 0 ? 10 : size));
+        return obj("list", Json.slice(all, r.num("page", 1), r.pageSize("pageSize", 10)));
     }
 
     /**
@@ -400,9 +398,8 @@ final class LendApi {
             all.add(obj("id", "O" + o.id, "title", "分期购物 " + o.productName, "time", Catalog.dateTime(o.createTime),
                     "text", MallApi.statusText(o.status)));
         }
-        long size = r.num("pagsize", r.num("pageSize", 10));
         return obj("summary", "累计借款" + Json.money(sum) + "元", "date", "0",
-                "records", Json.slice(all, r.num("page", 1), size <= 0 ? 10 : size));
+                "records", Json.slice(all, r.num("page", 1), r.pageSize("pagsize", r.num("pageSize", 10))));
     }
 
     /** TransactionLoanarkBean {pages: [...]}: the small loans. */

@@ -86,7 +86,6 @@ final class MallApi {
 
     /** PageBean of IndexItemListBean: {hasMore, items: [{itemId, logo, publishTitle, salePrice...}]}. */
     private Object productPage(Req r) {
-        long size = r.num("pageSize", 10);
         List<Object> items = new ArrayList<>();
         for (Catalog.Product p : catalog.byKind(r.num("kindId", 0))) {
             int period = p.periods.get(p.periods.size() - 1);
@@ -94,7 +93,7 @@ final class MallApi {
                     "salePrice", p.price, "skuId", p.skus.get(0).skuId, "period", period,
                     "eachPeriodRepayAmount", Json.money(plan(p.price, period).each)));
         }
-        return Json.page(items, r.num("pageNum", 1), size <= 0 ? 10 : size);
+        return Json.page(items, r.num("pageNum", 1), r.pageSize("pageSize", 10));
     }
 
     /**
@@ -151,14 +150,7 @@ final class MallApi {
 
     private Catalog.Product product(Req r) {
         long id = r.num("itemId", r.num("productId", -1));
-        for (Catalog.Product p : catalog.products) {
-            for (Catalog.Sku s : p.skus) {
-                if (s.skuId == id) {
-                    return p;
-                }
-            }
-        }
-        return catalog.product(id);
+        return catalog.sku(id, id).product;
     }
 
     /** ProductDetailBean; images are comma-joined, specificationJson as the spec dialog matches it. */
@@ -284,12 +276,10 @@ final class MallApi {
         o.productName = p.name;
         o.image = server.url(p.images.get(0));
         o.spec = sku.specDesc();
-        o.specJson = sku.specJson();
         o.price = sku.price;
         o.count = count;
         o.freight = p.freight;
         o.period = p.periods.get(0);
-        o.couponId = r.opt("couponId");
         o.address = orderAddress(u, r);
         o.createTime = System.currentTimeMillis();
         u.orders.add(0, o);
@@ -439,8 +429,7 @@ final class MallApi {
                                 "price", o.price, "count", o.count))));
             }
         }
-        long size = r.num("pageSize", 10);
-        return obj("orders", Json.slice(all, r.num("pageNum", 1), size <= 0 ? 10 : size), "total", all.size());
+        return obj("orders", Json.slice(all, r.num("pageNum", 1), r.pageSize("pageSize", 10)), "total", all.size());
     }
 
     private Store.Order order(Req r, String... names) {
@@ -608,7 +597,6 @@ final class MallApi {
             o.period = period(o, r);
         }
         o.payChannel = r.opt("channel");
-        o.payAttempts++;
         return BackendServer.answer("支付未完成，订单待支付", obj(
                 "redirectUrl", server.url("pay/cashier?orderId=" + o.id), "orderId", o.id,
                 "status", o.status, "payStatus", "unpaid", "paid", false));

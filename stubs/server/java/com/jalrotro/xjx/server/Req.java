@@ -106,13 +106,10 @@ final class Req {
         }
     }
 
-    /** A required parameter: missing answers "-1" with the message. */
-    String need(String name, String message) {
-        String v = opt(name);
-        if (v == null) {
-            throw new ApiError("-1", message);
-        }
-        return v;
+    /** A page size: the parameter (else def), 10 when it is not positive. */
+    long pageSize(String name, long def) {
+        long size = num(name, def);
+        return size <= 0 ? 10 : size;
     }
 
     /** The logged-in user, else the "-2" answer. */

@@ -43,7 +43,6 @@ final class Store {
         boolean payResetVerified;
         String realname = "";
         String idNumber = "";
-        String inviteCode;
         final String myInviteCode;
         final Set<String> signDays = new LinkedHashSet<>();
         final List<Address> addresses = new ArrayList<>();
@@ -54,7 +53,6 @@ final class Store {
         /** Verification items done, by type (personal, contacts, operator, sesame, bank, work...). */
         final Map<String, Map<String, String>> verified = new LinkedHashMap<>();
         final List<Map<String, String>> locations = new ArrayList<>();
-        final List<Map<String, String>> uploads = new ArrayList<>();
 
         User(int uid, String phone, String password, String myInviteCode) {
             this.uid = uid;
@@ -112,17 +110,15 @@ final class Store {
         long id;
         String orderNo;
         long itemId, skuId;
-        String productName, image, spec, specJson;
+        String productName, image, spec;
         double price;
         int count;
         double freight;
         int period;
-        String couponId;
         int status = ORDER_UNPAID;
         long createTime;
         Address address;
         String payChannel;
-        int payAttempts;
 
         double amount() {
             return Json.round2(price * count + freight);
@@ -164,34 +160,24 @@ final class Store {
         return sb.toString();
     }
 
-    User register(String phone, String password, String inviteCode) {
+    User register(String phone, String password) {
         User u = new User(nextUid++, phone, password, "I" + code(6));
-        u.inviteCode = inviteCode;
-        Coupon c = new Coupon();
-        c.id = nextId();
-        c.name = "新人借款券";
-        c.money = 20;
-        c.describe = "借款满500元可用";
-        c.endDeadline = Catalog.dateAfterDays(30);
-        u.coupons.add(c);
-        Coupon used = new Coupon();
-        used.id = nextId();
-        used.name = "注册礼券";
-        used.money = 5;
-        used.describe = "已使用";
-        used.endDeadline = Catalog.dateAfterDays(10);
-        used.status = 1;
-        u.coupons.add(used);
-        Coupon expired = new Coupon();
-        expired.id = nextId();
-        expired.name = "限时免息券";
-        expired.money = 10;
-        expired.describe = "已过期";
-        expired.endDeadline = Catalog.dateAfterDays(-1);
-        expired.status = -1;
-        u.coupons.add(expired);
+        addCoupon(u, "新人借款券", 20, "借款满500元可用", 30, 0);
+        addCoupon(u, "注册礼券", 5, "已使用", 10, 1);
+        addCoupon(u, "限时免息券", 10, "已过期", -1, -1);
         usersByPhone.put(phone, u);
         return u;
+    }
+
+    private void addCoupon(User u, String name, double money, String describe, int days, int status) {
+        Coupon c = new Coupon();
+        c.id = nextId();
+        c.name = name;
+        c.money = money;
+        c.describe = describe;
+        c.endDeadline = Catalog.dateAfterDays(days);
+        c.status = status;
+        u.coupons.add(c);
     }
 
     String newSession(User u) {
