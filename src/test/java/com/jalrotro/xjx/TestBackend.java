@@ -1,6 +1,7 @@
 package com.jalrotro.xjx;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.config.ConfigUtil;
@@ -19,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
  * app at it through ConfigUtil's setting, and pumps the main looper.
  */
 public final class TestBackend {
+
+    private static long lastTap;
 
     private TestBackend() {
     }
@@ -62,6 +65,22 @@ public final class TestBackend {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** A user's tap: no faster than the app's fast-click guard allows, then the main looper runs. */
+    public static void tap(View v) {
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets pending requests and posted work run for a while. */

@@ -40,7 +40,7 @@ public class EmergencyContactTest {
     public void setUp() {
         server = TestBackend.start();
         TestUser.login(server, "13800000003");
-        AuthUser.savePersonalInformation();
+        TestUser.savePersonalInformation();
         controller = Robolectric.buildActivity(AuthEmergencyContactActivity.class, new Intent()).setup();
         screen = controller.get();
         TestBackend.settle(500);

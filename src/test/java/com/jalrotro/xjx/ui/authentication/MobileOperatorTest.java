@@ -80,7 +80,7 @@ public class MobileOperatorTest {
     /** Service password, SMS code, query password in the dialog: authorized, "SubSuccess" posted, the screen closes. */
     @Test
     public void userAuthorizesTheMobileOperator() {
-        AuthUser.savePersonalInformation();
+        TestUser.savePersonalInformation();
         assertEquals(PHONE, ((EditText) screen.findViewById(R.id.et_phone)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_service_pwd)).setText("123456");
         screen.findViewById(R.id.tv_get_code).performClick();

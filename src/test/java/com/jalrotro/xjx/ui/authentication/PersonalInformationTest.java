@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -77,18 +76,7 @@ public class PersonalInformationTest {
 
     /** Clicks a view of the form; the fragment drops clicks within 500 ms of the previous one. */
     private void tap(int id) {
-        sleep(520);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        TestBackend.tap(screen.findViewById(id));
     }
 
     private static void chooseSheetItem(String text) {

@@ -46,7 +46,7 @@ public class SesameCreditTest {
     public void setUp() {
         server = TestBackend.start();
         TestUser.login(server, "13800000005");
-        AuthUser.savePersonalInformation();
+        TestUser.savePersonalInformation();
         EventBus.getDefault().register(this);
     }
 

@@ -124,7 +124,7 @@ public class VerificationCenterTest {
      */
     @Test
     public void basicsDoneMoxieIsNotCompletedAndDoneItemsShowSuccess() {
-        AuthUser.completeBasics(server, "13800000001");
+        TestUser.completeBasics(server, "13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.rb_account).performClick();
         TestBackend.settle(1500);

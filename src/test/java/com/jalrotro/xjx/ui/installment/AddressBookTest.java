@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -40,6 +39,7 @@ import chihane.jdaddressselector.model.City;
 import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 
+import static com.jalrotro.xjx.ui.installment.MallUser.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressBookTest {
 
     private BackendServer server;
-    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -58,16 +57,8 @@ public class AddressBookTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        MallUser.closeAll();
         server.stop();
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c;
     }
 
     private static void type(Activity a, int id, String text) {

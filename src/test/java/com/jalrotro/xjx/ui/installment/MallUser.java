@@ -1,52 +1,43 @@
 package com.jalrotro.xjx.ui.installment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.TestUser;
-import com.jalrotro.xjx.bean.BaseResponse;
-import com.jalrotro.xjx.http.HttpApi;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.installment.bean.AddressDetailBean;
 import com.jalrotro.xjx.ui.installment.bean.AddressItemBean;
 import com.jalrotro.xjx.ui.installment.bean.UserReceiveAddressDtoParams;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import rx.Observable;
-
-import static org.junit.Assert.assertEquals;
+import static com.jalrotro.xjx.TestUser.done;
+import static com.jalrotro.xjx.TestUser.ok;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new mall user as fixture (TestUser, with this phone); optionally with a trade password, the
  * verification that opens installment, an address and an order.
  */
-final class MallUser {
+public final class MallUser {
 
     static final String PHONE = "13912345678";
     static final String PAY_PWD = "135790";
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private MallUser() {
-    }
-
-    static <T> T ok(Observable<? extends BaseResponse<T>> call) {
-        BaseResponse<T> r = call.toBlocking().first();
-        assertEquals(r.getMessage(), "0", r.getCode());
-        return r.getData();
-    }
-
-    /** For the endpoints that answer no data. */
-    @SuppressWarnings("rawtypes")
-    static void done(Observable<BaseResponse> call) {
-        BaseResponse r = call.toBlocking().first();
-        assertEquals(r.getMessage(), "0", r.getCode());
     }
 
     /** The stand-in, started, with this user logged in. */
@@ -58,22 +49,13 @@ final class MallUser {
 
     /** (Trade password,) personal info, contacts and operator: the stand-in then grants the installment quota. */
     static void openInstallment(BackendServer server, boolean tradePassword) {
-        HttpApi api = HttpManager.getApi();
         if (tradePassword) {
-            done(api.setPayPwd(PAY_PWD));
+            done(HttpManager.getApi().setPayPwd(PAY_PWD));
         }
-        Map<String, String> info = new HashMap<>();
-        info.put("name", "王小明");
-        info.put("id_number", "110101199001011234");
-        info.put("address_distinct", "北京市东城区");
-        info.put("address", "东华门街道1号");
-        done(api.getRersonInformation(info));
-        done(api.saveContacts("1", "13700000001", "王大明", "2", "13700000002", "李小红"));
-        ok(api.getMobileApproveGetCap(PHONE, "888888"));
-        ok(api.getMobileApproveSub(PHONE, "888888", server.lastSmsCode(PHONE), ""));
+        TestUser.completeBasics(server, PHONE);
     }
 
-    static void addAddress(String name, String detail) {
+    public static void addAddress(String name, String detail) {
         AddressDetailBean a = new AddressDetailBean();
         a.setName(name);
         a.setPhone(PHONE);
@@ -93,7 +75,7 @@ final class MallUser {
     }
 
     /** An unpaid order of product 1002 (one pair of earphones), to the default address. */
-    static long order() {
+    public static long order() {
         AddressItemBean a = addresses().get(0);
         UserReceiveAddressDtoParams p = new UserReceiveAddressDtoParams();
         UserReceiveAddressDtoParams.UserReceiveAddressDtoBean dto = new UserReceiveAddressDtoParams.UserReceiveAddressDtoBean();
@@ -107,10 +89,33 @@ final class MallUser {
     }
 
     /** Types the password on the trade-password screen's own keyboard. */
-    static void typePassword(Activity keyboard, String pwd) {
+    public static void typePassword(Activity keyboard, String pwd) {
         for (char c : pwd.toCharArray()) {
             keyboard.findViewById(R.id.llCustomerKb).findViewWithTag(String.valueOf(c)).performClick();
         }
+    }
+
+    /** Builds the screen, to be destroyed by closeAll. */
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(c);
+        return c;
+    }
+
+    /** Destroys the screens open built. */
+    static void closeAll() {
+        for (ActivityController<?> c : OPENED) {
+            c.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper with the clock moving on, so that layout passes and timers run. */

@@ -1,6 +1,5 @@
 package com.jalrotro.xjx.ui.installment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,15 +22,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
+import static com.jalrotro.xjx.TestUser.done;
+import static com.jalrotro.xjx.TestUser.ok;
+import static com.jalrotro.xjx.ui.installment.MallUser.open;
+import static com.jalrotro.xjx.ui.installment.MallUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOrdersTest {
 
     private BackendServer server;
-    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -51,20 +49,8 @@ public class MyOrdersTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        MallUser.closeAll();
         server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(MyOrderActivity orders, int tab) {
@@ -77,7 +63,7 @@ public class MyOrdersTest {
     public void ordersAreListedByStatusAndOpenTheirDetail() {
         long orderId = MallUser.order();
         // The way there: the account page's order entry, or "查看订单" after paying.
-        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent()).get();
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
         assertEquals(5, tabs.getTabCount());
         RecyclerView all = list(orders, 0);
@@ -97,7 +83,7 @@ public class MyOrdersTest {
         row.findViewById(R.id.ll_product).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(MallOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        MallOrderDetailActivity page = open(MallOrderDetailActivity.class, detail);
+        MallOrderDetailActivity page = open(MallOrderDetailActivity.class, detail).get();
         assertTrue(TestBackend.pumpUntil(() -> text(page.getWindow().getDecorView(), R.id.product_name_text).length() > 0));
         View d = page.getWindow().getDecorView();
         assertEquals("轻听 Pro 无线耳机", text(d, R.id.product_name_text));
@@ -109,7 +95,7 @@ public class MyOrdersTest {
         assertTrue(text(d, R.id.user_info_text).contains("科技园1号"));
 
         // The loan detail of the same order (from the transaction records): no receipt to confirm while unpaid.
-        MallLendDetailsActivity loan = open(MallLendDetailsActivity.class, new Intent().putExtra("loanId", orderId));
+        MallLendDetailsActivity loan = open(MallLendDetailsActivity.class, new Intent().putExtra("loanId", orderId)).get();
         View l = loan.getWindow().getDecorView();
         assertTrue(TestBackend.pumpUntil(() -> text(l, R.id.tv_product_name).length() > 0));
         assertEquals("轻听 Pro 无线耳机", text(l, R.id.tv_product_name));
@@ -119,10 +105,10 @@ public class MyOrdersTest {
 
     @Test
     public void shippedOrderIsReceivedFromItsLoanDetailWithTheTradePassword() {
-        MallUser.done(HttpManager.getApi().setPayPwd(MallUser.PAY_PWD));
+        done(HttpManager.getApi().setPayPwd(MallUser.PAY_PWD));
         long orderId = MallUser.order();
         server.shipOrder(orderId); // the warehouse ships it
-        MallLendDetailsActivity loan = open(MallLendDetailsActivity.class, new Intent().putExtra("loanId", orderId));
+        MallLendDetailsActivity loan = open(MallLendDetailsActivity.class, new Intent().putExtra("loanId", orderId)).get();
         View l = loan.getWindow().getDecorView();
         assertTrue(TestBackend.pumpUntil(() -> l.findViewById(R.id.ll_btn).getVisibility() == View.VISIBLE));
         assertEquals("待收货", text(l, R.id.tv_delivery_state));
@@ -130,12 +116,12 @@ public class MyOrdersTest {
 
         l.findViewById(R.id.submit_btn).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(loan).getNextStartedActivityForResult();
-        MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, asked.intent);
+        MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, asked.intent).get();
         MallUser.typePassword(keyboard, MallUser.PAY_PWD);
         shadowOf(loan).receiveResult(asked.intent, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
         assertTrue(TestBackend.pumpUntil(loan::isFinishing));
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(25, MallUser.ok(HttpManager.getApi().getMallOrderDetail(orderId)).getOrderInfo().getStatus());
+        assertEquals(25, ok(HttpManager.getApi().getMallOrderDetail(orderId)).getOrderInfo().getStatus());
     }
 
     /** Pages hold 15 orders; a full page lets the list ask for the next, a shorter one ends it. */
@@ -144,7 +130,7 @@ public class MyOrdersTest {
         for (int i = 0; i < 16; i++) {
             MallUser.order();
         }
-        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent()).get();
         RecyclerView all = list(orders, 0);
         assertTrue(TestBackend.pumpUntil(() -> {
             MallUser.frames();

@@ -24,14 +24,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.jalrotro.xjx.TestUser.done;
+import static com.jalrotro.xjx.TestUser.ok;
+import static com.jalrotro.xjx.ui.installment.MallUser.open;
+import static com.jalrotro.xjx.ui.installment.MallUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderFlowTest {
 
     private BackendServer server;
-    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -52,24 +53,8 @@ public class OrderFlowTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        MallUser.closeAll();
         server.stop();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The option (or other text view) of the dialog that shows exactly this text. */
@@ -88,7 +73,7 @@ public class OrderFlowTest {
     public void productDetailsTakeASpecAndCountAndApplyOpensTheOrderConfirmation() {
         // The way there: a product row of the mall home or of a kind list (ProductDetailsActivity.start).
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent()
-                .putExtra("skuId", 100101L).putExtra("itemId", 1001L).putExtra("productImageUrl", "img/1E88E5/s9-front.png"));
+                .putExtra("skuId", 100101L).putExtra("itemId", 1001L).putExtra("productImageUrl", "img/1E88E5/s9-front.png")).get();
         assertTrue(TestBackend.pumpUntil(() -> "星河 S9 智能手机".equals(text(details, R.id.tv_product_title))));
         assertEquals("¥ 2999.00", text(details, R.id.tv_product_money));
         assertEquals("广东省 深圳市 南山区 科技园1号", text(details, R.id.address_text)); // the default address
@@ -138,8 +123,8 @@ public class OrderFlowTest {
      */
     @Test
     public void specDialogNeedsEverySpecAndApplyNeedsAnAddress() {
-        MallUser.done(com.jalrotro.xjx.http.HttpManager.getApi().deleteAddress(String.valueOf(MallUser.addresses().get(0).getId())));
-        ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("itemId", 1001L));
+        done(com.jalrotro.xjx.http.HttpManager.getApi().deleteAddress(String.valueOf(MallUser.addresses().get(0).getId())));
+        ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("itemId", 1001L)).get();
         assertTrue(TestBackend.pumpUntil(() -> "星河 S9 智能手机".equals(text(details, R.id.tv_product_title))));
         TestBackend.settle(550); // past the screen's half-second guard against double taps
         details.findViewById(R.id.ll_product_config).performClick();
@@ -205,7 +190,7 @@ public class OrderFlowTest {
     @Test
     public void orderConfirmationTakesACouponAndCreatesTheUnpaidOrder() {
         OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class,
-                new Intent().putExtra("PRODUCT_ID", applied(499.0, 2, "0")));
+                new Intent().putExtra("PRODUCT_ID", applied(499.0, 2, "0"))).get();
         assertEquals("广东省 深圳市 南山区 科技园1号", text(confirm, R.id.purchaser_address_text));
         assertEquals("¥998.00", text(confirm, R.id.price_text));
         assertEquals("免运费", text(confirm, R.id.tv_postage));
@@ -214,7 +199,7 @@ public class OrderFlowTest {
         confirm.findViewById(R.id.select_coupon_layout).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         assertEquals(CouponActivity.class.getName(), pick.getComponent().getClassName());
-        CouponActivity coupons = open(CouponActivity.class, pick);
+        CouponActivity coupons = open(CouponActivity.class, pick).get();
         ListView list = coupons.findViewById(R.id.lv_coupon);
         assertTrue(TestBackend.pumpUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         list.performItemClick(null, 0, 0); // the new user's 20 yuan coupon
@@ -228,7 +213,7 @@ public class OrderFlowTest {
         assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());
         SelectPayIntentParams params = (SelectPayIntentParams) pay.getSerializableExtra("ARG_PARAMS");
         assertEquals(978.0, params.getMoney(), 0);
-        assertEquals("待支付", MallUser.ok(com.jalrotro.xjx.http.HttpManager.getApi()
+        assertEquals("待支付", ok(com.jalrotro.xjx.http.HttpManager.getApi()
                 .getMallOrderDetail(params.getOrderId())).getOrderInfo().getPayType()); // the server holds it, unpaid
     }
 
@@ -236,7 +221,7 @@ public class OrderFlowTest {
     @Test
     public void orderAmountAddsPostageToPriceTimesCount() {
         OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class,
-                new Intent().putExtra("PRODUCT_ID", applied(519.5, 3, "10")));
+                new Intent().putExtra("PRODUCT_ID", applied(519.5, 3, "10"))).get();
         assertEquals("¥519.50", text(confirm, R.id.price_tv));
         assertEquals("x3", text(confirm, R.id.tv_buy_number));
         assertEquals("¥1558.50", text(confirm, R.id.price_text));

@@ -1,6 +1,5 @@
 package com.jalrotro.xjx.ui.installment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,16 +27,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
+import static com.jalrotro.xjx.TestUser.ok;
+import static com.jalrotro.xjx.ui.installment.MallUser.open;
+import static com.jalrotro.xjx.ui.installment.MallUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest {
 
     private BackendServer server;
-    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
     private long orderId;
 
     @Before
@@ -60,20 +57,8 @@ public class PayTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        MallUser.closeAll();
         server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The pay screen as the order confirmation starts it. */
@@ -81,7 +66,7 @@ public class PayTest {
         SelectPayIntentParams params = new SelectPayIntentParams();
         params.setOrderId(orderId);
         params.setMoney(499.0);
-        SelectPayWayActivity pay = open(SelectPayWayActivity.class, new Intent().putExtra("ARG_PARAMS", params));
+        SelectPayWayActivity pay = open(SelectPayWayActivity.class, new Intent().putExtra("ARG_PARAMS", params)).get();
         assertTrue(TestBackend.pumpUntil(() -> text(pay, R.id.total_installment_money_text).length() > 0));
         return pay;
     }
@@ -92,14 +77,14 @@ public class PayTest {
         pay.findViewById(R.id.confirm_installment_btn).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(MallPayPwdActivity.class.getName(), asked.intent.getComponent().getClassName());
-        MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, asked.intent);
+        MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, asked.intent).get();
         MallUser.typePassword(keyboard, pwd);
         assertTrue(keyboard.isFinishing());
         shadowOf(pay).receiveResult(asked.intent, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
     }
 
     private MallOrderDetailBean.OrderInfoBean serverOrder() {
-        return MallUser.ok(HttpManager.getApi().getMallOrderDetail(orderId)).getOrderInfo();
+        return ok(HttpManager.getApi().getMallOrderDetail(orderId)).getOrderInfo();
     }
 
     @Test
@@ -135,7 +120,7 @@ public class PayTest {
         assertTrue(TestBackend.pumpUntil(pay::isFinishing));
         Intent result = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayResultInstallmentActivity.class.getName(), result.getComponent().getClassName());
-        PayResultInstallmentActivity shown = open(PayResultInstallmentActivity.class, result);
+        PayResultInstallmentActivity shown = open(PayResultInstallmentActivity.class, result).get();
         assertEquals("￥499.0", text(shown, R.id.money_text));
         shown.findViewById(R.id.see_order_text).performClick();
         assertEquals(MyOrderActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
@@ -161,7 +146,7 @@ public class PayTest {
         assertFalse(pay.isFinishing());
         assertEquals(10, serverOrder().getStatus());
 
-        MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, new Intent());
+        MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, new Intent()).get();
         while (shadowOf(keyboard).getNextStartedActivity() != null) {
             // drops the screens started so far
         }

@@ -20,10 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the login jobs' tests share: users on the stand-in, taps as a user makes them, screens started as the app starts them. */
+/** What the login jobs' tests share: users on the stand-in, typing, screens started as the app starts them. */
 final class LoginFlow {
-
-    private static long lastTap;
 
     private LoginFlow() {
     }
@@ -55,22 +53,6 @@ final class LoginFlow {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup();
-    }
-
-    /** A user's tap: no faster than the app's fast-click guard allows, then the main looper runs. */
-    static void tap(View v) {
-        long wait = lastTap + 600 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        lastTap = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(View v, String text) {

@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrotro.xjx.TestBackend.tap;
+import static com.jalrotro.xjx.TestUser.PASSWORD;
 import static com.jalrotro.xjx.ui.login.LoginFlow.next;
-import static com.jalrotro.xjx.ui.login.LoginFlow.tap;
 import static com.jalrotro.xjx.ui.login.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import static org.junit.Assert.assertTrue;
 public class LoginJobsTest {
 
     private static final String PHONE = "13900000021";
-    private static final String PASSWORD = "abc12345";
     private BackendServer server;
     private ActivityController<MainActivity> main;
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.jalrotro.xjx.ui.login.LoginFlow.tap;
+import static com.jalrotro.xjx.TestBackend.tap;
 import static com.jalrotro.xjx.ui.login.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -33,9 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalrotro.xjx.TestBackend.tap;
+import static com.jalrotro.xjx.TestUser.PASSWORD;
 import static com.jalrotro.xjx.ui.login.LoginFlow.loginCode;
 import static com.jalrotro.xjx.ui.login.LoginFlow.next;
-import static com.jalrotro.xjx.ui.login.LoginFlow.tap;
 import static com.jalrotro.xjx.ui.login.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -47,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PasswordJobsTest {
 
     private static final String PHONE = "13700000031";
-    private static final String PASSWORD = "abc12345";
     private static final String NEW_PASSWORD = "xyz98765";
     private BackendServer server;
     private ActivityController<MainActivity> main;

@@ -8,8 +8,8 @@ import java.lang.reflect.Field;
 
 /**
  * FragmentFactory and the tab fragments keep static instances that the app's process kill on
- * leaving the main screen drops; one test sandbox keeps them, so a test that builds a new main
- * screen drops them first. It also starts a fresh default EventBus: screens another test left
+ * leaving the main screen drops; one test sandbox keeps them, so TestBackend.start() drops them
+ * at the start of every test. It also starts a fresh default EventBus: screens another test left
  * undestroyed stay registered on the old one and would take the tab events.
  */
 public final class MainTabs {
@@ -17,10 +17,9 @@ public final class MainTabs {
     private MainTabs() {
     }
 
-    /** A later start of the app (its guide seen before: FirstLogin -1), with the tabs of earlier tests dropped. */
+    /** A later start of the app (its guide seen before: FirstLogin -1). */
     public static void laterStart() {
         SpUtil.putInt("FirstLogin", -1);
-        reset();
     }
 
     public static void reset() {

@@ -1,24 +1,22 @@
 package com.jalrotro.xjx.ui.my;
 
-import android.support.v4.app.Fragment;
+import android.content.Intent;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.TestUser;
-import com.jalrotro.xjx.http.HttpApi;
+import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
-import com.jalrotro.xjx.ui.installment.bean.AddressDetailBean;
-import com.jalrotro.xjx.ui.installment.bean.AddressItemBean;
-import com.jalrotro.xjx.ui.installment.bean.UserReceiveAddressDtoParams;
+import com.jalrotro.xjx.ui.installment.MallUser;
 import com.jalrotro.xjx.ui.main.MainActivity;
-import com.jalrotro.xjx.ui.main.MainTabs;
-import com.jalrotro.xjx.ui.my.fragment.MoreFragment;
+import com.jalrotro.xjx.ui.my.activity.MoreActivity;
+import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new user of the account tab (TestUser, with this phone), then the main screen with its
@@ -38,9 +36,8 @@ final class MyUser {
         return server;
     }
 
-    /** The main screen, as started (the tab statics outlive other tests: cleared first). */
+    /** The main screen, as started (the tab statics of other tests were cleared by TestBackend.start). */
     static ActivityController<MainActivity> main() throws Exception {
-        MainTabs.reset();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -54,40 +51,20 @@ final class MyUser {
 
     /** n unpaid shop orders of product 1002 (as if placed earlier in the mall), to one new address. */
     static void orders(int n) {
-        AddressDetailBean a = new AddressDetailBean();
-        a.setName("王小明");
-        a.setPhone(PHONE);
-        a.setProvince("广东省");
-        a.setProvinceId(44);
-        a.setCity("深圳市");
-        a.setCityId(4403);
-        a.setDistrict("南山区");
-        a.setAreaId(440305);
-        a.setAddressDetail("科技园1号");
-        a.setAddressId("");
-        HttpApi api = HttpManager.getApi();
-        assertEquals("0", api.addAddress(a).toBlocking().first().getCode());
-        AddressItemBean item = api.addressList().toBlocking().first().getData().get(0);
+        MallUser.addAddress("王小明", "科技园1号");
         for (int i = 0; i < n; i++) {
-            UserReceiveAddressDtoParams p = new UserReceiveAddressDtoParams();
-            UserReceiveAddressDtoParams.UserReceiveAddressDtoBean dto = new UserReceiveAddressDtoParams.UserReceiveAddressDtoBean();
-            dto.setAddressId(item.getId());
-            p.setUserReceiveAddressDto(dto);
-            p.setUserAddressId(item.getId());
-            p.setItemId(1002);
-            p.setSkuId(100201);
-            p.setBuyNumber(1);
-            assertEquals("0", api.productConfirm(p).toBlocking().first().getCode());
+            MallUser.order();
         }
     }
 
-    static MoreFragment more(MainActivity main) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
-            if (x instanceof MoreFragment) {
-                return (MoreFragment) x;
-            }
-        }
-        return (MoreFragment) f;
+    /** The settings page as the account page opens it, with the server's account content: the screen this entry starts. */
+    static Intent fromSettings(int entry) {
+        MoreContentBean bean = HttpManager.getApi().getInfo().toBlocking().first().getData();
+        ActivityController<MoreActivity> c = Robolectric.buildActivity(MoreActivity.class,
+                new Intent(App.getContext(), MoreActivity.class).putExtra("bean", bean)).setup();
+        c.get().findViewById(entry).performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        c.pause().stop().destroy();
+        return next;
     }
 }

@@ -8,13 +8,10 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
-import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.my.activity.FeedBackActivity;
 import com.jalrotro.xjx.ui.my.activity.LotteryActivity;
-import com.jalrotro.xjx.ui.my.activity.MoreActivity;
-import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 import com.jalrotro.xjx.ui.repayment.activity.RepaymentActivity;
 
 import org.junit.After;
@@ -30,7 +27,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The settings page's entries to feedback, lottery records and repayments. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +46,7 @@ public class SettingsEntriesTest {
 
     /** Taps a settings entry and builds the screen it starts. */
     private static <T extends android.app.Activity> ActivityController<T> open(int entry, Class<T> cls) {
-        MoreContentBean bean = HttpManager.getApi().getInfo().toBlocking().first().getData();
-        ActivityController<MoreActivity> c = Robolectric.buildActivity(MoreActivity.class,
-                new Intent(App.getContext(), MoreActivity.class).putExtra("bean", bean)).setup();
-        c.get().findViewById(entry).performClick();
-        Intent next = shadowOf(c.get()).getNextStartedActivity();
-        c.pause().stop().destroy();
+        Intent next = MyUser.fromSettings(entry);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup();
     }

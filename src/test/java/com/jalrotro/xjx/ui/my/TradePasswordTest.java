@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
+import com.jalrotro.xjx.TestUser;
 import com.jalrotro.xjx.app.App;
 import com.jalrotro.xjx.dialog.AlertFragmentDialog;
 import com.jalrotro.xjx.http.HttpApi;
 import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
+import com.jalrotro.xjx.ui.installment.MallUser;
 import com.jalrotro.xjx.ui.lend.bean.ConfirmLoanBean;
 import com.jalrotro.xjx.ui.login.activity.ResetPwdActivity;
 import com.jalrotro.xjx.ui.my.activity.ForgetPayPwdActivity;
-import com.jalrotro.xjx.ui.my.activity.MoreActivity;
 import com.jalrotro.xjx.ui.my.activity.SetTradePwdActivity;
-import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,24 +52,6 @@ public class TradePasswordTest {
         server.stop();
     }
 
-    /** The settings page as the account page opens it, with the server's account content. */
-    private static Intent fromSettings(int entry) {
-        MoreContentBean bean = HttpManager.getApi().getInfo().toBlocking().first().getData();
-        ActivityController<MoreActivity> c = Robolectric.buildActivity(MoreActivity.class,
-                new Intent(App.getContext(), MoreActivity.class).putExtra("bean", bean)).setup();
-        c.get().findViewById(entry).performClick();
-        Intent next = shadowOf(c.get()).getNextStartedActivity();
-        c.pause().stop().destroy();
-        return next;
-    }
-
-    private static void type(Activity a, String digits) {
-        View keyboard = a.findViewById(R.id.llCustomerKb);
-        for (char d : digits.toCharArray()) {
-            keyboard.findViewWithTag(String.valueOf(d)).performClick();
-        }
-    }
-
     private static int masksShown(Activity a) {
         int n = 0;
         for (int id : MASKS) {
@@ -91,9 +70,9 @@ public class TradePasswordTest {
 
     /** Types a password twice on the set screen and confirms the success dialog. */
     private static void setTwice(SetTradePwdActivity a, String pwd) {
-        type(a, pwd);
+        MallUser.typePassword(a, pwd);
         assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
-        type(a, pwd);
+        MallUser.typePassword(a, pwd);
         assertTrue(TestBackend.pumpUntil(() -> a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG) != null));
         AlertFragmentDialog d = (AlertFragmentDialog) a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG);
         assertEquals("交易密码设置成功", ((TextView) d.getDialog().findViewById(R.id.widget_alert_content)).getText().toString());
@@ -103,7 +82,7 @@ public class TradePasswordTest {
 
     @Test
     public void settingsSetsATradePasswordEnteredTwice() {
-        Intent intent = fromSettings(R.id.tv_pay_pwd);
+        Intent intent = MyUser.fromSettings(R.id.tv_pay_pwd);
         assertEquals(SetTradePwdActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("0", intent.getStringExtra("entranceType"));
         ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
@@ -118,14 +97,14 @@ public class TradePasswordTest {
         Intent intent = new Intent(App.getContext(), SetTradePwdActivity.class).putExtra("entranceType", "0");
         ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
         SetTradePwdActivity a = c.get();
-        type(a, "12");
+        MallUser.typePassword(a, "12");
         a.findViewById(R.id.llCustomerKb).findViewWithTag("delete").performClick();
         assertEquals(1, masksShown(a));
-        type(a, "23456"); // first entry now 123456
+        MallUser.typePassword(a, "23456"); // first entry now 123456
         assertEquals(6, masksShown(a));
         assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
         assertEquals(0, masksShown(a));
-        type(a, "1234509"); // the seventh digit is dropped; 123450 differs
+        MallUser.typePassword(a, "1234509"); // the seventh digit is dropped; 123450 differs
         assertTrue(TestBackend.pumpUntil(() -> "两次密码不一致,请重新输入".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("请设置六位交易密码", tip(a));
         assertEquals(0, masksShown(a));
@@ -136,16 +115,8 @@ public class TradePasswordTest {
     /** The small-loan confirmation sends a user without a trade password here; once set, the loan is applied for. */
     @Test
     public void aLoanWithoutATradePasswordSetsOneAndApplies() {
+        TestUser.completeBasics(server, MyUser.PHONE);
         HttpApi api = HttpManager.getApi();
-        Map<String, String> info = new HashMap<>();
-        info.put("name", "王小明");
-        info.put("id_number", "110101199001011234");
-        info.put("address_distinct", "北京市东城区");
-        info.put("address", "东华门街道1号");
-        api.getRersonInformation(info).toBlocking().first();
-        api.saveContacts("1", "13700000001", "王大明", "2", "13700000002", "李小红").toBlocking().first();
-        api.getMobileApproveGetCap(MyUser.PHONE, "888888").toBlocking().first();
-        api.getMobileApproveSub(MyUser.PHONE, "888888", server.lastSmsCode(MyUser.PHONE), "").toBlocking().first();
         ConfirmLoanBean bean = api.toLoan("500", "7").toBlocking().first().getData().getConfirmLoan();
         assertEquals("0", bean.getRealPayPwdStatus());
 
@@ -153,9 +124,9 @@ public class TradePasswordTest {
                 .putExtra("BEAN", bean).putExtra("entranceType", "1").putExtra("OPERATE", "LEND");
         ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
         SetTradePwdActivity a = c.get();
-        type(a, "135790");
+        MallUser.typePassword(a, "135790");
         assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
-        type(a, "135790");
+        MallUser.typePassword(a, "135790");
         assertTrue(TestBackend.pumpUntil(() -> a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG) != null));
         AlertFragmentDialog d = (AlertFragmentDialog) a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG);
         assertTrue(((TextView) d.getDialog().findViewById(R.id.widget_alert_content)).getText().toString().startsWith("申请成功"));
@@ -167,7 +138,7 @@ public class TradePasswordTest {
     @Test
     public void settingsChangesTheTradePasswordWithTheOldOne() {
         assertEquals("0", HttpManager.getApi().setPayPwd("135790").toBlocking().first().getCode());
-        Intent intent = fromSettings(R.id.tv_pay_pwd);
+        Intent intent = MyUser.fromSettings(R.id.tv_pay_pwd);
         assertEquals(ResetPwdActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<ResetPwdActivity> c = Robolectric.buildActivity(ResetPwdActivity.class, intent).setup();
         ResetPwdActivity a = c.get();
@@ -186,7 +157,7 @@ public class TradePasswordTest {
     @Test
     public void aForgottenTradePasswordIsSetAgainAfterTheSmsCode() {
         assertEquals("0", HttpManager.getApi().setPayPwd("135790").toBlocking().first().getCode());
-        Intent intent = fromSettings(R.id.tv_forget_pay_pwd);
+        Intent intent = MyUser.fromSettings(R.id.tv_forget_pay_pwd);
         ActivityController<ForgetPayPwdActivity> c = Robolectric.buildActivity(ForgetPayPwdActivity.class, intent).setup();
         ForgetPayPwdActivity a = c.get();
         assertEquals(MyUser.PHONE, ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
