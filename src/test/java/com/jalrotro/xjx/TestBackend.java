@@ -67,7 +67,10 @@ public final class TestBackend {
         return condition.getAsBoolean();
     }
 
-    /** A user's tap: no faster than the app's fast-click guard allows, then the main looper runs. */
+    /**
+     * A user's tap: no faster than the app's fast-click guard allows, then the main looper runs. As
+     * on a device, a disabled or hidden view takes no tap.
+     */
     public static void tap(View v) {
         long wait = lastTap + 600 - System.currentTimeMillis();
         if (wait > 0) {
@@ -78,7 +81,9 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
+        if (v.isEnabled() && v.isShown()) {
+            v.performClick();
+        }
         lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -60,6 +60,7 @@ public class BackgroundReportsTest {
         Map<String, String> report = server.lastDeviceReport();
         assertEquals(String.valueOf(server.userId(MyUser.PHONE)), report.get("uid"));
         assertEquals(MyUser.PHONE, report.get("username"));
+        assertEquals("1.0.0", report.get("appVersion")); // the manifest's versionName, sent with every request
         assertEquals("113.94", server.locations(MyUser.PHONE).get(0).get("longitude"));
         main.pause().stop().destroy();
     }

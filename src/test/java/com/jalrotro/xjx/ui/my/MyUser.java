@@ -57,12 +57,17 @@ final class MyUser {
         }
     }
 
-    /** The settings page as the account page opens it, with the server's account content: the screen this entry starts. */
-    static Intent fromSettings(int entry) {
+    /** The settings page as the account page opens it, with the server's account content. */
+    static ActivityController<MoreActivity> settings() {
         MoreContentBean bean = HttpManager.getApi().getInfo().toBlocking().first().getData();
-        ActivityController<MoreActivity> c = Robolectric.buildActivity(MoreActivity.class,
+        return Robolectric.buildActivity(MoreActivity.class,
                 new Intent(App.getContext(), MoreActivity.class).putExtra("bean", bean)).setup();
-        c.get().findViewById(entry).performClick();
+    }
+
+    /** The screen this entry of the settings page starts. */
+    static Intent fromSettings(int entry) {
+        ActivityController<MoreActivity> c = settings();
+        TestBackend.tap(c.get().findViewById(entry));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         c.pause().stop().destroy();
         return next;

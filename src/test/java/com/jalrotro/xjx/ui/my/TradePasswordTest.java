@@ -19,6 +19,7 @@ import com.jalrotro.xjx.ui.installment.MallUser;
 import com.jalrotro.xjx.ui.lend.bean.ConfirmLoanBean;
 import com.jalrotro.xjx.ui.login.activity.ResetPwdActivity;
 import com.jalrotro.xjx.ui.my.activity.ForgetPayPwdActivity;
+import com.jalrotro.xjx.ui.my.activity.MoreActivity;
 import com.jalrotro.xjx.ui.my.activity.SetTradePwdActivity;
 
 import org.junit.After;
@@ -80,15 +81,25 @@ public class TradePasswordTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Set from the settings page, which then offers to change it. */
     @Test
     public void settingsSetsATradePasswordEnteredTwice() {
-        Intent intent = MyUser.fromSettings(R.id.tv_pay_pwd);
+        ActivityController<MoreActivity> more = MyUser.settings();
+        TextView entry = more.get().findViewById(R.id.tv_pay_pwd);
+        assertEquals("设置交易密码", entry.getText().toString());
+        TestBackend.tap(entry);
+        Intent intent = shadowOf(more.get()).getNextStartedActivity();
         assertEquals(SetTradePwdActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("0", intent.getStringExtra("entranceType"));
         ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
         setTwice(c.get(), "135790");
         assertEquals("1", payPwdStatus());
         c.pause().stop().destroy();
+
+        assertEquals("修改交易密码", entry.getText().toString());
+        TestBackend.tap(entry);
+        assertEquals(ResetPwdActivity.class.getName(), shadowOf(more.get()).getNextStartedActivity().getComponent().getClassName());
+        more.pause().stop().destroy();
     }
 
     /** Six digits at most, delete takes the last one back, and a confirmation that differs starts over. */
@@ -161,10 +172,10 @@ public class TradePasswordTest {
         ActivityController<ForgetPayPwdActivity> c = Robolectric.buildActivity(ForgetPayPwdActivity.class, intent).setup();
         ForgetPayPwdActivity a = c.get();
         assertEquals(MyUser.PHONE, ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
-        a.findViewById(R.id.tv_verification).performClick();
+        TestBackend.tap(a.findViewById(R.id.tv_verification));
         assertTrue(TestBackend.pumpUntil(() -> server.lastSmsCode(MyUser.PHONE) != null));
         ((EditText) a.findViewById(R.id.et_verification)).setText(server.lastSmsCode(MyUser.PHONE));
-        a.findViewById(R.id.tv_submit).performClick();
+        TestBackend.tap(a.findViewById(R.id.tv_submit));
         assertTrue(TestBackend.pumpUntil(a::isFinishing));
         Intent set = shadowOf(a).getNextStartedActivity();
         assertEquals(SetTradePwdActivity.class.getName(), set.getComponent().getClassName());

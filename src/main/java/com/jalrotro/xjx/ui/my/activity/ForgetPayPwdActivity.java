@@ -17,6 +17,9 @@ import com.jalrotro.xjx.ui.login.presenter.VerifyResetPwdPresenter;
 import com.jalrotro.xjx.util.SpUtil;
 import com.jalrotro.xjx.util.StringUtil;
 import com.jalrotro.xjx.util.ToastUtil;
+import com.jalrotro.xjx.widget.MyTextWatcher;
+
+import rx.functions.Action1;
 
 /**
  * Forgot trade password: a code is sent to the user's phone ("find_pay_pwd"), the typed code is
@@ -52,6 +55,14 @@ public class ForgetPayPwdActivity extends BaseActivity<VerifyResetPwdPresenter> 
         ((TextView) findViewById(R.id.tv_phone_number)).setText(phone);
         findViewById(R.id.rl_graph_code).setVisibility(View.GONE);
         mEtVerification = (EditText) findViewById(R.id.et_verification);
+        final View submit = findViewById(R.id.tv_submit);
+        // As on ForgetPwdActivity: 下一步 (disabled in the layout) is on while a code is typed.
+        mEtVerification.addTextChangedListener(new MyTextWatcher(new Action1<String>() {
+            @Override
+            public void call(String s) {
+                submit.setEnabled(!TextUtils.isEmpty(s));
+            }
+        }));
         mTvVerification = (TextView) findViewById(R.id.tv_verification);
         mTvVerification.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +70,7 @@ public class ForgetPayPwdActivity extends BaseActivity<VerifyResetPwdPresenter> 
                 forgetPwdPresenter.requestForgetPwdCode(phone, TYPE, "", "0", "", "");
             }
         });
-        findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String code = StringUtil.getText(mEtVerification);

@@ -15,6 +15,8 @@ import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 import com.jalrotro.xjx.ui.repayment.activity.RepaymentActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Settings page, opened from the account page with its MoreContentBean ("bean"): the account,
@@ -36,6 +38,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
     @Override
     public void initViews() {
         mTitleBar.setTitle("设置");
+        EventBus.getDefault().register(this);
         mContentBean = getIntent().getParcelableExtra("bean");
         MoreContentBean.ItemBean item = mContentBean == null ? null : mContentBean.getItem();
         if (item != null) {
@@ -85,6 +88,24 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
             default:
                 break;
         }
+    }
+
+    /**
+     * Type 4: a trade password was just set (SetTradePwdActivity, the mall pay screen), so the entry
+     * now changes it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RefreshUIEvent event) {
+        if (4 == event.getType()) {
+            mPayPwdStatus = "1";
+            ((TextView) findViewById(R.id.tv_pay_pwd)).setText("修改交易密码");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
