@@ -102,10 +102,10 @@ public class MallProductDialog extends DialogFragment {
 
     /**
      * value is the names joined by "||", name is the combined key, values is the sorted pick map,
-     * count is the quantity, joinMoney and stock come from the matching combination.
+     * count is the quantity, joinMoney and skuId come from the matching combination.
      */
     public interface OnValueSelectListener {
-        void onValueSelected(String value, String name, Map<String, String> values, int count, Double joinMoney, int stock);
+        void onValueSelected(String value, String name, Map<String, String> values, int count, Double joinMoney, int skuId);
     }
 
     @Override
@@ -184,9 +184,7 @@ public class MallProductDialog extends DialogFragment {
             private String key = "";
             private String title = "";
             private Double joinMoney;
-            // Shadows the outer count. Here it holds the matched combination's stock, while
-            // MallProductDialog.this.count holds the quantity.
-            private int count;
+            private int skuId;
 
             @Override
 
@@ -215,13 +213,13 @@ public class MallProductDialog extends DialogFragment {
                         String mString = bean.getSpecificationJson();
                         // Drops the trailing comma ("1:10,2:20") and matches it as text inside
                         // each raw combination. The last match wins. With no match, joinMoney
-                        // stays null and the stock stays 0.
+                        // stays null and the sku id stays 0.
                         if (mString.contains(key.substring(0, key.length() - 1))) {
                             joinMoney = bean.getPrice();
-                            count = bean.getStock();
+                            skuId = bean.getSkuId();
                         }
                     }
-                    listener.onValueSelected(title.trim(), key, sortMap, MallProductDialog.this.count, joinMoney, count);
+                    listener.onValueSelected(title.trim(), key, sortMap, MallProductDialog.this.count, joinMoney, skuId);
                     dismiss();
 
                 } else {

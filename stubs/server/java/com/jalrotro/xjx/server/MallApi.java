@@ -159,7 +159,7 @@ final class MallApi {
         List<Object> specs = new ArrayList<>();
         for (Catalog.Sku s : p.skus) {
             if (s.stock > 0) {
-                specs.add(obj("specificationJson", s.specJson(), "price", s.price, "stock", s.stock));
+                specs.add(obj("specificationJson", s.specJson(), "price", s.price, "skuId", s.skuId));
             }
         }
         List<String> terms = new ArrayList<>();
@@ -240,9 +240,15 @@ final class MallApi {
         return obj("applyId", "A" + store.nextId(), "status", Json.plain(p.freight));
     }
 
+    /** The product's sku that the app names (skuId); one it doesn't know is refused. */
     private Catalog.Sku chosenSku(Req r, Catalog.Product p) {
-        Catalog.Sku sku = catalog.skuBySpec(p, r.opt("specificationJson"));
-        return sku != null ? sku : catalog.sku(r.num("skuId", -1), p.itemId);
+        long skuId = r.num("skuId", -1);
+        for (Catalog.Sku sku : p.skus) {
+            if (sku.skuId == skuId) {
+                return sku;
+            }
+        }
+        throw ApiError.fail("商品规格不存在");
     }
 
     /** The address an order names (userAddressId, or the dto's addressId), else the default one. */
@@ -443,18 +449,18 @@ final class MallApi {
     }
 
     /**
-     * MallOrderDetailBean. By role (MallOrderDetailActivity): orderInfo.totalAmount is the discount,
-     * createTime the freight as a number, remark the pay way (empty while unpaid: "未支付"), payType the
-     * status text; the product's picture is "skuLogo".
+     * MallOrderDetailBean. By role (MallOrderDetailActivity): remark is the pay way (empty while
+     * unpaid: "未支付"), payType the status text; the product's picture is "skuLogo". No coupon is
+     * taken off an order here.
      */
     private Object mallOrderDetail(Req r) {
         Store.Order o = order(r, "orderId");
         Store.Address a = o.address;
         Object logistics = o.status >= Store.ORDER_TO_RECEIVE
                 ? obj("company", "顺丰速运", "trackingNo", "SF" + o.orderNo, "status", 0) : null;
-        return obj("orderInfo", obj("orderNo", o.orderNo, "totalAmount", 0.0, "createTime", Json.money(o.freight),
+        return obj("orderInfo", obj("orderNo", o.orderNo, "totalAmount", o.amount(), "createTime", Catalog.dateTime(o.createTime),
                         "status", o.status, "payType", statusText(o.status), "payAmount", o.amount(),
-                        "freight", o.freight, "remark", o.status == Store.ORDER_UNPAID ? "" : o.payChannel),
+                        "freight", o.freight, "discountedPrice", 0.0, "remark", o.status == Store.ORDER_UNPAID ? "" : o.payChannel),
                 "deliveryInfo", obj("receiver", a.name, "phone", a.phone, "address", a.full()),
                 "shoppingInfo", obj("productInfoList", list(obj("name", o.productName, "count", o.count, "price", o.price,
                         "spec", o.spec, "skuLogo", o.image))),

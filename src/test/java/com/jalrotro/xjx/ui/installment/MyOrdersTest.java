@@ -87,12 +87,18 @@ public class MyOrdersTest {
         assertTrue(TestBackend.pumpUntil(() -> text(page.getWindow().getDecorView(), R.id.product_name_text).length() > 0));
         View d = page.getWindow().getDecorView();
         assertEquals("轻听 Pro 无线耳机", text(d, R.id.product_name_text));
+        assertEquals(ok(HttpManager.getApi().getMallOrderDetail(orderId)).getOrderInfo().getOrderNo(), text(d, R.id.order_num_text));
+        assertTrue(text(d, R.id.order_time_text).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("未支付", text(d, R.id.pay_type_text));
         assertEquals("待支付", text(d, R.id.status_text));
         assertEquals("免运费", text(d, R.id.freight_text));
+        assertEquals("￥499.00", text(d, R.id.order_money_text));
+        assertEquals("-￥0.00", text(d, R.id.discounts_money_text));
         assertEquals("￥499.00", text(d, R.id.real_pay_text));
+        assertEquals("合计：￥499.00", text(d, R.id.order_total_money_text));
         assertEquals(View.GONE, d.findViewById(R.id.layout_transport).getVisibility());
-        assertTrue(text(d, R.id.user_info_text).contains("科技园1号"));
+        assertTrue(text(d, R.id.user_info_text).startsWith("王小明"));
+        assertEquals("广东省深圳市南山区科技园1号", text(d, R.id.location_text));
 
         // The loan detail of the same order (from the transaction records): no receipt to confirm while unpaid.
         MallLendDetailsActivity loan = open(MallLendDetailsActivity.class, new Intent().putExtra("loanId", orderId)).get();

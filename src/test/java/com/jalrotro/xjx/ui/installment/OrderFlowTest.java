@@ -11,11 +11,14 @@ import android.widget.TextView;
 import com.jalrotro.xjx.R;
 import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.dialog.MallProductDialog;
+import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
+import com.jalrotro.xjx.ui.installment.activity.AddressManagerActivity;
 import com.jalrotro.xjx.ui.installment.activity.OrderConfirmationActivity;
 import com.jalrotro.xjx.ui.installment.activity.ProductDetailsActivity;
 import com.jalrotro.xjx.ui.installment.activity.SelectPayWayActivity;
 import com.jalrotro.xjx.ui.installment.bean.AddressItemBean;
+import com.jalrotro.xjx.ui.installment.bean.MallOrderDetailBean;
 import com.jalrotro.xjx.ui.installment.bean.SelectPayIntentParams;
 import com.jalrotro.xjx.ui.installment.bean.UserReceiveAddressDtoParams;
 import com.jalrotro.xjx.ui.my.activity.CouponActivity;
@@ -69,8 +72,10 @@ public class OrderFlowTest {
         throw new AssertionError("no " + label);
     }
 
+    /** From the product page with a chosen spec to an order placed for the address picked on the confirmation. */
     @Test
-    public void productDetailsTakeASpecAndCountAndApplyOpensTheOrderConfirmation() {
+    public void productDetailsTakeASpecAndCountAndTheOrderGoesToThePickedAddress() {
+        MallUser.addAddress("李小红", "海岸城2号");
         // The way there: a product row of the mall home or of a kind list (ProductDetailsActivity.start).
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent()
                 .putExtra("skuId", 100101L).putExtra("itemId", 1001L).putExtra("productImageUrl", "img/1E88E5/s9-front.png")).get();
@@ -114,6 +119,27 @@ public class OrderFlowTest {
         assertEquals(3399.0, order.getProductPrice(), 0);
         assertEquals("星空蓝  128G", order.getSpecificationDesc().trim());
         assertEquals("0", order.getPostage());
+        assertEquals(100102, order.getSkuId()); // the sku of 星空蓝 128G
+
+        OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, next).get();
+        TestBackend.tap(confirm.findViewById(R.id.ll_address));
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        AddressManagerActivity book = open(AddressManagerActivity.class, pick).get();
+        RecyclerView rows = book.findViewById(R.id.address_recycler_view);
+        assertTrue(TestBackend.pumpUntil(() -> {
+            MallUser.frames();
+            return rows.getChildCount() == 3; // two addresses and the "add" row
+        }));
+        View other = "李小红".equals(text(rows.getChildAt(0), R.id.name_text)) ? rows.getChildAt(0) : rows.getChildAt(1);
+        TestBackend.tap(other.findViewById(R.id.root_view));
+        shadowOf(confirm).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("广东省 深圳市 南山区 海岸城2号", text(confirm, R.id.purchaser_address_text));
+        TestBackend.tap(confirm.findViewById(R.id.submit_btn));
+        assertTrue(TestBackend.pumpUntil(confirm::isFinishing));
+        long orderId = ((SelectPayIntentParams) shadowOf(confirm).getNextStartedActivity().getSerializableExtra("ARG_PARAMS")).getOrderId();
+        MallOrderDetailBean placed = ok(HttpManager.getApi().getMallOrderDetail(orderId));
+        assertEquals("星空蓝 128G", placed.getShoppingInfo().getProductInfoList().get(0).getSpec());
+        assertEquals("李小红", placed.getDeliveryInfo().getReceiver());
     }
 
     /**
@@ -213,7 +239,7 @@ public class OrderFlowTest {
         assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());
         SelectPayIntentParams params = (SelectPayIntentParams) pay.getSerializableExtra("ARG_PARAMS");
         assertEquals(978.0, params.getMoney(), 0);
-        assertEquals("待支付", ok(com.jalrotro.xjx.http.HttpManager.getApi()
+        assertEquals("待支付", ok(HttpManager.getApi()
                 .getMallOrderDetail(params.getOrderId())).getOrderInfo().getPayType()); // the server holds it, unpaid
     }
 

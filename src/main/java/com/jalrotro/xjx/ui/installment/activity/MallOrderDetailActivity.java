@@ -127,18 +127,18 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
         MallOrderDetailBean.DeliveryInfoBean deliveryInfo = detailBean.getDeliveryInfo();
         // Missing sections are skipped and keep their layout text.
         if (deliveryInfo != null) {
-            userInfoText.setText(deliveryInfo.getAddress() + "  " + Tool.formatPhone(deliveryInfo.getPhone()));
-            locationText.setText(deliveryInfo.getReceiver());
+            userInfoText.setText(deliveryInfo.getReceiver() + "  " + Tool.formatPhone(deliveryInfo.getPhone()));
+            locationText.setText(deliveryInfo.getAddress());
         }
 
         //订单信息
         MallOrderDetailBean.OrderInfoBean orderInfo = detailBean.getOrderInfo();
         if (orderInfo != null) {
-            dateText.setText(orderInfo.getOrderNo());
+            dateText.setText(orderInfo.getCreateTime());//下单时间
             // Needs non-null shopping info with at least one product, because item 0 is read
             // directly.
             moneyText.setText(formatMoney(((MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean) detailBean.getShoppingInfo().getProductInfoList().get(0)).getPrice()));//购物金额
-            orderNumText.setText(String.valueOf(orderInfo.getStatus()));//订单状态
+            orderNumText.setText(orderInfo.getOrderNo());//订单编号
             // Copies whatever orderNumText shows at click time.
             copyOrderNumText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,18 +149,17 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
                     showCopySuccess();
                 }
             });
-            orderTimeText.setText(orderInfo.getOrderNo());//订单编号
-            orderMoneyText.setText(formatMoney(orderInfo.getFreight()));//运费
+            orderTimeText.setText(orderInfo.getCreateTime());//下单时间
+            orderMoneyText.setText(formatMoney(orderInfo.getTotalAmount()));//订单金额
 
-            // A non-empty value must parse as a number or this throws. "12.5" shows as "￥12.5"
-            // without formatMoney. Empty, zero or negative values show free shipping.
-            if (!android.text.TextUtils.isEmpty(orderInfo.getCreateTime()) && Double.parseDouble(orderInfo.getCreateTime()) > 0) {
-                freightText.setText("￥" + orderInfo.getCreateTime());
+            // Zero or negative freight shows free shipping.
+            if (orderInfo.getFreight() > 0) {
+                freightText.setText(formatMoney(orderInfo.getFreight()));//运费
             } else {
                 freightText.setText("免运费");//免运费
             }
             // The minus sign goes before the currency sign, giving "-￥…".
-            discountsMoneyText.setText("-" + formatMoney(orderInfo.getTotalAmount()));//优惠
+            discountsMoneyText.setText("-" + formatMoney(orderInfo.getDiscountedPrice()));//优惠
             String remark = orderInfo.getRemark();
             // A null or empty remark shows 未支付.
             if (android.text.TextUtils.isEmpty(remark)) {
@@ -173,7 +172,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
             statusText.setText(orderInfo.getPayType());//订单状态
 
             // Uses formatPrice, so no ￥ is added here.
-            order_total_money_text.setText("合计：" + NumberFormatUtils.formatPrice(orderInfo.getFreight()));
+            order_total_money_text.setText("合计：" + NumberFormatUtils.formatPrice(orderInfo.getTotalAmount()));
         }
 
         //商品信息

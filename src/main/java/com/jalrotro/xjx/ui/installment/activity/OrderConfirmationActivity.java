@@ -160,11 +160,13 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 matches the request code passed to AddressManagerActivity.start. Only the shown
-        // text changes here; orderParams is not touched.
+        // 1000 matches the request code passed to AddressManagerActivity.start. The order goes to
+        // the picked address.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             //选中的收货地址
             AddressItemBean itemBean = data.getParcelableExtra("RESULT_ARGUMENT_ADDRESS");
+            orderParams.setUserAddressId(itemBean.getId());
+            orderParams.getUserReceiveAddressDto().setAddressId(itemBean.getId());
             purchaser_address_text.setText(itemBean.getFullAddress());
             user_info_text.setText(itemBean.getUserName() + " " + itemBean.getPhone());
         } else if (requestCode == 1 && resultCode == -1) {

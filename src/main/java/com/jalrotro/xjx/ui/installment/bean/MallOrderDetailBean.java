@@ -118,6 +118,7 @@ public class MallOrderDetailBean {
         private String payType;
         private double payAmount;
         private double freight;
+        private double discountedPrice;
         /**
          * remark may be null.
          */
@@ -153,6 +154,10 @@ public class MallOrderDetailBean {
 
         public double getFreight() {
             return freight;
+        }
+
+        public double getDiscountedPrice() {
+            return discountedPrice;
         }
     }
 

@@ -69,7 +69,7 @@ public class ProductDetailBean {
         /** 规格组合，如 {"1":10,"2":20} （规格id:选项id） */
         private String specificationJson;
         private Double price;
-        private int stock;
+        private int skuId;
 
         public String getSpecificationJson() {
             return specificationJson;
@@ -79,8 +79,8 @@ public class ProductDetailBean {
             return price;
         }
 
-        public int getStock() {
-            return stock;
+        public int getSkuId() {
+            return skuId;
         }
     }
 
