@@ -80,7 +80,7 @@ public class StartApp {
             // The user pages through the guide and taps its last page's button.
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             TestBackend.settle(100);
-            activity.findViewById(R.id.btn_next).performClick();
+            TestBackend.tap(activity.findViewById(R.id.btn_next));
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;

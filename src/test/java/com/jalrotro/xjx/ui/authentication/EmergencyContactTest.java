@@ -53,7 +53,7 @@ public class EmergencyContactTest {
     }
 
     private void choose(int relationId, int which) {
-        screen.findViewById(relationId).performClick();
+        TestBackend.tap(screen.findViewById(relationId));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +73,7 @@ public class EmergencyContactTest {
         choose(R.id.tv_other_relation, 0);
         assertEquals("母亲", ((TextView) screen.findViewById(R.id.tv_lineal_relation)).getText().toString());
         fill("13911112222", "李四", "13933334444");
-        screen.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_save));
         assertTrue(TestBackend.pumpUntil(screen::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
@@ -88,17 +88,17 @@ public class EmergencyContactTest {
     @Test
     public void incompleteOrRefusedContactsAreNotSaved() {
         fill("13911112222", "李四", "13933334444");
-        screen.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_save));
         assertEquals("请完善直系亲属信息", ShadowToast.getTextOfLatestToast());
 
         choose(R.id.tv_lineal_relation, 0);
         fill("13911112222", "", "13933334444");
-        screen.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_save));
         assertEquals("请完善其他联系人信息", ShadowToast.getTextOfLatestToast());
 
         choose(R.id.tv_other_relation, 1);
         fill("13800000003", "李四", "13933334444");
-        screen.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_save));
         assertTrue(TestBackend.pumpUntil(() -> "联系人手机号不能重复或为本人号码".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
         assertEquals(null, HttpManager.getApi().getContacts().toBlocking().first().getData().getType());

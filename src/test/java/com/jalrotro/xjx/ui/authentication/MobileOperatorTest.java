@@ -66,7 +66,7 @@ public class MobileOperatorTest {
 
     private DialogFragment openDialog(String code) {
         ((EditText) screen.findViewById(R.id.et_captcha)).setText(code);
-        screen.findViewById(R.id.tv_submit).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_submit));
         shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OperatorDialog");
     }
@@ -74,7 +74,7 @@ public class MobileOperatorTest {
     private static void submit(DialogFragment dialog, String queryPassword) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through once idle
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText(queryPassword);
-        dialog.getView().findViewById(R.id.tv_submit).performClick();
+        TestBackend.tap(dialog.getView().findViewById(R.id.tv_submit));
     }
 
     /** Service password, SMS code, query password in the dialog: authorized, "SubSuccess" posted, the screen closes. */
@@ -83,7 +83,7 @@ public class MobileOperatorTest {
         TestUser.savePersonalInformation();
         assertEquals(PHONE, ((EditText) screen.findViewById(R.id.et_phone)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_service_pwd)).setText("123456");
-        screen.findViewById(R.id.tv_get_code).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_get_code));
         assertTrue(TestBackend.pumpUntil(() -> screen.findViewById(R.id.ll_captcha).getVisibility() == View.VISIBLE));
         assertEquals("验证码已发送至" + PHONE, ShadowToast.getTextOfLatestToast());
 
@@ -100,14 +100,17 @@ public class MobileOperatorTest {
     /** Before personal information the code is refused; an empty query password or a wrong code keeps the dialog open. */
     @Test
     public void refusalsAreShownAndNothingIsAuthorized() {
-        screen.findViewById(R.id.tv_get_code).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_get_code));
         assertEquals("请输入手机号和服务密码", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_service_pwd)).setText("123456");
-        screen.findViewById(R.id.tv_get_code).performClick();
+        TestBackend.tap(screen.findViewById(R.id.tv_get_code));
         assertTrue(TestBackend.pumpUntil(() -> "请先完善个人信息".equals(ShadowToast.getTextOfLatestToast())));
 
-        screen.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请先获取并输入验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.tv_submit).isShown()); // submit shows with the code field
+
+        TestUser.savePersonalInformation();
+        TestBackend.tap(screen.findViewById(R.id.tv_get_code));
+        assertTrue(TestBackend.pumpUntil(() -> screen.findViewById(R.id.tv_submit).isShown()));
         DialogFragment dialog = openDialog("000000");
         submit(dialog, " ");
         assertEquals("请重新输入查询密码", ShadowToast.getTextOfLatestToast());

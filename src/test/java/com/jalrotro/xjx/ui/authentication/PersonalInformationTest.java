@@ -85,7 +85,7 @@ public class PersonalInformationTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (item instanceof TextView && text.equals(((TextView) item).getText().toString())) {
-                item.performClick();
+                TestBackend.tap(item);
                 return;
             }
         }
@@ -144,7 +144,7 @@ public class PersonalInformationTest {
         tap(R.id.layout_choose_degree);
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(PickerViewFragmentDialog.TAG);
         ((NumberPicker) picker.getView().findViewById(R.id.widget_picker)).setValue(2);
-        picker.getView().findViewById(R.id.widget_picker_confirm).performClick();
+        TestBackend.tap(picker.getView().findViewById(R.id.widget_picker_confirm));
         assertEquals("本科", ((TextView) screen.findViewById(R.id.tv_degree)).getText().toString());
 
         tap(R.id.layout_choose_home_area);
@@ -153,7 +153,7 @@ public class PersonalInformationTest {
         type(map.get(), R.id.et_province, "浙江省");
         type(map.get(), R.id.et_city, "杭州市");
         type(map.get(), R.id.et_district, "西湖区");
-        map.get().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.tap(map.get().findViewById(R.id.tv_confirm));
         assertTrue(map.get().isFinishing());
         shadowOf(screen).receiveResult(mapIntent, shadowOf(map.get()).getResultCode(), shadowOf(map.get()).getResultIntent());
         map.pause().stop().destroy();

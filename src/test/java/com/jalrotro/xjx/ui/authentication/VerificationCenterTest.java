@@ -75,13 +75,13 @@ public class VerificationCenterTest {
         assertEquals("基础认证", ((TextView) center.findViewById(R.id.tv_base_titleTwo)).getText().toString());
         assertEquals("个人信息", ((TextView) row(center, R.id.recycler_must_view, 0).findViewById(R.id.tv_title)).getText().toString());
 
-        row(center, R.id.recycler_must_view, 1).performClick();
+        TestBackend.tap(row(center, R.id.recycler_must_view, 1));
         assertEquals("请先完善个人信息", ShadowToast.getTextOfLatestToast());
-        row(center, R.id.recycler_higher_view, 0).performClick();
+        TestBackend.tap(row(center, R.id.recycler_higher_view, 0));
         assertEquals("请先完善基础认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(center).getNextStartedActivity());
 
-        row(center, R.id.recycler_must_view, 0).performClick();
+        TestBackend.tap(row(center, R.id.recycler_must_view, 0));
         assertEquals(PersonalInformationActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,7 +109,7 @@ public class VerificationCenterTest {
         assertEquals("认证完成！", ((TextView) center.findViewById(R.id.tv_surplus_step)).getText().toString());
         assertEquals(View.GONE, center.findViewById(R.id.ll_describe).getVisibility());
 
-        row(center, R.id.recycler_must_view, 2).performClick();
+        TestBackend.tap(row(center, R.id.recycler_must_view, 2));
         Intent success = shadowOf(center).getNextStartedActivity();
         assertEquals(AuthenticationSuccessActivity.class.getName(), success.getComponent().getClassName());
         ActivityController<AuthenticationSuccessActivity> page = Robolectric.buildActivity(AuthenticationSuccessActivity.class, success).setup();
@@ -126,21 +126,21 @@ public class VerificationCenterTest {
     public void basicsDoneMoxieIsNotCompletedAndDoneItemsShowSuccess() {
         TestUser.completeBasics(server, "13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.rb_account).performClick();
+        TestBackend.tap(main.get().findViewById(R.id.rb_account));
         TestBackend.settle(1500);
         while (shadowOf(main.get()).getNextStartedActivity() != null) {
             continue;
         }
-        main.get().findViewById(R.id.layout_perfect).performClick(); // the account page's entry
+        TestBackend.tap(main.get().findViewById(R.id.layout_perfect)); // the account page's entry
         Intent entry = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop().destroy();
         PerfectNewInformationActivity center = open(entry);
         assertEquals("剩余1步:", ((TextView) center.findViewById(R.id.tv_surplus_step)).getText().toString());
-        row(center, R.id.recycler_higher_view, 0).performClick();
+        TestBackend.tap(row(center, R.id.recycler_higher_view, 0));
         assertTrue(TestBackend.pumpUntil(() -> "导入失败(魔蝎数据服务异常)".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(center).getNextStartedActivity());
 
-        row(center, R.id.recycler_must_view, 2).performClick();
+        TestBackend.tap(row(center, R.id.recycler_must_view, 2));
         Intent success = shadowOf(center).getNextStartedActivity();
         assertEquals(AuthenticationSuccessActivity.class.getName(), success.getComponent().getClassName());
         ActivityController<AuthenticationSuccessActivity> page = Robolectric.buildActivity(AuthenticationSuccessActivity.class, success).setup();

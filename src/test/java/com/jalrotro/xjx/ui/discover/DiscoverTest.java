@@ -65,7 +65,7 @@ public class DiscoverTest {
     public void theDiscoverPageLoadsWithTheSessionAndItsBridgeOpensTheScreensItNames() {
         MainActivity main = controller.get();
         TestBackend.settle(300);
-        main.findViewById(R.id.rb_find).performClick();
+        TestBackend.tap(main.findViewById(R.id.rb_find));
         DiscoverFragment discover = DiscoverFragment.getInstance();
         assertTrue(TestBackend.pumpUntil(() -> discover.getView() != null));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_find)).isChecked());

@@ -69,7 +69,7 @@ public class AddressBookTest {
     private static void save(Activity a) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, "保存", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        TestBackend.tap(found.get(0));
     }
 
     private static ListView listOf(View v) {
@@ -110,14 +110,14 @@ public class AddressBookTest {
         RecyclerView rows = book.get().findViewById(R.id.address_recycler_view);
         TestBackend.settle(300);
         assertEquals(1, rows.getAdapter().getItemCount()); // only the "add" row
-        book.get().findViewById(R.id.add_layout).performClick();
+        TestBackend.tap(book.get().findViewById(R.id.add_layout));
         Intent add = shadowOf(book.get()).getNextStartedActivity();
         assertEquals(NewAddressActivity.class.getName(), add.getComponent().getClassName());
 
         NewAddressActivity form = open(NewAddressActivity.class, add).get();
         type(form, R.id.et_name, "李小红");
         type(form, R.id.et_phone_num, "13600001111");
-        form.findViewById(R.id.address_layout).performClick();
+        TestBackend.tap(form.findViewById(R.id.address_layout));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView levels = listOf(picker.getWindow().getDecorView());
         pick(levels, "广东省");
@@ -152,13 +152,13 @@ public class AddressBookTest {
         MallUser.frames();
         assertEquals("广东省 深圳市 南山区 海岸城2号", ((TextView) rows.getChildAt(1).findViewById(R.id.address_detail_text)).getText().toString());
 
-        rows.getChildAt(1).findViewById(R.id.set_default_layout).performClick();
+        TestBackend.tap(rows.getChildAt(1).findViewById(R.id.set_default_layout));
         assertTrue(TestBackend.pumpUntil(() -> "设置默认地址成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(MallUser.addresses().get(1).isDefault());
         assertTrue(!MallUser.addresses().get(0).isDefault());
 
         MallUser.frames();
-        rows.getChildAt(0).findViewById(R.id.edit_layout).performClick();
+        TestBackend.tap(rows.getChildAt(0).findViewById(R.id.edit_layout));
         Intent edit = shadowOf(book.get()).getNextStartedActivity();
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         EditAddressActivity form = open(EditAddressActivity.class, edit).get();
@@ -177,9 +177,9 @@ public class AddressBookTest {
         book.pause().resume();
         TestBackend.settle(300);
         MallUser.frames();
-        rows.getChildAt(0).findViewById(R.id.delete_layout).performClick();
+        TestBackend.tap(rows.getChildAt(0).findViewById(R.id.delete_layout));
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.tap(sure.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(TestBackend.pumpUntil(() -> rows.getAdapter().getItemCount() == 2));
         assertEquals(1, MallUser.addresses().size());
         assertEquals("海岸城2号", MallUser.addresses().get(0).getAddress());
@@ -207,7 +207,7 @@ public class AddressBookTest {
                 County d = new County();
                 d.a = 110105;
                 d.c = "朝阳区";
-                form.findViewById(R.id.address_layout).performClick(); // the picker, answered at county level
+                TestBackend.tap(form.findViewById(R.id.address_layout)); // the picker, answered at county level
                 form.onAddressSelected(p, c, d, null);
             }
             shadowOf(Looper.getMainLooper()).idle();

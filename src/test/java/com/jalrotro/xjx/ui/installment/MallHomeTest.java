@@ -65,7 +65,7 @@ public class MallHomeTest {
     public void mallTabShowsBannersQuickEntriesSaleAndHomeLists() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.rb_installment).performClick();
+        TestBackend.tap(main.findViewById(R.id.rb_installment));
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         assertTrue(TestBackend.pumpUntil(() -> list.getAdapter() != null));
 
@@ -77,7 +77,7 @@ public class MallHomeTest {
         MallUser.frames();
         ViewPager banners = (ViewPager) ((XBanner) list.findViewById(R.id.mall_list_banner)).getChildAt(0);
         assertEquals(2, banners.getAdapter().getCount());
-        banners.getChildAt(0).performClick();
+        TestBackend.tap(banners.getChildAt(0));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(WebViewActivity.EXTRA_URL).endsWith("page/activity/phone"));
@@ -86,7 +86,7 @@ public class MallHomeTest {
         assertEquals(4, quick.getAdapter().getItemCount());
         View pc = quick.getChildAt(1);
         assertEquals("电脑", ((TextView) pc.findViewById(R.id.text)).getText().toString());
-        pc.findViewById(R.id.item_view).performClick();
+        TestBackend.tap(pc.findViewById(R.id.item_view));
         Intent kind = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), kind.getComponent().getClassName());
         assertEquals(2, kind.getIntExtra("ARG_TAB_ID", 0));
@@ -98,7 +98,7 @@ public class MallHomeTest {
         assertTrue(countdown.getRemainTime() > 5 * 3600_000L && countdown.getRemainTime() <= 6 * 3600_000L);
         RecyclerView sale = list.findViewById(R.id.second_kill_recycler);
         assertEquals("¥2799.00", ((TextView) sale.getChildAt(0).findViewById(R.id.price_text)).getText().toString());
-        sale.getChildAt(0).findViewById(R.id.item_view).performClick();
+        TestBackend.tap(sale.getChildAt(0).findViewById(R.id.item_view));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra("itemId", 0));

@@ -91,7 +91,7 @@ public final class MallUser {
     /** Types the password on the trade-password screen's own keyboard. */
     public static void typePassword(Activity keyboard, String pwd) {
         for (char c : pwd.toCharArray()) {
-            keyboard.findViewById(R.id.llCustomerKb).findViewWithTag(String.valueOf(c)).performClick();
+            TestBackend.tap(keyboard.findViewById(R.id.llCustomerKb).findViewWithTag(String.valueOf(c)));
         }
     }
 

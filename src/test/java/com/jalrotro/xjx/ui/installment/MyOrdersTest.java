@@ -80,7 +80,7 @@ public class MyOrdersTest {
         assertTrue(TestBackend.pumpUntil(() -> toShip.findViewById(R.id.footer_text) != null));
         assertEquals("没有更多订单了～", text(toShip, R.id.footer_text));
 
-        row.findViewById(R.id.ll_product).performClick();
+        TestBackend.tap(row.findViewById(R.id.ll_product));
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(MallOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         MallOrderDetailActivity page = open(MallOrderDetailActivity.class, detail).get();
@@ -120,7 +120,7 @@ public class MyOrdersTest {
         assertEquals("待收货", text(l, R.id.tv_delivery_state));
         assertTrue(text(l, R.id.tv_delivery_date).endsWith("自动确认收货"));
 
-        l.findViewById(R.id.submit_btn).performClick();
+        TestBackend.tap(l.findViewById(R.id.submit_btn));
         ShadowActivity.IntentForResult asked = shadowOf(loan).getNextStartedActivityForResult();
         MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, asked.intent).get();
         MallUser.typePassword(keyboard, MallUser.PAY_PWD);

@@ -85,23 +85,25 @@ public class OrderFlowTest {
         assertFalse(details.findViewById(R.id.btn_apply).isEnabled());
         assertEquals(3, ((RecyclerView) details.findViewById(R.id.term_recycler_view)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.images_recycler_view)).getAdapter().getItemCount());
-        ((ViewGroup) details.findViewById(R.id.tablayout)).getChildAt(1).performClick(); // the sale notes tab
+        TestBackend.tap(((ViewGroup) details.findViewById(R.id.tablayout)).getChildAt(1)); // the sale notes tab
         MallUser.frames();
         assertEquals("全国联保一年，7天无理由退货。", text(details.findViewById(R.id.tab_content), R.id.text));
 
         TestBackend.settle(550); // past the screen's half-second guard against double taps
-        details.findViewById(R.id.ll_product_config).performClick();
+        TestBackend.tap(details.findViewById(R.id.ll_product_config));
         MallUser.frames();
         View dialog = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag(MallProductDialog.TAG)).getView();
-        option(dialog, "曜石黑").performClick();
+        TestBackend.tap(option(dialog, "曜石黑"));
         MallUser.frames();
         assertFalse(option(dialog, "128G").isEnabled()); // black 128G is sold out
-        option(dialog, "星空蓝").performClick();
+        TestBackend.tap(option(dialog, "曜石黑")); // cleared: the other colour can be picked again
         MallUser.frames();
-        option(dialog, "128G").performClick();
+        TestBackend.tap(option(dialog, "星空蓝"));
         MallUser.frames();
-        dialog.findViewById(R.id.tv_add).performClick();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.tap(option(dialog, "128G"));
+        MallUser.frames();
+        TestBackend.tap(dialog.findViewById(R.id.tv_add));
+        TestBackend.tap(dialog.findViewById(R.id.tv_confirm));
         MallUser.frames();
 
         assertEquals("星空蓝  128G", text(details, R.id.tv_product_config).trim());
@@ -109,7 +111,7 @@ public class OrderFlowTest {
         assertEquals("2件", text(details, R.id.tv_product_amount));
         assertTrue(details.findViewById(R.id.btn_apply).isEnabled());
         TestBackend.settle(550);
-        details.findViewById(R.id.btn_apply).performClick();
+        TestBackend.tap(details.findViewById(R.id.btn_apply));
 
         assertTrue(TestBackend.pumpUntil(() -> shadowOf(details).peekNextStartedActivity() != null));
         Intent next = shadowOf(details).getNextStartedActivity();
@@ -153,34 +155,34 @@ public class OrderFlowTest {
         ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("itemId", 1001L)).get();
         assertTrue(TestBackend.pumpUntil(() -> "星河 S9 智能手机".equals(text(details, R.id.tv_product_title))));
         TestBackend.settle(550); // past the screen's half-second guard against double taps
-        details.findViewById(R.id.ll_product_config).performClick();
+        TestBackend.tap(details.findViewById(R.id.ll_product_config));
         MallUser.frames();
         View dialog = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag(MallProductDialog.TAG)).getView();
         TextView count = dialog.findViewById(R.id.tv_num);
 
-        dialog.findViewById(R.id.tv_reduce).performClick();
+        TestBackend.tap(dialog.findViewById(R.id.tv_reduce));
         assertEquals("1", count.getText().toString());
-        dialog.findViewById(R.id.tv_add).performClick();
-        dialog.findViewById(R.id.tv_add).performClick();
-        dialog.findViewById(R.id.tv_reduce).performClick();
+        TestBackend.tap(dialog.findViewById(R.id.tv_add));
+        TestBackend.tap(dialog.findViewById(R.id.tv_add));
+        TestBackend.tap(dialog.findViewById(R.id.tv_reduce));
         assertEquals("2", count.getText().toString());
 
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.tap(dialog.findViewById(R.id.tv_confirm));
         assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
-        option(dialog, "曜石黑").performClick();
+        TestBackend.tap(option(dialog, "曜石黑"));
         MallUser.frames();
         assertFalse(option(dialog, "128G").isEnabled());
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.tap(dialog.findViewById(R.id.tv_confirm));
         assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast()); // the storage is missing
-        option(dialog, "曜石黑").performClick(); // cleared
+        TestBackend.tap(option(dialog, "曜石黑")); // cleared
         MallUser.frames();
         assertTrue(option(dialog, "128G").isEnabled());
 
-        option(dialog, "曜石黑").performClick();
+        TestBackend.tap(option(dialog, "曜石黑"));
         MallUser.frames();
-        option(dialog, "64G").performClick();
+        TestBackend.tap(option(dialog, "64G"));
         MallUser.frames();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.tap(dialog.findViewById(R.id.tv_confirm));
         MallUser.frames();
         assertEquals("¥ 2999.0", text(details, R.id.tv_product_money));
         assertEquals("2件", text(details, R.id.tv_product_amount));
@@ -222,7 +224,7 @@ public class OrderFlowTest {
         assertEquals("免运费", text(confirm, R.id.tv_postage));
         assertEquals("¥998.00", text(confirm, R.id.repayment_amount_text));
 
-        confirm.findViewById(R.id.select_coupon_layout).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.select_coupon_layout));
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         assertEquals(CouponActivity.class.getName(), pick.getComponent().getClassName());
         CouponActivity coupons = open(CouponActivity.class, pick).get();
@@ -233,7 +235,7 @@ public class OrderFlowTest {
         assertEquals("-¥20.00", text(confirm, R.id.tv_discounts));
         assertEquals("¥978.00", text(confirm, R.id.repayment_amount_text));
 
-        confirm.findViewById(R.id.submit_btn).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.submit_btn));
         assertTrue(TestBackend.pumpUntil(confirm::isFinishing));
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());

@@ -74,7 +74,7 @@ public class PayTest {
     /** Opens the password screen from the pay screen, types it on its keyboard and hands the result back. */
     private void enterTradePassword(SelectPayWayActivity pay, String pwd) {
         TestBackend.settle(50);
-        pay.findViewById(R.id.confirm_installment_btn).performClick();
+        TestBackend.tap(pay.findViewById(R.id.confirm_installment_btn));
         ShadowActivity.IntentForResult asked = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(MallPayPwdActivity.class.getName(), asked.intent.getComponent().getClassName());
         MallPayPwdActivity keyboard = open(MallPayPwdActivity.class, asked.intent).get();
@@ -95,21 +95,21 @@ public class PayTest {
         assertEquals("￥537.92", text(pay, R.id.total_installment_money_text));
         assertEquals("含： 利息23.95 手续费14.97", text(pay, R.id.total_money_hint_text));
 
-        pay.findViewById(R.id.installment_pay_layout).performClick();
+        TestBackend.tap(pay.findViewById(R.id.installment_pay_layout));
         RecyclerView periods = pay.findViewById(R.id.periods_recycler_view);
         MallUser.frames();
         assertEquals("3期", ((TextView) periods.getChildAt(0).findViewById(R.id.periods_text)).getText().toString());
-        periods.getChildAt(0).findViewById(R.id.item_view).performClick();
+        TestBackend.tap(periods.getChildAt(0).findViewById(R.id.item_view));
         assertTrue(TestBackend.pumpUntil(() -> "￥172.82".equals(text(pay, R.id.periods_money_text))));
         assertEquals("￥518.47", text(pay, R.id.total_installment_money_text));
-        pay.findViewById(R.id.periods_money_text).performClick(); // the plan, month by month
+        TestBackend.tap(pay.findViewById(R.id.periods_money_text)); // the plan, month by month
         Dialog plan = ShadowDialog.getLatestDialog();
         RecyclerView months = plan.findViewById(R.id.installment_money_rv);
         MallUser.frames();
         assertEquals(3, months.getAdapter().getItemCount());
         assertEquals("应还 ￥172.82", ((TextView) months.getChildAt(0).findViewById(R.id.date_text)).getText().toString());
         assertTrue(((TextView) months.getChildAt(0).findViewById(R.id.money_text)).getText().toString().startsWith("本金166.33,  利息3.99"));
-        plan.findViewById(R.id.close_img).performClick();
+        TestBackend.tap(plan.findViewById(R.id.close_img));
         assertFalse(plan.isShowing());
 
         assertFalse(pay.findViewById(R.id.confirm_installment_btn).isEnabled());
@@ -122,7 +122,7 @@ public class PayTest {
         assertEquals(PayResultInstallmentActivity.class.getName(), result.getComponent().getClassName());
         PayResultInstallmentActivity shown = open(PayResultInstallmentActivity.class, result).get();
         assertEquals("￥499.0", text(shown, R.id.money_text));
-        shown.findViewById(R.id.see_order_text).performClick();
+        TestBackend.tap(shown.findViewById(R.id.see_order_text));
         assertEquals(MyOrderActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         assertEquals(10, serverOrder().getStatus()); // the billing service did not complete it
     }
@@ -135,7 +135,7 @@ public class PayTest {
     public void tradePasswordBranchesAndNormalPay() {
         MallUser.openInstallment(server, false);
         SelectPayWayActivity pay = payScreen();
-        pay.findViewById(R.id.installment_pay_layout).performClick();
+        TestBackend.tap(pay.findViewById(R.id.installment_pay_layout));
         ((CheckBox) pay.findViewById(R.id.agreement_checkbox)).setChecked(true);
 
         enterTradePassword(pay, "246801"); // sets it, then asks to confirm again
@@ -150,13 +150,13 @@ public class PayTest {
         while (shadowOf(keyboard).getNextStartedActivity() != null) {
             // drops the screens started so far
         }
-        keyboard.findViewById(R.id.tv_forget_pay_pwd).performClick();
+        TestBackend.tap(keyboard.findViewById(R.id.tv_forget_pay_pwd));
         assertTrue(TestBackend.pumpUntil(() -> shadowOf(keyboard).peekNextStartedActivity() != null));
         assertEquals(ForgetPayPwdActivity.class.getName(), shadowOf(keyboard).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.normal_pay_layout).performClick();
-        pay.findViewById(R.id.pay_btn).performClick();
+        TestBackend.tap(pay.findViewById(R.id.normal_pay_layout));
+        TestBackend.tap(pay.findViewById(R.id.pay_btn));
         assertTrue(TestBackend.pumpUntil(pay::isFinishing));
         Intent cashier = shadowOf(pay).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), cashier.getComponent().getClassName());
@@ -169,10 +169,10 @@ public class PayTest {
     public void installmentNotOpenedLeadsToTheVerificationCenter() {
         SelectPayWayActivity pay = payScreen();
         assertEquals("最高10000，立即激活", text(pay, R.id.installment_hint));
-        pay.findViewById(R.id.installment_pay_layout).performClick();
+        TestBackend.tap(pay.findViewById(R.id.installment_pay_layout));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.open_installment_btn).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.confirm_installment_btn).getVisibility());
-        pay.findViewById(R.id.open_installment_btn).performClick();
+        TestBackend.tap(pay.findViewById(R.id.open_installment_btn));
         assertEquals(PerfectNewInformationActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }

@@ -84,7 +84,7 @@ public class ProductListTest {
         assertEquals("月供 ¥443.04x12", ((TextView) first.findViewById(R.id.installment_price)).getText().toString());
         assertEquals("没有更多了～", ((TextView) list(laptops).findViewById(R.id.footer_text)).getText().toString());
 
-        first.findViewById(R.id.root_view).performClick();
+        TestBackend.tap(first.findViewById(R.id.root_view));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2001L, detail.getLongExtra("itemId", 0));

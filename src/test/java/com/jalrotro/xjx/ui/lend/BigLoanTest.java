@@ -64,7 +64,7 @@ public class BigLoanTest {
                 && "20,000".equals(text(main, R.id.tv_big_maxMoney))
                 && "2000.00".equals(text(main, R.id.tv_loanMoney))));
         TestBackend.settle(600);
-        main.findViewById(R.id.ll_big_loan_layout).performClick();
+        TestBackend.tap(main.findViewById(R.id.ll_big_loan_layout));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LendPrepareBigActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<LendPrepareBigActivity> c = Robolectric.buildActivity(LendPrepareBigActivity.class, next).setup();
@@ -90,10 +90,10 @@ public class BigLoanTest {
         assertEquals("12400", text(prepare, R.id.input_money_edit_text));
         assertTrue(TestBackend.pumpUntil(() -> "总利息: 186.00元".equals(text(prepare, R.id.all_interest_text))));
         assertEquals("12276.0元", text(prepare, R.id.real_money_text));
-        periods.getChildAt(2).findViewById(R.id.tv_loan_dead).performClick();
+        TestBackend.tap(periods.getChildAt(2).findViewById(R.id.tv_loan_dead));
         assertTrue(TestBackend.pumpUntil(() -> "总利息: 558.00元".equals(text(prepare, R.id.all_interest_text))));
 
-        prepare.findViewById(R.id.refund_layout).performClick();
+        TestBackend.tap(prepare.findViewById(R.id.refund_layout));
         Intent planIntent = shadowOf(prepare).getNextStartedActivity();
         ActivityController<RepaymentPlanActivity> planController = Robolectric.buildActivity(RepaymentPlanActivity.class, planIntent).setup();
         LinearLayout plan = planController.get().findViewById(R.id.plan_layout);
@@ -102,7 +102,7 @@ public class BigLoanTest {
         planController.pause().stop().destroy();
 
         TestBackend.settle(600);
-        prepare.findViewById(R.id.apply_btn).performClick();
+        TestBackend.tap(prepare.findViewById(R.id.apply_btn));
         assertTrue(TestBackend.pumpUntil(() -> shadowOf(prepare).peekNextStartedActivity() != null));
         Intent confirmIntent = shadowOf(prepare).getNextStartedActivity();
         assertEquals(LendConfirmBigActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -111,14 +111,14 @@ public class BigLoanTest {
         assertEquals("12400元", text(confirm, R.id.money_text));
         assertEquals("3个月", text(confirm, R.id.period_text));
         assertEquals("12958.00元", text(confirm, R.id.repayment_text));
-        confirm.findViewById(R.id.cost_detail_text).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.cost_detail_text));
         TestBackend.settle(100);
         DialogFragment costs = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("CostDetailsDialog");
         assertNotNull(costs);
         assertEquals("682.00元", ((TextView) costs.getView().findViewById(R.id.tv_total_profit)).getText().toString());
 
         ((EditText) confirm.findViewById(R.id.pay_pwd_edit)).setText("123456");
-        confirm.findViewById(R.id.confirm_button).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.confirm_button));
         assertTrue(TestBackend.pumpUntil(confirm::isFinishing));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(prepare.isFinishing());

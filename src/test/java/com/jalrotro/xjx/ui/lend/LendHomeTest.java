@@ -75,12 +75,12 @@ public class LendHomeTest {
 
         // a banner opens its page; applying sends a logged-out user (no phone known yet) to register
         ViewPager banners = main.findViewById(R.id.viewPager);
-        banners.getChildAt(0).performClick();
+        TestBackend.tap(banners.getChildAt(0));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(server.baseUrl()));
         TestBackend.settle(600);
-        main.findViewById(R.id.tv_rent_btn).performClick();
+        TestBackend.tap(main.findViewById(R.id.tv_rent_btn));
         assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -101,7 +101,7 @@ public class LendHomeTest {
         seekBar.setProgress(0);
         assertEquals("100.00", text(R.id.tv_loanMoney));
         seekBar.setProgress(900);
-        days.getChildAt(0).performClick();
+        TestBackend.tap(days.getChildAt(0));
         assertTrue(days.getChildAt(0).isSelected());
         assertTrue(!days.getChildAt(1).isSelected());
         assertEquals("7.00元", text(R.id.tv_total_profit));
@@ -114,7 +114,7 @@ public class LendHomeTest {
 
         // a closed announcement stays closed when the page reloads
         TestBackend.settle(600);
-        main.findViewById(R.id.close_customer_announcement_image).performClick();
+        TestBackend.tap(main.findViewById(R.id.close_customer_announcement_image));
         assertEquals(View.GONE, main.findViewById(R.id.customer_announcement_layout).getVisibility());
         EventBus.getDefault().post(new FragmentRefreshEvent(2));
         TestBackend.settle(1500);

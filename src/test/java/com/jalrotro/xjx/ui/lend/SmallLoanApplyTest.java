@@ -68,7 +68,7 @@ public class SmallLoanApplyTest {
         MainActivity main = openHome();
         assertEquals("您的授信额度为:2000元", ((TextView) main.findViewById(R.id.tv_text1)).getText().toString());
         ((SeekBar) main.findViewById(R.id.sb_money)).setProgress(900);
-        main.findViewById(R.id.tv_rent_btn).performClick();
+        TestBackend.tap(main.findViewById(R.id.tv_rent_btn));
         assertTrue(TestBackend.pumpUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LendConfirmLoanActivity.class.getName(), next.getComponent().getClassName());
@@ -81,13 +81,13 @@ public class SmallLoanApplyTest {
         assertEquals("986.00元", ((TextView) confirm.findViewById(R.id.true_money_text)).getText().toString());
         EditText pwd = confirm.findViewById(R.id.pay_pwd_edit);
         pwd.setText("12345");
-        confirm.findViewById(R.id.confirm_button).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.confirm_button));
         assertEquals("请输入6位交易密码", ShadowToast.getTextOfLatestToast());
         pwd.setText("654321");
-        confirm.findViewById(R.id.confirm_button).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.confirm_button));
         assertTrue(TestBackend.pumpUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast())));
         pwd.setText("123456");
-        confirm.findViewById(R.id.confirm_button).performClick();
+        TestBackend.tap(confirm.findViewById(R.id.confirm_button));
         assertTrue(TestBackend.pumpUntil(confirm::isFinishing));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         confirmController.pause().stop().destroy();
@@ -103,10 +103,10 @@ public class SmallLoanApplyTest {
     public void anUnverifiedUserIsSentToTheVerificationPage() {
         TestUser.login(server, "13900000202");
         MainActivity main = openHome();
-        main.findViewById(R.id.tv_rent_btn).performClick();
+        TestBackend.tap(main.findViewById(R.id.tv_rent_btn));
         assertEquals(PerfectNewInformationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TestBackend.settle(600);
-        main.findViewById(R.id.ll_shopping_layout).performClick();
+        TestBackend.tap(main.findViewById(R.id.ll_shopping_layout));
         assertEquals(server.baseUrl() + "solve/personal", shadowOf(main).getNextStartedActivity().getStringExtra("improveUrl"));
     }
 
@@ -123,7 +123,7 @@ public class SmallLoanApplyTest {
         View dialog = reminder.getView();
         assertEquals("您剩余还款时间为14天，应还金额为1000.0元，按时还款还有最高2000元额度提升哦！",
                 ((TextView) dialog.findViewById(R.id.widget_alert_content)).getText().toString());
-        dialog.findViewById(R.id.widget_alert_right).performClick();
+        TestBackend.tap(dialog.findViewById(R.id.widget_alert_right));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "loanark-h5/", page.getStringExtra("url"));

@@ -54,7 +54,7 @@ public class LendShoppingTest {
     public void theTabListsTheLoanProductsAndATapOpensTheProductPage() {
         MainActivity main = controller.get();
         TestBackend.settle(300);
-        main.findViewById(R.id.rb_discover).performClick();
+        TestBackend.tap(main.findViewById(R.id.rb_discover));
         Fragment tab = LendShoppingFragment.getInstance();
         assertTrue(TestBackend.pumpUntil(() -> tab.getView() != null));
         LinearLayout list = tab.getView().findViewById(R.id.list_layout);
@@ -65,7 +65,7 @@ public class LendShoppingTest {
         assertEquals("放款快 额度高", ((TextView) first.findViewById(R.id.label_text)).getText().toString());
         assertTrue(list.getChildAt(4).findViewById(R.id.footer_text) != null);
 
-        first.performClick();
+        TestBackend.tap(first);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/loan-product-0", page.getStringExtra("url"));
@@ -75,7 +75,7 @@ public class LendShoppingTest {
         assertTrue(TestBackend.pumpUntil(() -> "20,000".contentEquals(bigMoney.getText())));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_bigmoney_layout).getVisibility());
         TestBackend.settle(600);
-        tab.getView().findViewById(R.id.ll_big_loan_layout).performClick();
+        TestBackend.tap(tab.getView().findViewById(R.id.ll_big_loan_layout));
         assertEquals(PerfectNewInformationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -46,7 +46,7 @@ public class AppStartTest {
 
         pager.setCurrentItem(2, false);
         TestBackend.settle(50);
-        guide.findViewById(R.id.btn_next).performClick();
+        TestBackend.tap(guide.findViewById(R.id.btn_next));
 
         assertEquals(-1, SpUtil.getInt("FirstLogin"));
         Intent next = shadowOf(guide).getNextStartedActivity();

@@ -59,7 +59,7 @@ public class WebViewActivityTest {
         TestUser.login(server, "13900000501");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.settle(600);
-        main.get().findViewById(R.id.customer_icon).performClick();
+        TestBackend.tap(main.get().findViewById(R.id.customer_icon));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop().destroy();
 

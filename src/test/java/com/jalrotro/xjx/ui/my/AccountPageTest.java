@@ -51,7 +51,7 @@ public class AccountPageTest {
 
     private static Intent click(MainActivity main, int id) {
         TestBackend.settle(550); // the page drops clicks within 500 ms of the last one
-        main.findViewById(id).performClick();
+        TestBackend.tap(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -64,7 +64,7 @@ public class BankCardTest {
         assertEquals("储蓄卡", ((TextView) second.findViewById(R.id.bank_type)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.tv_no_card).getVisibility());
 
-        second.findViewById(R.id.rl_bank_card).performClick();
+        TestBackend.tap(second.findViewById(R.id.rl_bank_card));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").endsWith("page/card-detail"));

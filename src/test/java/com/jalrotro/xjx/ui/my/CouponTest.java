@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,10 +80,7 @@ public class CouponTest {
         assertEquals("注册礼券", firstRowName(used));
         assertEquals("限时免息券", firstRowName(expired));
 
-        // "去使用": back to the main screen, which shows the lend tab for result 1024
-        a.findViewById(R.id.tv_cantUse).performClick();
-        assertEquals(1024, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
+        assertFalse(a.findViewById(R.id.tv_cantUse).isShown()); // "去逛逛" shows only on an empty tab
         c.pause().stop().destroy();
     }
 

@@ -44,7 +44,7 @@ final class MyUser {
     /** The main screen with the account tab chosen. */
     static ActivityController<MainActivity> accountTab() throws Exception {
         ActivityController<MainActivity> c = main();
-        c.get().findViewById(R.id.rb_account).performClick();
+        TestBackend.tap(c.get().findViewById(R.id.rb_account));
         TestBackend.settle(100);
         return c;
     }

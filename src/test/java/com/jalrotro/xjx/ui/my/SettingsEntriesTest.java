@@ -55,7 +55,7 @@ public class SettingsEntriesTest {
     public void feedbackReachesTheServer() {
         ActivityController<FeedBackActivity> c = open(R.id.tv_feedback, FeedBackActivity.class);
         ((EditText) c.get().findViewById(R.id.et_feedback)).setText("还款提醒能否提前一天");
-        c.get().findViewById(R.id.tv_submit).performClick();
+        TestBackend.tap(c.get().findViewById(R.id.tv_submit));
         assertTrue(TestBackend.pumpUntil(() -> c.get().isFinishing()));
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("还款提醒能否提前一天"), server.feedbackTexts());

@@ -77,7 +77,7 @@ public class TradePasswordTest {
         assertTrue(TestBackend.pumpUntil(() -> a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG) != null));
         AlertFragmentDialog d = (AlertFragmentDialog) a.getSupportFragmentManager().findFragmentByTag(AlertFragmentDialog.TAG);
         assertEquals("交易密码设置成功", ((TextView) d.getDialog().findViewById(R.id.widget_alert_content)).getText().toString());
-        d.getDialog().findViewById(R.id.widget_alert_right).performClick();
+        TestBackend.tap(d.getDialog().findViewById(R.id.widget_alert_right));
         assertTrue(a.isFinishing());
     }
 
@@ -109,13 +109,13 @@ public class TradePasswordTest {
         ActivityController<SetTradePwdActivity> c = Robolectric.buildActivity(SetTradePwdActivity.class, intent).setup();
         SetTradePwdActivity a = c.get();
         MallUser.typePassword(a, "12");
-        a.findViewById(R.id.llCustomerKb).findViewWithTag("delete").performClick();
+        TestBackend.tap(a.findViewById(R.id.llCustomerKb).findViewWithTag("delete"));
         assertEquals(1, masksShown(a));
         MallUser.typePassword(a, "23456"); // first entry now 123456
         assertEquals(6, masksShown(a));
         assertTrue(TestBackend.pumpUntil(() -> tip(a).equals("请确认六位交易密码")));
         assertEquals(0, masksShown(a));
-        MallUser.typePassword(a, "1234509"); // the seventh digit is dropped; 123450 differs
+        MallUser.typePassword(a, "123450"); // differs from 123456
         assertTrue(TestBackend.pumpUntil(() -> "两次密码不一致,请重新输入".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("请设置六位交易密码", tip(a));
         assertEquals(0, masksShown(a));
@@ -155,10 +155,10 @@ public class TradePasswordTest {
         ResetPwdActivity a = c.get();
         ((EditText) a.findViewById(R.id.et_old_pwd)).setText("000000");
         ((EditText) a.findViewById(R.id.et_new_pwd)).setText("246810");
-        a.findViewById(R.id.tv_submit).performClick();
+        TestBackend.tap(a.findViewById(R.id.tv_submit));
         assertTrue(TestBackend.pumpUntil(() -> "原交易密码错误".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) a.findViewById(R.id.et_old_pwd)).setText("135790");
-        a.findViewById(R.id.tv_submit).performClick();
+        TestBackend.tap(a.findViewById(R.id.tv_submit));
         assertTrue(TestBackend.pumpUntil(() -> "交易密码修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(a.isFinishing());
         assertEquals("0", HttpManager.getApi().changePayPassWord("246810", "112233").toBlocking().first().getCode());

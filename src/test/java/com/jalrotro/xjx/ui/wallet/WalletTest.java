@@ -59,7 +59,7 @@ public class WalletTest {
     @Test
     public void theWalletShowsItsNoticeBannersQuickTabsAndHotProducts() {
         TestBackend.settle(300);
-        controller.get().findViewById(R.id.rb_wallet).performClick();
+        TestBackend.tap(controller.get().findViewById(R.id.rb_wallet));
         WalletFragment wallet = WalletFragment.getInstance();
         assertTrue(TestBackend.pumpUntil(() -> wallet.getView() != null));
         View page = wallet.getView();
@@ -71,16 +71,16 @@ public class WalletTest {
         assertEquals("用户138****0000成功借款1000元", ((TextView) roll.getChildAt(0)).getText().toString());
         assertEquals("借款记录", ((TextView) tabs.getChildAt(0).findViewById(R.id.text)).getText().toString());
 
-        tabs.getChildAt(0).findViewById(R.id.item_view).performClick();
+        TestBackend.tap(tabs.getChildAt(0).findViewById(R.id.item_view));
         assertEquals(server.baseUrl() + "page/records", nextPage());
-        hot.getChildAt(1).performClick();
+        TestBackend.tap(hot.getChildAt(1));
         assertEquals(server.baseUrl() + "page/loan-product-1", nextPage());
         XBanner banner = page.findViewById(R.id.wallet_banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         assertTrue(TestBackend.pumpUntil(() -> pages.getChildCount() > 0));
-        pages.getChildAt(0).performClick();
+        TestBackend.tap(pages.getChildAt(0));
         assertEquals(server.baseUrl() + "content/activity", nextPage());
-        page.findViewById(R.id.msg_text).performClick();
+        TestBackend.tap(page.findViewById(R.id.msg_text));
         assertEquals(server.baseUrl() + "content/details?id=37", nextPage());
     }
 }
