@@ -74,7 +74,10 @@ public class MallHomeTest {
             types.add(row.getItemType());
         }
         assertEquals(Arrays.asList(7, 3, 4, 6, 5), types); // quick entries, ad, sale, hot list, picture grid
-        MallUser.frames();
+        assertTrue(TestBackend.pumpUntil(() -> {
+            MallUser.frames();
+            return list.findViewById(R.id.mall_list_banner) != null;
+        }));
         ViewPager banners = (ViewPager) ((XBanner) list.findViewById(R.id.mall_list_banner)).getChildAt(0);
         assertEquals(2, banners.getAdapter().getCount());
         TestBackend.tap(banners.getChildAt(0));
