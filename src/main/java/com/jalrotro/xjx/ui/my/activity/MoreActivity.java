@@ -47,7 +47,7 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
                 mPayPwdStatus = item.getVerify_info().getReal_pay_pwd_status();
             }
         }
-        ((TextView) findViewById(R.id.tv_pay_pwd)).setText("1".equals(mPayPwdStatus) ? "修改交易密码" : "设置交易密码");
+        showPayPwdEntry();
         findViewById(R.id.tv_update_pwd).setOnClickListener(this);
         findViewById(R.id.tv_pay_pwd).setOnClickListener(this);
         findViewById(R.id.tv_forget_pay_pwd).setOnClickListener(this);
@@ -98,8 +98,12 @@ public class MoreActivity extends BaseActivity<LoginOutPresenter> implements Log
     public void onEventMainThread(RefreshUIEvent event) {
         if (4 == event.getType()) {
             mPayPwdStatus = "1";
-            ((TextView) findViewById(R.id.tv_pay_pwd)).setText("修改交易密码");
+            showPayPwdEntry();
         }
+    }
+
+    private void showPayPwdEntry() {
+        ((TextView) findViewById(R.id.tv_pay_pwd)).setText("1".equals(mPayPwdStatus) ? "修改交易密码" : "设置交易密码");
     }
 
     @Override
