@@ -15,6 +15,7 @@ import com.jalrotro.xjx.ui.authentication.activity.PerfectNewInformationActivity
 import com.jalrotro.xjx.ui.authentication.activity.PersonalInformationActivity;
 import com.jalrotro.xjx.ui.authentication.bean.PerfectNewInfoBean;
 import com.jalrotro.xjx.ui.main.MainActivity;
+import com.jalrotro.xjx.ui.main.MainTabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,9 +126,11 @@ public class VerificationCenterTest {
     @Test
     public void basicsDoneMoxieIsNotCompletedAndDoneItemsShowSuccess() {
         TestUser.completeBasics(server, "13800000001");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = MainTabs.open();
         TestBackend.tap(main.get().findViewById(R.id.rb_account));
-        TestBackend.settle(1500);
+        TextView account = main.get().findViewById(R.id.tv_account);
+        assertTrue(TestBackend.pumpUntil(() -> "13800000001".equals(account.getText().toString())));
+        TestBackend.settle(600);
         while (shadowOf(main.get()).getNextStartedActivity() != null) {
             continue;
         }

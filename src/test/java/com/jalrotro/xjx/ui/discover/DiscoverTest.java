@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
@@ -47,7 +46,7 @@ public class DiscoverTest {
         server = TestBackend.start();
         MainTabs.laterStart();
         TestUser.login(server, PHONE);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = MainTabs.open();
     }
 
     @After

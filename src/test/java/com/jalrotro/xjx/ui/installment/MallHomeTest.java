@@ -19,6 +19,7 @@ import com.jalrotro.xjx.ui.installment.adapter.MultiDelegateAdapter;
 import com.jalrotro.xjx.ui.installment.bean.MallBean;
 import com.jalrotro.xjx.ui.installment.bean.MallTopBean;
 import com.jalrotro.xjx.ui.main.MainActivity;
+import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.main.WebViewActivity;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -63,7 +64,7 @@ public class MallHomeTest {
 
     @Test
     public void mallTabShowsBannersQuickEntriesSaleAndHomeLists() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = MainTabs.open();
         MainActivity main = controller.get();
         TestBackend.tap(main.findViewById(R.id.rb_installment));
         RecyclerView list = main.findViewById(R.id.product_recycler_view);

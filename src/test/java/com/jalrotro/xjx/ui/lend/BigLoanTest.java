@@ -45,7 +45,7 @@ public class BigLoanTest {
         server = TestBackend.start();
         MainTabs.laterStart();
         TestUser.verified(server, "13900000301");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = MainTabs.open();
     }
 
     @After

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -43,7 +42,7 @@ public class LendHomeTest {
     public void setUp() {
         server = TestBackend.start();
         MainTabs.laterStart();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = MainTabs.open();
     }
 
     @After

@@ -54,7 +54,7 @@ public class SmallLoanApplyTest {
     }
 
     private MainActivity openHome() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = MainTabs.open();
         MainActivity main = controller.get();
         assertTrue(TestBackend.pumpUntil(() -> main.findViewById(R.id.tv_loanMoney) != null
                 && "2000.00".contentEquals(((TextView) main.findViewById(R.id.tv_loanMoney)).getText())));

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,7 +40,7 @@ public class LendShoppingTest {
         server = TestBackend.start();
         MainTabs.laterStart();
         TestUser.login(server, "13900000101");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = MainTabs.open();
     }
 
     @After

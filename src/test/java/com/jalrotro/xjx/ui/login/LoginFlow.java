@@ -41,8 +41,7 @@ final class LoginFlow {
     /** The main screen of a later start (guide seen), with the tab fragments of earlier tests forgotten. */
     static ActivityController<com.jalrotro.xjx.ui.main.MainActivity> main() throws Exception {
         MainTabs.laterStart();
-        ActivityController<com.jalrotro.xjx.ui.main.MainActivity> c =
-                Robolectric.buildActivity(com.jalrotro.xjx.ui.main.MainActivity.class).setup();
+        ActivityController<com.jalrotro.xjx.ui.main.MainActivity> c = MainTabs.open();
         settle();
         return c;
     }

@@ -1,8 +1,14 @@
 package com.jalrotro.xjx.ui.main;
 
+import android.widget.RadioButton;
+
+import com.jalrotro.xjx.R;
+import com.jalrotro.xjx.TestBackend;
 import com.jalrotro.xjx.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -20,6 +26,18 @@ public final class MainTabs {
     /** A later start of the app (its guide seen before: FirstLogin -1). */
     public static void laterStart() {
         SpUtil.putInt("FirstLogin", -1);
+    }
+
+    /**
+     * The main screen once the server's tab switches have come: with the wallet on (the stand-in's
+     * default) they show the wallet tab, whatever tab was chosen before, so a user waits for them.
+     */
+    public static ActivityController<MainActivity> open() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        if (!TestBackend.pumpUntil(() -> ((RadioButton) c.get().findViewById(R.id.rb_lend)).isChecked())) {
+            throw new AssertionError("the main screen's tabs never came");
+        }
+        return c;
     }
 
     public static void reset() {

@@ -57,7 +57,7 @@ public class WebViewActivityTest {
     @Test
     public void theCustomerServicePageOpensWithTheUsersCommonParameters() {
         TestUser.login(server, "13900000501");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = MainTabs.open();
         TestBackend.settle(600);
         TestBackend.tap(main.get().findViewById(R.id.customer_icon));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();

@@ -66,6 +66,7 @@ public class AccountPageTest {
         assertTrue(((TextView) main.findViewById(R.id.tv_invit_code)).getText().toString().startsWith("I"));
 
         TextView sign = main.findViewById(R.id.text_sign);
+        assertTrue(TestBackend.pumpUntil(() -> main.findViewById(R.id.layout_sign).isShown()));
         assertEquals("签到", sign.getText().toString());
         click(main, R.id.layout_sign);
         assertTrue(TestBackend.pumpUntil(() -> "已签到".equals(sign.getText().toString())));

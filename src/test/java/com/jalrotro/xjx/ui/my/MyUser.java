@@ -10,6 +10,7 @@ import com.jalrotro.xjx.http.HttpManager;
 import com.jalrotro.xjx.server.BackendServer;
 import com.jalrotro.xjx.ui.installment.MallUser;
 import com.jalrotro.xjx.ui.main.MainActivity;
+import com.jalrotro.xjx.ui.main.MainTabs;
 import com.jalrotro.xjx.ui.my.activity.MoreActivity;
 import com.jalrotro.xjx.ui.my.bean.MoreContentBean;
 
@@ -38,7 +39,7 @@ final class MyUser {
 
     /** The main screen, as started (the tab statics of other tests were cleared by TestBackend.start). */
     static ActivityController<MainActivity> main() throws Exception {
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return MainTabs.open();
     }
 
     /** The main screen with the account tab chosen. */

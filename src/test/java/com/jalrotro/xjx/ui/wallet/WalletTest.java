@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -42,7 +41,7 @@ public class WalletTest {
         server = TestBackend.start();
         MainTabs.laterStart();
         TestUser.login(server, "13900000102");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = MainTabs.open();
     }
 
     @After
@@ -68,6 +67,7 @@ public class WalletTest {
         assertTrue(TestBackend.pumpUntil(() -> hot.getChildCount() == 2 && tabs.getChildCount() == 3));
         assertTrue(((RadioButton) controller.get().findViewById(R.id.rb_wallet)).isChecked());
         ViewGroup roll = page.findViewById(R.id.roll_view);
+        assertTrue(TestBackend.pumpUntil(() -> roll.getChildCount() > 0));
         assertEquals("用户138****0000成功借款1000元", ((TextView) roll.getChildAt(0)).getText().toString());
         assertEquals("借款记录", ((TextView) tabs.getChildAt(0).findViewById(R.id.text)).getText().toString());
 
