@@ -231,10 +231,7 @@ final class MallApi {
         Store.User u = r.login();
         Catalog.Product p = product(r);
         Catalog.Sku sku = chosenSku(r, p);
-        int count = (int) Math.max(1, r.num("buyNumber", 1));
-        if (count > sku.stock) {
-            throw ApiError.fail("库存不足");
-        }
+        stockedCount(r, sku);
         orderAddress(u, r);
         // By role (ProductDetailsActivity): status is the postage, applyId the trace number.
         return obj("applyId", "A" + store.nextId(), "status", Json.plain(p.freight));
@@ -249,6 +246,15 @@ final class MallApi {
             }
         }
         throw ApiError.fail("商品规格不存在");
+    }
+
+    /** The count asked for (buyNumber, at least 1), refused beyond the sku's stock. */
+    private static int stockedCount(Req r, Catalog.Sku sku) {
+        int count = (int) Math.max(1, r.num("buyNumber", 1));
+        if (count > sku.stock) {
+            throw ApiError.fail("库存不足");
+        }
+        return count;
     }
 
     /** The address an order names (userAddressId, or the dto's addressId), else the default one. */
@@ -270,10 +276,7 @@ final class MallApi {
         Store.User u = r.login();
         Catalog.Product p = product(r);
         Catalog.Sku sku = chosenSku(r, p);
-        int count = (int) Math.max(1, r.num("buyNumber", 1));
-        if (count > sku.stock) {
-            throw ApiError.fail("库存不足");
-        }
+        int count = stockedCount(r, sku);
         Store.Order o = new Store.Order();
         o.id = store.nextId();
         o.orderNo = "SO" + System.currentTimeMillis() % 100000000L + o.id;
