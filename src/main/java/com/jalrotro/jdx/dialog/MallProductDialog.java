@@ -182,10 +182,12 @@ public class MallProductDialog extends DialogFragment {
                         selectedNames = selectedNames + optionName + "||";
                     }
                     for (ProductDetailBean.EnableSpecificationJsonsBean bean : enableSpecs) {
-                        // Drops the final comma and does a plain text search in each SKU's JSON;
+                        // Parses each SKU's JSON and checks that it holds every chosen pair;
                         // the last matching SKU wins, and with no match salePrice and skuId keep
                         // their previous values (null and 0 at first).
-                        if (bean.getSpecificationJson().contains(selectedValues.substring(0, selectedValues.length() - 1))) {
+                        Map<Integer, Integer> skuMap = JSON.parseObject(bean.getSpecificationJson(), new TypeReference<HashMap<Integer, Integer>>() {
+                        });
+                        if (skuMap.entrySet().containsAll(selectedOptionMap.entrySet())) {
                             salePrice = bean.getSalePrice();
                             skuId = bean.getSkuId();
                         }
