@@ -274,7 +274,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         settings.setDatabaseEnabled(true);
         // webView 允许访问http
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //记录webview长按位置
@@ -707,7 +707,9 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             } catch (IOException ex) {
             }
             if (videoFile != null) {
-                photoPath = "file:" + videoFile.getAbsolutePath();
+                if (takePictureIntent == null) {
+                    photoPath = "file:" + videoFile.getAbsolutePath();
+                }
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
 
             } else {
@@ -804,7 +806,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                         if (null != photoPath) {
                             results = new Uri[]{Uri.parse(photoPath)};
                         }
-                    } else {
+                    } else if (null != intent) {
                         if (null == intent.getClipData()) {
                             results = new Uri[]{Uri.parse(intent.getDataString())};
                         } else {
@@ -929,9 +931,9 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
         @JavascriptInterface
         public void endQueAnd(String name, String bank) {
-            Observable.b()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+            Observable.empty()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(new Action0() {
                         @Override
                         public void call() {
                             homeUrl = App.getConfig().discoverUrl + "sessionid=" + SpUtil.getString("sessionid");
@@ -941,7 +943,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                                 mWebView.loadUrl(homeUrl, headers);
                             }
                         }
-                    }).g();
+                    }).subscribe();
         }
 
         /**
