@@ -44,6 +44,9 @@ public class EditAddressActivity extends NewAddressActivity {
 
     @Override
     protected void submitAddress() {
+        if (addressDetail == null) {
+            return;
+        }
         AddressDetailBean addressDetailBean = buildAddressDetailBean();
         addressDetailBean.setId(addressId);
         addressDetailBean.setUserId(addressDetail.getUserId());
