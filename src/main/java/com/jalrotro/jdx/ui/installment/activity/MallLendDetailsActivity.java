@@ -252,7 +252,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
 
             // Assigned last, so if an earlier line throws, orderId keeps its previous value.
             orderId = bean.getId();
-        } catch (SecurityException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast("数据异常");
         }
