@@ -134,7 +134,9 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
         if (orderInfo != null) {
             dateText.setText(orderInfo.getCreateDate());
             // The price at the top is the first product's unit price, not the order total.
-            moneyText.setText(formatPrice(bean.getShoppingInfo().getProductInfoList().get(0).getSkuPrice()));
+            if (bean.getShoppingInfo() != null && !CollectionUtils.isEmpty(bean.getShoppingInfo().getProductInfoList())) {
+                moneyText.setText(formatPrice(bean.getShoppingInfo().getProductInfoList().get(0).getSkuPrice()));
+            }
             orderNumText.setText(String.valueOf(orderInfo.getOrderNo()));
             // The copy button reads whatever the order number view shows at click time, not a
             // value captured here.
