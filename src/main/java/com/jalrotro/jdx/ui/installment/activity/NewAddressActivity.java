@@ -123,6 +123,9 @@ public class NewAddressActivity extends BaseActivity implements
         if (!StringUtil.isEmpty(street)) {
             town = street.name;
             townId = street.id;
+        } else {
+            town = "";
+            townId = 0;
         }
         if (!StringUtil.isEmpty(county)) {
             this.county = county.name;
