@@ -184,9 +184,9 @@ public class OrderConfirmationActivity extends
         } else if (requestCode == REQUEST_CODE_CHOICE_COUPON && resultCode == RESULT_OK) {
             CouponNewBean bean = (CouponNewBean) data.getSerializableExtra("ARG_COUPON_BEAN");
             tv_discounts.setText("-¥" + bean.getMoney());
-            // Each returned coupon is subtracted from the current amount, which later goes to
-            // CouponActivity and the payment page.
-            String subtract = CalcUtils.subtract(amount, bean.getMoney(), 2);
+            // Each returned coupon is subtracted from the pre-coupon total, and the result later goes
+            // to CouponActivity and the payment page.
+            String subtract = CalcUtils.subtract(String.valueOf(addressParams.getProductPrice()), bean.getMoney(), 2);
             amount = subtract;
             repayment_amount_text.setText("¥" + amount);
         }
