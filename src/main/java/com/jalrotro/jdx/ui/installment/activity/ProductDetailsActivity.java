@@ -460,7 +460,10 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
             cachedProductDetail = detail;
             initBanner(detail.getIntroducePicture() );
             initTerms(detail);
-            loadPictures();
+            if (mTabLayout.getCurrentFragment() instanceof ItemProductFragment && !TextUtils.isEmpty(detail.getPicture()))
+            {
+                loadPictures();
+            }
             enableSpecifications = detail.getEnableSpecificationJsons();
             defaultReceiveAddress = detail.getDefaultReceiveAddress();
         } else {
