@@ -158,7 +158,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.pay_btn:
                 // Needs a positive order id and a token from the pay-way response.
-                if (intentParams != null && intentParams.getOrderId() > 0 && !TextUtils.isEmpty(payWayBean.getUkToken())) {
+                if (intentParams != null && intentParams.getOrderId() > 0 && payWayBean != null && !TextUtils.isEmpty(payWayBean.getUkToken())) {
                     if (payBean != null) {
                         //如果包含payBean，说明之前接口已经调用过，且返回成功
                         goWebPayPage();
