@@ -188,6 +188,7 @@ public class InstallmentMallFragment extends BaseFragment<ShoppingPresenter> imp
     }
 
     private void createFragments() {
+        fragmentList.clear();
         for (int i = 0; i < typeList.size(); i++) {
             // One page per type, in typeList order, each carrying its own category bean.
             ProductListFragment fragment = new ProductListFragment();
