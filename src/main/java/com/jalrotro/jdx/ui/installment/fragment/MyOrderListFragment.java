@@ -162,6 +162,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderPresenter> implemen
     public void fetchData() {
         isRefresh = true;
         loaded = true;
+        pageIndex = 1;
         uid = SpUtil.getString("uid");
         mPresenter.loadOrders(uid, pageCode, pageIndex, 15);
     }
