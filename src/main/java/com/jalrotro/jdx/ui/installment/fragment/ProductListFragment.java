@@ -42,6 +42,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
     private View loadingView;
     private View footerView;
     private PageBean<InstallmentMallIResponseBean.IndexItemListBean> pageBean;
+    private boolean requestInFlight;
 
     private List<InstallmentMallIResponseBean.IndexItemListBean> products = new ArrayList<>();
 
@@ -74,6 +75,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
     private void requestProducts() {
         // The loading footer is shown again for every page request, including load-more requests.
         loadingView.setVisibility(View.VISIBLE);
+        requestInFlight = true;
         presenter.loadShoppingPage(buildParams());
     }
 
@@ -158,7 +160,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
     private void loadMoreIfNeeded() {
         // pageBean stays null until the first page arrives, so no load-more request is made before
         // then.
-        if (hasNextPage()) {
+        if (!requestInFlight && hasNextPage()) {
             requestProducts();
         }
     }
@@ -198,6 +200,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     @Override
     public void showItemPage(PageBean<InstallmentMallIResponseBean.IndexItemListBean> pageBean) {
+        requestInFlight = false;
         if(pageBean != null) {
             this.pageBean = pageBean;
             // A null page leaves both the page number and pageBean unchanged, so the same page is
@@ -228,5 +231,6 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     @Override
     public void showErrorMsg(String msg, String errorType) {
+        requestInFlight = false;
     }
 }
