@@ -96,7 +96,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         toSubscribe(HttpManager.getApi().ProductApply(params), new HttpSubscriber() {
             @Override
             protected void _onStart() {
-                // The indicator opened here is closed only in _onCompleted.
+                // The indicator opened here is closed in _onCompleted or _onError.
                 mView.showLoading("申请中~");
             }
 
@@ -109,6 +109,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
             protected void _onError(String message) {
                 // A failed apply is tagged productApplyTag so the view can react to it separately
                 // from load failures.
+                mView.stopLoading();
                 mView.showErrorMsg(message,productApplyTag);
             }
 
