@@ -61,6 +61,7 @@ public class SelectWayPresenter extends BasePresenter<SelectPayWayContract.View>
             protected void _onError(String message) {
                 // The empty tag means the view cannot tell a payment failure from an installment
                 // calculation failure.
+                mView.stopLoading();
                 mView.showErrorMsg(message,"");
             }
 
