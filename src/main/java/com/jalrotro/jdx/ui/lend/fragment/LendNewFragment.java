@@ -462,8 +462,8 @@ public class LendNewFragment extends BaseFragment<LendPresenter>
             //滑块最大值
             mMinMoneyText.setText((int) amounts.get(0) / 10000 * 100 + "元");
             mMaxMoneyText.setText(maxAmountFen / 10000 * 100 + "元");
-            // Uses floating division, so 295000 is shown as 2950.00.
-            mLoanMoneyText.setText(String.valueOf(new DecimalFormat("0.00").format(maxAmountFen / 10000.0 * 100.0)));
+            // Shows the last remaining list entry, the same amount that loanAmount takes below.
+            mLoanMoneyText.setText(String.valueOf(new DecimalFormat("0.00").format((int) amounts.get(amounts.size() - 1) / 100)));
             mLoanMoneyText.setTypeface(typeface);
 
             //loanAmount是借款金额
@@ -1296,10 +1296,11 @@ public class LendNewFragment extends BaseFragment<LendPresenter>
         or.setMinPeriods(productsBean.getMinPeriods());
 
         // The minimum is the first entry of largeAvailabelAmount. The maximum is maxLargeAmount,
-        // which only showBigLoanStatus sets (statuses "1004" and "11"); while it is null,
-        // Integer.parseInt throws.
+        // which only showBigLoanStatus sets (statuses "1004" and "11"); while it is null, the
+        // last entry of largeAvailabelAmount is used.
         or.setMinMoney(Integer.parseInt(user.getLargeAvailabelAmount().get(0)));
-        or.setMaxMoney(Integer.parseInt(maxLargeAmount));
+        or.setMaxMoney(Integer.parseInt(maxLargeAmount != null ? maxLargeAmount
+                : user.getLargeAvailabelAmount().get(user.getLargeAvailabelAmount().size() - 1)));
         or.setDayInterest(productsBean.getDayRate().toString());
 
         //需要的参数
