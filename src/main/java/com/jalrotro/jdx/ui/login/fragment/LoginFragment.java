@@ -478,6 +478,16 @@ public class LoginFragment extends BaseFragment<LoginPresenter>
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (smsObserver != null && getActivity() != null) {
+            getActivity().getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading(String title) {
         App.loadingContent(getActivity(), title);
     }
@@ -555,7 +565,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter>
             }
             // The graph captcha is shown only when the server asks for it and the code is not "0";
             // the new key replaces the one from the intent and is sent with the next SMS request.
-            if (!Tool.isNull(showCaptcha) && showCaptcha.equals("1") && !bean.getCode().equals("0")) {
+            if (!Tool.isNull(showCaptcha) && showCaptcha.equals("1") && !"0".equals(bean.getCode())) {
                 captchaKey = bean.getRCaptchaKey();
                 mRlGraphCode.setVisibility(View.VISIBLE);
                 mTvLoginCode.setText("获取验证码");
@@ -569,7 +579,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter>
             // Code "10" re-enables the button without a countdown, "-10" only changes the label
             // and leaves the button as it is, and every other code starts the countdown from
             // bean.getTime().
-            if (bean.getCode().equals("10")) {
+            if ("10".equals(bean.getCode())) {
                 setCaptchaCountdown(false);
             } else if (!Tool.isNull(bean.getCode()) && bean.getCode().equals("-10")) {
                 mTvLoginCode.setText("重新获取");
