@@ -175,9 +175,8 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter>
                 for (int index = 0; index < pwdIndex; index++) {
                     pwdKeyViews.get(index).setVisibility(View.INVISIBLE);
                 }
-                if (mState == 0) {
-                    pwdBuffer.clear();
-                } else if (mState == 1) {
+                pwdBuffer.clear();
+                if (!confirming) {
                     firstPwdDigits.clear();
                 } else {
                     confirmPwdDigits.clear();
