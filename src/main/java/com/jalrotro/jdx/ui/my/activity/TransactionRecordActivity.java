@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -43,6 +44,7 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     private NewTransactionPresenter newTransactionPresenter;
     private boolean hasNewTransactions;
     private boolean hasRecords;
+    private int failedRequests;
     private int orderType;
 
     private List<String> tabTitles = new ArrayList<>();
@@ -102,9 +104,9 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     }
 
     private boolean isDataReady() {
-      // Both responses must arrive before tabs are built. Whichever answers second triggers
-      // setupTabs.
-      return hasNewTransactions && hasRecords;
+      // Both responses (data or error) must arrive before tabs are built. Whichever answers
+      // second triggers setupTabs.
+      return (hasNewTransactions ? 1 : 0) + (hasRecords ? 1 : 0) + failedRequests >= 2;
     }
 
     private void requestData() {
@@ -177,6 +179,11 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
 
     @Override
     public void showErrorMsg(String msg, String code) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        failedRequests++;
+        if (isDataReady()) {
+            setupTabs();
+        }
     }
 
     @Override
