@@ -114,6 +114,7 @@ public class CouponOneFragment extends BaseFragment<CouponPresenter> implements 
                     }
 
                 } else {
+                    mLlNodata.setVisibility(View.GONE);
                     if (adapter.getCount() > 0) {
                         adapter.notifyDataChanged();
                     }
