@@ -141,6 +141,7 @@ public class CouponThreeFragment extends BaseFragment<CouponPresenter> implement
                         mTvCoupon.setText("暂无已过期的优惠券哦~~");
                     }
                 } else {
+                    mLlNodata.setVisibility(View.GONE);
                     if (adapter.getCount() > 0) {
                         adapter.notifyDataChanged();
                     }
