@@ -141,6 +141,7 @@ public class CouponTwoFragment extends BaseFragment<CouponPresenter> implements 
                         mTvCoupon.setText("暂无已使用的优惠券哦~~");
                     }
                 } else {
+                    mLlNodata.setVisibility(View.GONE);
                     if (adapter.getCount() > 0) {
                         adapter.notifyDataChanged();
                     }
