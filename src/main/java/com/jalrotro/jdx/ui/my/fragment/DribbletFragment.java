@@ -103,6 +103,9 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter>
     @Override
     public void onDestroyView() {
         EventUtils.unregister(this);
+        if (newTransactionPresenter != null) {
+            newTransactionPresenter.detachView();
+        }
         super.onDestroyView();
     }
 
