@@ -268,11 +268,19 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                 }
                 break;
             case R.id.iv_speed_user://快速开通版升级和领取红包
+                if (content == null || content.getItem() == null) {
+                    presenter.loadMoreContent();
+                    break;
+                }
                 openWebPage(content.getItem().getSpeedCardUpUrl());
                 break;
             case R.id.layout_lend_record:
                 MobclickAgent.onEvent(context, "lend_record");//借款记录
                 TCAgent.onEvent(context, "lend_record");
+                if (content == null || content.getItem() == null) {
+                    presenter.loadMoreContent();
+                    break;
+                }
                 startActivity(new Intent(mainActivity, TransactionRecordActivity.class)
                         .putExtra("ARG_ORDERTYPE", content.getItem().getOrderType())
                         .putExtra("shouyijie_url", content.getItem().getIncrease_credit_url().getShouyijie_url()));
