@@ -302,9 +302,11 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             bigAmountData = bigLend.getBigAmountData();
             // Only the first product is used, here and in buildCalcParams. Its maximum is shown
             // until status "1004" or "11" overwrites it with the user's own limit.
-            int maxAmount = bigAmountData.getProducts().get(0).getMaxAmount();
+            if (bigAmountData != null) {
+                int maxAmount = bigAmountData.getProducts().get(0).getMaxAmount();
 
-            TextViewUtil.setAmountText(tv_big_maxMoney, maxAmount);
+                TextViewUtil.setAmountText(tv_big_maxMoney, maxAmount);
+            }
             tv_big_maxMoney.setTypeface(type);
             user = bigLend.getUser();
             evaluateStatus = user.getLargeEvaluateStatus();
@@ -315,8 +317,10 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             speedUrl = item.getSpeedUrl();
             speedOpenBig = item.getSpeedOpenBig();
 
-            tv_term.setText("最多" + bigAmountData.getProducts().get(0).getMaxPeriods() + "期,日息低至" );
-            tv_big_rate.setText(bigAmountData.getProducts().get(0).getDayRate() + "%");
+            if (bigAmountData != null) {
+                tv_term.setText("最多" + bigAmountData.getProducts().get(0).getMaxPeriods() + "期,日息低至" );
+                tv_big_rate.setText(bigAmountData.getProducts().get(0).getDayRate() + "%");
+            }
 
             String orderAmount = "";
             int loanday = 0;
