@@ -157,6 +157,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void setRollContent(List<String> rollContent) {
+        roll_view_outer_layout.setVisibility(View.VISIBLE);
         roll_view.setVisibility(View.VISIBLE);
         roll_view.setContent(rollContent);
     }
