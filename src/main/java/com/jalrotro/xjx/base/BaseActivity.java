@@ -180,6 +180,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     /** Tells the listener which permissions were denied, and whether any is denied for good. */
     static void deliverPermissionResult(Activity activity, PermissionsListener listener, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         List<String> denied = new ArrayList<>();
         boolean alwaysDenied = false;
         for (int i = 0; i < permissions.length; i++) {
