@@ -14,7 +14,7 @@ public class FragmentHostTabGroup extends FragmentTabGroup {
 
     public void addTab(Class<?> clazz, Bundle args) {
         TabInfo info = new TabInfo(clazz, args);
-        info.tag = getContainerId() + ":" + tabs.size() + ":" + clazz.hashCode();
+        info.tag = getContainerId() + ":" + tabs.size() + ":" + clazz.getName();
 
         Fragment fragment = getFragmentManager().findFragmentByTag(info.tag);
         // 初始化的tab默认隐藏
