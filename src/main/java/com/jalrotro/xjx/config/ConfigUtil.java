@@ -102,6 +102,7 @@ public class ConfigUtil {
         firstBindCardUrl = baseUrl + "lianlianBindCard/credit-card/firstUserBank";
 
         discoverUrl = baseUrl + "loanark-h5/#/discover?";
+        borrowDetailUrl = baseUrl + "loanark-h5/#/borrowDetail?";
 
         alipayJsUrl = baseUrl + "resources/js/alipay.js";
         detailUrl = baseUrl + "page/detail";
