@@ -140,6 +140,14 @@ public class CostDetailsDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        if (getDialog() != null) {
+            setShowsDialog(true);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
     @OnClick({R.id.rl_cost_details, R.id.tv_submit})
     @Instrumented
     public void onClick(View view) {

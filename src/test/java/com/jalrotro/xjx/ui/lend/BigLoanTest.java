@@ -107,11 +107,14 @@ public class BigLoanTest {
         Intent confirmIntent = shadowOf(prepare).getNextStartedActivity();
         assertEquals(LendConfirmBigActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ActivityController<LendConfirmBigActivity> confirmController = Robolectric.buildActivity(LendConfirmBigActivity.class, confirmIntent).setup();
-        LendConfirmBigActivity confirm = confirmController.get();
-        assertEquals("12400元", text(confirm, R.id.money_text));
-        assertEquals("3个月", text(confirm, R.id.period_text));
-        assertEquals("12958.00元", text(confirm, R.id.repayment_text));
-        TestBackend.tap(confirm.findViewById(R.id.cost_detail_text));
+        LendConfirmBigActivity shown = confirmController.get();
+        assertEquals("12400元", text(shown, R.id.money_text));
+        assertEquals("3个月", text(shown, R.id.period_text));
+        assertEquals("12958.00元", text(shown, R.id.repayment_text));
+        TestBackend.tap(shown.findViewById(R.id.cost_detail_text));
+        TestBackend.settle(100);
+        // the cost dialog is shown again after a rotation
+        LendConfirmBigActivity confirm = confirmController.recreate().get();
         TestBackend.settle(100);
         DialogFragment costs = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("CostDetailsDialog");
         assertNotNull(costs);
