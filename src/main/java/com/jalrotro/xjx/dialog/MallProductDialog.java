@@ -211,10 +211,12 @@ public class MallProductDialog extends DialogFragment {
                     }
                     for (ProductDetailBean.EnableSpecificationJsonsBean bean : spinnerList) {
                         String mString = bean.getSpecificationJson();
-                        // Drops the trailing comma ("1:10,2:20") and matches it as text inside
-                        // each raw combination. The last match wins. With no match, joinMoney
+                        // Parses each combination and matches it when it holds every current
+                        // pick. The last match wins. With no match, joinMoney
                         // stays null and the sku id stays 0.
-                        if (mString.contains(key.substring(0, key.length() - 1))) {
+                        HashMap<Integer, Integer> mHashMap = JSON.parseObject(mString, new TypeReference<HashMap<Integer, Integer>>() {
+                        });
+                        if (mHashMap.entrySet().containsAll(hashMap.entrySet())) {
                             joinMoney = bean.getPrice();
                             skuId = bean.getSkuId();
                         }
