@@ -272,6 +272,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                 mHasIdcardContrary = true;
             }
         }
+        if (mInfo == null) return;
         if (!StringUtil.isBlank(mInfo.getAddress())) {
             mEtHomeAddress.setText(mInfo.getAddress());
             mHasAddress = true;
@@ -880,7 +881,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         // -1 is Activity.RESULT_OK, so cancelled scans, camera shots and map picks are all ignored
         // here.
         if (resultCode == -1) {// 是否成功
-            if (data != null) {
+            if (data != null && requestCode != 10 && requestCode != 11 && requestCode != 12) {
 
                 // Scanner results arrive under 100 (liveness), 101 (card front) and 102 (card
                 // back). Each maps to slot type 10, 11 or 12 and to a scan side of 0, 1 or 2 for
