@@ -109,9 +109,9 @@ public class SesameLetterFragment extends BaseFragment {
         //支持数据
         settings.setDatabaseEnabled(true);
 
-        //5.0 适配 Mixed Content 设置返回可以是http 和https
+        //5.0 适配 Mixed Content 兼容模式：https页面不加载http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebViewClient(new MyWebViewClient());
