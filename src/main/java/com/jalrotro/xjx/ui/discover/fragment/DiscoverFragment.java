@@ -318,7 +318,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持自动弹出窗口
         webSettings.setDatabaseEnabled(true);//开启数据库
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //长按图片
         gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
@@ -447,7 +447,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         params.setMaxPeriods(bigProductDto.getPeriods());
         params.setMinPeriods(bigProductDto.getMaxAmount());
         params.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
-        params.setMaxMoney(Integer.parseInt(maxMoneyText));
+        params.setMaxMoney(Integer.parseInt(maxMoneyText != null ? maxMoneyText : userBean.getTags().get(userBean.getTags().size() - 1)));
         params.setDayInterest(bigProductDto.getRate().toString());
         params.setBank(userBean.getPhone());
         params.setBankNumFour(userBean.getIdCard());
@@ -480,8 +480,10 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         if (!StringUtil.isEmpty(bean)) {
             Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),"fonts/DIN_Alternate_Bold.ttf");
             bigAmountData = bean.getBigAmount();
-            int minAmount = bigAmountData.getProducts().get(0).getMinAmount();
-            TextViewUtil.setAmountText(tv_big_maxMoney, minAmount);
+            if (bigAmountData != null) {
+                int minAmount = bigAmountData.getProducts().get(0).getMinAmount();
+                TextViewUtil.setAmountText(tv_big_maxMoney, minAmount);
+            }
             tv_big_maxMoney.setTypeface(typeface);
 
             userBean = bean.getUser();
@@ -493,8 +495,10 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             speedUrl = itemBean.getApplyButtonText();
             speedOpenBig = itemBean.getRepayHint();
             String amountBig = "";
-            tv_term.setText("最多"+ bigAmountData.getProducts().get(0).getPeriods()+"期,日息低至");
-            tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate()+"%");
+            if (bigAmountData != null) {
+                tv_term.setText("最多"+ bigAmountData.getProducts().get(0).getPeriods()+"期,日息低至");
+                tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate()+"%");
+            }
             if (bigAmountData != null) {
                 int days = 0;
                 if (!StringUtil.isEmpty(bigAmountData.getLoanOrders())) {
@@ -513,13 +517,13 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                         showBigMoneyLayout();
                     } else if (loanStatus.equals("1002")) { //额度计算中
                         showCalculateLayout();
-                        if (itemBean.getProductDesc().equals("0")) {
+                        if ("0".equals(itemBean.getProductDesc())) {
                             tv_big_bind_card_tip.setVisibility(View.VISIBLE);
                             tv_big_bind_card_tip.setText("请先点击绑卡");
                             tv_big_text1.setVisibility(View.VISIBLE);
                             tv_big_text1.setText("额度计算中");
                             ll_big_card_btn.setVisibility(View.VISIBLE);
-                        } else if (itemBean.getProductDesc().equals("1")) {
+                        } else if ("1".equals(itemBean.getProductDesc())) {
                             tv_big_bind_card_tip.setVisibility(View.VISIBLE);
                             tv_big_text1.setVisibility(View.VISIBLE);
                             tv_big_text1.setText("额度计算中");
@@ -814,7 +818,11 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (Exception e) {
+                // no app for this scheme
+            }
         }
     }
 
@@ -884,7 +892,9 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
             // Continue only if the File was successfully created
             if (videoFile != null) {
-                photoPath = "file:" + videoFile.getAbsolutePath();
+                if (takePictureIntent == null) {
+                    photoPath = "file:" + videoFile.getAbsolutePath();
+                }
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
             } else {
                 takeVideoIntent = null;
@@ -897,10 +907,14 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         contentSelectionIntent.setType("image/*");
 
         Intent[] intentArray;
-        if (takePictureIntent != null) {
+        if (takePictureIntent != null && takeVideoIntent != null) {
             intentArray = new Intent[]{takePictureIntent, takeVideoIntent};
+        } else if (takePictureIntent != null) {
+            intentArray = new Intent[]{takePictureIntent};
+        } else if (takeVideoIntent != null) {
+            intentArray = new Intent[]{takeVideoIntent};
         } else {
-            intentArray = new Intent[3];
+            intentArray = new Intent[0];
         }
 
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -939,6 +953,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
     public void onDestroyView() {
         super.onDestroyView();
         EventUtils.unregister(this);
+        instance = null;
     }
 
     @Override
@@ -982,7 +997,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                     if (photoPath != null) {
                         results = new Uri[]{Uri.parse(photoPath)};
                     }
-                } else {
+                } else if (intent != null) {
                     if (intent.getClipData() == null) {
                         results = new Uri[]{Uri.parse(intent.getDataString())};
                     } else {
