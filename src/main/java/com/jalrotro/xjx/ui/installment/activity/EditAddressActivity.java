@@ -45,8 +45,10 @@ public class EditAddressActivity extends NewAddressActivity {
     protected void submitAddress() {
         AddressDetailBean addressDetail = buildAddressDetail();
         addressDetail.setFlag(addressId);
-        // this.addressDetail is set in onDetailLoaded. Submitting before that arrives throws
-        // NullPointerException.
+        // this.addressDetail is set in onDetailLoaded. Submitting before that arrives does nothing.
+        if (this.addressDetail == null) {
+            return;
+        }
         addressDetail.setStatus(this.addressDetail.getStatus());
         // If no new region was picked, these fields are copied over from the loaded record.
         if (!addressSelected) {
