@@ -135,9 +135,11 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
         MallOrderDetailBean.OrderInfoBean orderInfo = detailBean.getOrderInfo();
         if (orderInfo != null) {
             dateText.setText(orderInfo.getCreateTime());//下单时间
-            // Needs non-null shopping info with at least one product, because item 0 is read
+            // Set only when shopping info has at least one product, because item 0 is read
             // directly.
-            moneyText.setText(formatMoney(((MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean) detailBean.getShoppingInfo().getProductInfoList().get(0)).getPrice()));//购物金额
+            if (detailBean.getShoppingInfo() != null && !CollectionUtils.isEmpty(detailBean.getShoppingInfo().getProductInfoList())) {
+                moneyText.setText(formatMoney(((MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean) detailBean.getShoppingInfo().getProductInfoList().get(0)).getPrice()));//购物金额
+            }
             orderNumText.setText(orderInfo.getOrderNo());//订单编号
             // Copies whatever orderNumText shows at click time.
             copyOrderNumText.setOnClickListener(new View.OnClickListener() {
