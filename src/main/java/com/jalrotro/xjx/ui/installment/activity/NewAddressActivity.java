@@ -114,8 +114,8 @@ public class NewAddressActivity extends BaseActivity implements OnAddressSelecte
 
     @Override
     public void onAddressSelected(Province province, City city, County county, Street street) {
-        // Each level is copied only when the selector supplied it. A level that was not supplied
-        // keeps its earlier name and id.
+        // Each level is copied only when the selector supplied it. A province or city that was not
+        // supplied keeps its earlier name and id; a county or street that was not supplied is reset.
         if (!StringUtil.isEmpty(province)) {
             provinceName = province.b;
             provinceId = province.a;
@@ -127,10 +127,16 @@ public class NewAddressActivity extends BaseActivity implements OnAddressSelecte
         if (!StringUtil.isEmpty(street)) {
             streetName = street.c;
             streetId = street.a;
+        } else {
+            streetName = "";
+            streetId = 0;
         }
         if (!StringUtil.isEmpty(county)) {
             countyName = county.c;
             countyId = county.a;
+        } else {
+            countyName = "";
+            countyId = 0;
         }
         // Dismissed before the text is refreshed and the flags are set.
         addressDialog.dismiss();
