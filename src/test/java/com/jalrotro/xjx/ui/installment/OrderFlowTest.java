@@ -224,16 +224,18 @@ public class OrderFlowTest {
         assertEquals("免运费", text(confirm, R.id.tv_postage));
         assertEquals("¥998.00", text(confirm, R.id.repayment_amount_text));
 
-        TestBackend.tap(confirm.findViewById(R.id.select_coupon_layout));
-        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
-        assertEquals(CouponActivity.class.getName(), pick.getComponent().getClassName());
-        CouponActivity coupons = open(CouponActivity.class, pick).get();
-        ListView list = coupons.findViewById(R.id.lv_coupon);
-        assertTrue(TestBackend.pumpUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        list.performItemClick(null, 0, 0); // the new user's 20 yuan coupon
-        shadowOf(confirm).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("-¥20.00", text(confirm, R.id.tv_discounts));
-        assertEquals("¥978.00", text(confirm, R.id.repayment_amount_text));
+        for (int pickCount = 0; pickCount < 2; pickCount++) { // a coupon picked again replaces the first, not both off
+            TestBackend.tap(confirm.findViewById(R.id.select_coupon_layout));
+            Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+            assertEquals(CouponActivity.class.getName(), pick.getComponent().getClassName());
+            CouponActivity coupons = open(CouponActivity.class, pick).get();
+            ListView list = coupons.findViewById(R.id.lv_coupon);
+            assertTrue(TestBackend.pumpUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+            list.performItemClick(null, 0, 0); // the new user's 20 yuan coupon
+            shadowOf(confirm).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+            assertEquals("-¥20.00", text(confirm, R.id.tv_discounts));
+            assertEquals("¥978.00", text(confirm, R.id.repayment_amount_text));
+        }
 
         TestBackend.tap(confirm.findViewById(R.id.submit_btn));
         assertTrue(TestBackend.pumpUntil(confirm::isFinishing));

@@ -67,6 +67,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
 
     private String postageText;
     private String repaymentAmount;//还款金额
+    private String amountBeforeCoupon;
     private UserReceiveAddressDtoParams orderParams;
 
 
@@ -151,6 +152,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
         String computePrice = CalcUtils.multiply(NumberFormatUtils.formatNumber(params.getBuyNumber()), priceValue, 2);
         price_text.setText("¥" + computePrice);
         repaymentAmount = CalcUtils.add(computePrice, params.getPostage(), 2);
+        amountBeforeCoupon = repaymentAmount;
         repayment_amount_text.setText("¥" + repaymentAmount);
         //实际支付金额
         orderParams.setProductPrice(Double.parseDouble(repaymentAmount));
@@ -173,9 +175,8 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
             //选中的优惠券
             CouponNewBean couponNewBean = (CouponNewBean) data.getSerializableExtra("ARG_COUPON_BEAN");
             tv_discounts.setText("-¥" + couponNewBean.getMoney());
-            // Subtracts from whatever amount is current, so each coupon result lowers it again
-            // from the already reduced value.
-            repaymentAmount = CalcUtils.subtract(repaymentAmount, couponNewBean.getMoney(), 2);
+            // Subtracts from the amount before any coupon, so only the latest coupon applies.
+            repaymentAmount = CalcUtils.subtract(amountBeforeCoupon, couponNewBean.getMoney(), 2);
             repayment_amount_text.setText("¥" + repaymentAmount);
         }
     }
