@@ -443,10 +443,14 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
             // enableSpecifications and cachedProductDetail from this method to build the dialog.
             mPresenter.loadProductSpecification(data.getProductId());
             cachedProductDetail = data;
-            initBanner(data.getProductImages());
+            if (!TextUtils.isEmpty(data.getProductImages())) {
+                initBanner(data.getProductImages());
+            }
             initTermList(data);
             // 加载图文详情
-            refreshProductImages();
+            if (!TextUtils.isEmpty(data.getProductDetailImages()) && mTabLayout.getCurrentFragment() instanceof ItemProductFragment) {
+                refreshProductImages();
+            }
 
             enableSpecifications = data.getEnableSpecificationJsons();
 
