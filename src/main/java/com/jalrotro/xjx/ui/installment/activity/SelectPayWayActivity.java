@@ -184,7 +184,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
             case R.id.pay_btn:
                 // Requires a positive order id and a non-empty pay way. Once a payment exists
                 // (payBean set), its web page is reopened instead of submitting again.
-                if (intentParams != null && intentParams.getOrderId() > 0 && !TextUtils.isEmpty(payWayBean.getPayWay())) {
+                if (intentParams != null && intentParams.getOrderId() > 0 && payWayBean != null && !TextUtils.isEmpty(payWayBean.getPayWay())) {
                     if (payBean != null) {
                         openPayWebPage();
                     } else {
