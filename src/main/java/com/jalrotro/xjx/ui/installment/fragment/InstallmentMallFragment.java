@@ -179,6 +179,7 @@ public class InstallmentMallFragment extends BaseFragment<ShoppingPresenter>
      * match.
      */
     private void createFragments() {
+        fragments.clear();
         for (int i = 0; i < typeBeans.size(); i++) {
             ProductListFragment fragment = new ProductListFragment();
             Bundle args = new Bundle();
