@@ -97,8 +97,8 @@ final class MallApi {
     }
 
     /**
-     * MallTopBean. By role, as MallFragment and MultiDelegateAdapter read it: a banner's linkUrl is
-     * its picture and imageUrl the page it opens; quicklinks' link is the icon image,
+     * MallTopBean. By role, as MallFragment and MultiDelegateAdapter read it: a banner's imageUrl is
+     * its picture and linkUrl the page it opens; quicklinks' link is the icon image,
      * icon the kind id (sort 2) or page address (sort 1); specAds' width/height are sku/item ids
      * (type 2) and title a page address (type 1); seckill's startTime is its title, endTime the
      * countdown end, and each sku's cover is the image, image the price, seckillPrice the item id.
@@ -107,7 +107,7 @@ final class MallApi {
         List<Object> banners = new ArrayList<>();
         List<Object> ads = new ArrayList<>();
         for (Catalog.Banner b : catalog.banners) {
-            banners.add(obj("linkUrl", server.url(b.imageUrl), "imageUrl", server.url(b.linkUrl)));
+            banners.add(obj("imageUrl", server.url(b.imageUrl), "linkUrl", server.url(b.linkUrl)));
             Catalog.Product p = catalog.product(b.itemId);
             ads.add(obj("type", 2, "title", server.url(b.linkUrl), "imageUrl", server.url(b.imageUrl),
                     "width", p.skus.get(0).skuId, "height", p.itemId));

@@ -153,17 +153,17 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     MallTopBean.BannerBean banner1 = (MallTopBean.BannerBean) model;
-                    // The picture is loaded from getLinkUrl; the click handler below opens
-                    // getImageUrl instead.
-                    Tool.loadImage(mContext, banner1.getLinkUrl(), (ImageView) view);
+                    // The picture is loaded from getImageUrl; the click handler below opens
+                    // getLinkUrl.
+                    Tool.loadImage(mContext, banner1.getImageUrl(), (ImageView) view);
                 }
             });
             banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                 @Override
                 public void onItemClick(XBanner banner, int position) {
                     // A click on an item with an empty URL does nothing.
-                    if (!StringUtil.isEmpty(bannerBeans.get(position).getImageUrl())) {
-                        WebViewActivity.start(mContext, bannerBeans.get(position).getImageUrl());
+                    if (!StringUtil.isEmpty(bannerBeans.get(position).getLinkUrl())) {
+                        WebViewActivity.start(mContext, bannerBeans.get(position).getLinkUrl());
                     }
                 }
             });
