@@ -167,6 +167,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderPresenter> implemen
     public void loadData() {
         isRefreshing = true;
         isDataLoaded = true;
+        pageNum = 1;
         // uid is read only here, so paging and pull-to-refresh reuse the value from the last
         // visible load.
         uid = SpUtil.getString("uid");
