@@ -44,6 +44,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
     private View footerView;
     private InstallmentTypeBean typeBean;
     private PageBean<InstallmentMallIResponseBean.IndexItemListBean> pageBean;
+    private boolean loadingPage;
 
     @Override
     public int getLayoutId() {
@@ -70,6 +71,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     private void loadProducts() {
         loadingView.setVisibility(View.VISIBLE);
+        loadingPage = true;
         presenter.loadShoppingPage(buildParams());
     }
 
@@ -136,7 +138,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     private void loadMoreIfNeeded() {
         // Scrolling loads nothing until a page has arrived that reports more items.
-        if (hasMorePages()) {
+        if (!loadingPage && hasMorePages()) {
             loadProducts();
         }
     }
@@ -183,6 +185,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     @Override
     public void showItemPage(PageBean<InstallmentMallIResponseBean.IndexItemListBean> pageBean) {
+        loadingPage = false;
         if (pageBean != null) {
             this.pageBean = pageBean;
             // Advanced only for a non-null page. On null, the counter and the stored pageBean stay
@@ -201,7 +204,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     @Override
     public void showEmpty() {
-
+        loadingPage = false;
     }
 
     @Override
@@ -216,7 +219,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
 
     @Override
     public void showError(String msg, String errorCode) {
-
+        loadingPage = false;
     }
 
     public interface Callback {
