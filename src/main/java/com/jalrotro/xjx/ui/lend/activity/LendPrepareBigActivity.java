@@ -462,11 +462,11 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
             //已绑定了三方卡
             cardBound = false;
             alertMessage = "系统检测到您已绑定的" + Bindname + "，在江西银行存管账户已开户，现将此卡指定为在本平台的唯一放款卡。请确认。";
-        } else if (!accountStatus.equals("1") && supportFlag.equals("1")) {
+        } else if (supportFlag.equals("1")) {
             //没有开通账户，有绑定的存管银行卡
             cardBound = false;
             alertMessage = "您已绑定的" + name + "，将作为在江西银行存管账户已开户，现将此卡指定为在本平台的唯一放款卡。请确认。";
-        } else if (!accountStatus.equals("1") && !supportFlag.equals("1")) {
+        } else {
             //没有开通账户，有绑定的三方卡
             cardBound = false;
             alertMessage = "您已绑定的" + name + "，存管业务不支持此类账户。为了不影响您的借款发放，请重新绑卡开通存管账户。";
