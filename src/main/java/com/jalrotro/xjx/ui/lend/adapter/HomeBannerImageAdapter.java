@@ -39,10 +39,14 @@ public class HomeBannerImageAdapter extends PagerAdapter {
     public HomeBannerImageAdapter(Context context, List<HomeIndexResponseBean.IndexImagesBean> images) {
         this.context = context;
         this.images = images;
-        // Builds one view per image. Unlike updateImages, this path does not add the extra copies
+        // Builds one view per image. Like updateImages, this path adds the extra copies
         // used when there are exactly two images.
         for (int i = 0; i < images.size(); i++) {
             imageViews.add(createBannerView(i));
+        }
+        if (images.size() == 2) {
+            imageViews.add(createBannerView(0));
+            imageViews.add(createBannerView(1));
         }
     }
 
