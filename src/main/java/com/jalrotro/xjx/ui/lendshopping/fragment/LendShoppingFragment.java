@@ -47,8 +47,8 @@ public class LendShoppingFragment extends BaseFragment implements WalletContract
     private List<LendShoppingItemBean> items = new ArrayList<>();
 
     /**
-     * Returns one shared instance, created on the first call. Later calls reuse it, so the items
-     * list and views persist between uses.
+     * Returns one shared instance, created on the first call. Later calls reuse it until it is
+     * destroyed, so the items list and views persist between uses.
      */
     public static LendShoppingFragment getInstance() {
         if (instance == null) {
@@ -56,6 +56,14 @@ public class LendShoppingFragment extends BaseFragment implements WalletContract
         }
 
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
