@@ -367,7 +367,7 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
             }
 
             // A code of "0" keeps the old key and image even in captcha mode.
-            if (!Tool.isEmpty(captchaMode) && captchaMode.equals("1") && !bean.getSessionId().equals("0")) {
+            if (!Tool.isEmpty(captchaMode) && captchaMode.equals("1") && !"0".equals(bean.getSessionId())) {
                 captchaKey = bean.getRequestId();
                 mRlGraphCode.setVisibility(View.VISIBLE);
                 mTvVerification.setText("获取验证码");
@@ -382,7 +382,7 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
 
             // "10" re-enables the button without a countdown, "-10" only relabels it, and any
             // other code starts the countdown.
-            if (bean.getSessionId().equals("10")) {
+            if ("10".equals(bean.getSessionId())) {
                 setVerifyButtonState(false);
             } else if (!Tool.isEmpty(bean.getSessionId()) && bean.getSessionId().equals("-10")) {
                 mTvVerification.setText("重新获取");
