@@ -497,7 +497,7 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
             }
             // The image captcha is shown only when the server asks for it and the code is not "0".
             // The captcha key is replaced only in that case.
-            if (!Tool.isEmpty(isShowCaptcha) && isShowCaptcha.equals("1") && !bean.getSessionId().equals("0")) {
+            if (!Tool.isEmpty(isShowCaptcha) && isShowCaptcha.equals("1") && !"0".equals(bean.getSessionId())) {
                 captchaKey = bean.getRequestId();
                 mRlGraphCode.setVisibility(View.VISIBLE);
                 Glide.with(this)
@@ -512,7 +512,7 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
 
             // "10" re-enables the button without a countdown, "-10" changes only the label, and
             // any other code starts the countdown.
-            if (bean.getSessionId().equals("10")) {
+            if ("10".equals(bean.getSessionId())) {
                 setCodeButtonState(false);
             } else if (!Tool.isEmpty(bean.getSessionId()) && bean.getSessionId().equals("-10")) {
                 mTvVerification.setText("重新获取");
