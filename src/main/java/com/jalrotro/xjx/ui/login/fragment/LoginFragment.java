@@ -565,7 +565,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
             }
             // The captcha key and image are refreshed only when the flag is "1" and the status is
             // not "0". With flag "0" the captcha row is hidden above.
-            if (!Tool.isEmpty(showCaptcha) && showCaptcha.equals("1") && !response.getSessionId().equals("0")) {
+            if (!Tool.isEmpty(showCaptcha) && showCaptcha.equals("1") && !"0".equals(response.getSessionId())) {
                 captchaKey = response.getRequestId();
                 mRlGraphCode.setVisibility(View.VISIBLE);
                 mTvLoginCode.setText("获取验证码");
@@ -581,7 +581,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
             }
             // Status "10" re-enables the code button with no countdown. "-10" only relabels it.
             // Any other value, including "0", starts a countdown of countdownTotal seconds.
-            if (response.getSessionId().equals("10")) {
+            if ("10".equals(response.getSessionId())) {
                 setCodeButtonCountdown(false);
             } else if (!Tool.isEmpty(response.getSessionId()) && response.getSessionId().equals("-10")) {
                 mTvLoginCode.setText("重新获取");
@@ -661,6 +661,16 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         // This runs on every resume, so the captcha image is fetched again each time the page
         // comes back.
         loadCaptchaImage();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (smsObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
+        super.onDestroyView();
     }
 
     private void loadCaptchaImage() {
