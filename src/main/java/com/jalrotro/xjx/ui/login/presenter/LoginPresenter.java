@@ -19,6 +19,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             protected void onSuccess(LoginBean loginBean) {
+                        if (loginBean == null) {
+                            view.showError("登录失败", null);
+                            return;
+                        }
                         view.onPwdLoginSuccess(loginBean.getUserInfo());
             }
 
