@@ -36,6 +36,9 @@ public class FragmentFactory {
 
     //进行fragment的切换显示隐藏
     public static void showFragment(FragmentManager manager, FragmentStatus status,int layoutResId){
+        if(manager != fragmentManager){
+            fragments = null;
+        }
         fragmentManager = manager;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if(fragments == null){
@@ -51,7 +54,14 @@ public class FragmentFactory {
                 fragment = MallFragment.getInstance();
                 break;
             case Wallet:
-                fragment = LendNewFragment.newInstance();
+                for(Fragment f : fragments){
+                    if(f instanceof LendNewFragment){
+                        fragment = (BaseFragment) f;
+                    }
+                }
+                if(fragment == null){
+                    fragment = LendNewFragment.newInstance();
+                }
                 break;
             case Account:
                 fragment = MoreFragment.getInstance();
