@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
      */
     private FragmentFactory.FragmentStatus currentStatus = FragmentFactory.FragmentStatus.None;
     /**
-     * Only the lend case updates this; jumpToLogin re-checks it.
+     * Only the lend case updates this.
      */
     private int checkedRadioId = R.id.rb_lend;
     //当选中状态改变时回调
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
         // Cleared so re-checking the previous button does not start another tab switch; onResume
         // sets it again.
         mGroup.setOnCheckedChangeListener(null);
-        RadioButton radioButton = (RadioButton) findViewById(checkedRadioId);
+        RadioButton radioButton = (RadioButton) findViewById(getRadioIdByStatus(lastStatus));
         radioButton.setChecked(true);
         String phone = SpUtil.getString("username");
         LogUtils.log(phone);

@@ -137,8 +137,11 @@ public class LoginJobsTest {
         assertFalse(server.isSession(session));
         assertFalse(((RadioButton) main.get().findViewById(R.id.rb_account)).isChecked());
 
+        tap(main.get().findViewById(R.id.rb_installment));
         tap(main.get().findViewById(R.id.rb_account));
         next(main.get(), LoginActivityNew.class).pause().stop().destroy();
+        // the tab bar keeps the tab of the page that stays shown
+        assertTrue(((RadioButton) main.get().findViewById(R.id.rb_installment)).isChecked());
         more.pause().stop().destroy();
     }
 }
