@@ -302,12 +302,18 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                 openMemberPage();
                 break;
             case R.id.iv_speed_user:
+                if (mContentBean == null || mContentBean.getItem() == null) {
+                    break;
+                }
                 openWebPage(mContentBean.getItem().getSpeedCardUpUrl());
                 break;
 
             case R.id.layout_lend_record://借款记录
                 MobclickAgent.onEvent(mContext, "lend_record");//友盟统计
                 TCAgent.onEvent(mContext, "lend_record");
+                if (mContentBean == null || mContentBean.getItem() == null) {
+                    break;
+                }
                 startActivity(new Intent(mActivity, TransactionRecordActivity.class).putExtra("ARG_ORDERTYPE", mContentBean.getItem().getOrderType())
                         .putExtra("shouyijie_url", mContentBean.getItem().getIncrease_credit_url().getShouyijie_url()));
                 break;
