@@ -158,8 +158,10 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             // The product's minimum amount is drawn first. The 1004 and 11 branches below may then
             // replace it with the last user tag.
             bigAmountData = bean.getBigAmount();
-            int moneyValue = bigAmountData.getProducts().get(0).getMinAmount();
-            TextViewUtil.setAmountText(tv_big_maxMoney, moneyValue);
+            if (bigAmountData != null) {
+                int moneyValue = bigAmountData.getProducts().get(0).getMinAmount();
+                TextViewUtil.setAmountText(tv_big_maxMoney, moneyValue);
+            }
             tv_big_maxMoney.setTypeface(typeface);
             userBean = bean.getUser();
             // These three fields drive everything else. loanStatus picks the branch below, and
@@ -171,8 +173,10 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             speedOpen = itemBean.getApplyTip();
             speedUrl = itemBean.getApplyButtonText();
             speedOpenBig = itemBean.getRepayHint();
-            tv_term.setText("最多" + bigAmountData.getProducts().get(0).getPeriods() + "期,日息低至");
-            tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate() + "%");
+            if (bigAmountData != null) {
+                tv_term.setText("最多" + bigAmountData.getProducts().get(0).getPeriods() + "期,日息低至");
+                tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate() + "%");
+            }
 
             // These locals default to "" and 0 when there are no loan orders, so the status rows
             // then show just the units.
@@ -198,13 +202,13 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
                         showCalculateLayout();
                         // Only "0" and "1" change the tip and button. Any other value leaves them
                         // as the last response set them.
-                        if (itemBean.getProductDesc().equals("0")) {
+                        if ("0".equals(itemBean.getProductDesc())) {
                             tv_big_bind_card_tip.setVisibility(View.VISIBLE);
                             tv_big_bind_card_tip.setText("请先点击绑卡");
                             tv_big_text1.setVisibility(View.VISIBLE);
                             tv_big_text1.setText("额度计算中");
                             ll_big_card_btn.setVisibility(View.VISIBLE);
-                        } else if (itemBean.getProductDesc().equals("1")) {
+                        } else if ("1".equals(itemBean.getProductDesc())) {
                             tv_big_bind_card_tip.setVisibility(View.VISIBLE);
                             tv_big_text1.setVisibility(View.VISIBLE);
                             tv_big_text1.setText("额度计算中");
@@ -402,7 +406,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
         // The first tag is the lower money bound and the last tag, held in maxMoney, is the upper
         // one.
         params.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
-        params.setMaxMoney(Integer.parseInt(maxMoney));
+        params.setMaxMoney(Integer.parseInt(maxMoney != null ? maxMoney : userBean.getTags().get(userBean.getTags().size() - 1)));
         params.setDayInterest(productsBean.getRate().toString());
         params.setBank(userBean.getPhone());
         params.setBankNumFour(userBean.getIdCard());
