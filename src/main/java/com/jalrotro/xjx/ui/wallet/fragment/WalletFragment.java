@@ -115,6 +115,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -186,6 +189,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * Shows the roll view whenever a non-null index arrives, whatever the list holds.
      */
     private void showRollContent(List<String> contents) {
+        roll_view_outer_layout.setVisibility(View.VISIBLE);
         roll_view.setVisibility(View.VISIBLE);
         roll_view.setContent(contents);
     }
