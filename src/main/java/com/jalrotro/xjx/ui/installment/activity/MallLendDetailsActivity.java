@@ -254,7 +254,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
 
             // Set last, and later read by the confirm-receipt request.
             orderId = detailBean.getOrderId();
-        } catch (SecurityException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast("数据异常");
         }
