@@ -101,6 +101,7 @@ public class CouponThreeFragment extends BaseFragment<CouponPresenter>
                 adapter.clear();
                 finishLoading(mRefreshLoadLayout);
                 if(coupon!=null&&coupon.size()!=0){
+                    mLlNodata.setVisibility(View.GONE);
 
                     if (adapter.getDataCount() > 0) {
                         adapter.notifyDataChanged();
