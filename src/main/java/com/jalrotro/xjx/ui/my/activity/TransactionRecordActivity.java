@@ -22,6 +22,7 @@ import com.jalrotro.xjx.ui.my.presenter.NewTransactionPresenter;
 import com.jalrotro.xjx.ui.my.presenter.TransactionRecordPresenter;
 import com.jalrotro.xjx.util.CollectionUtils;
 import com.jalrotro.xjx.util.LoggerUtil;
+import com.jalrotro.xjx.util.ToastUtil;
 import com.jalrotro.xjx.util.Tool;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     private NewTransactionPresenter newTransactionPresenter;
     private boolean newTransactionLoaded;
     private boolean recordLoaded;
+    private int failedRequests;
     private int orderType;
 
     @Override
@@ -63,9 +65,9 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     }
 
     /**
-     * Both lists are requested together. Tabs are built only after both succeed, because each
-     * callback checks isAllDataLoaded. showError does nothing, so a failed request leaves the screen
-     * without tabs.
+     * Both lists are requested together. Tabs are built once both have answered, with data or an
+     * error, because each callback checks isAllDataLoaded. A failed request shows its message and
+     * leaves its list empty.
      */
     @Override
     public void initViews() {
@@ -107,7 +109,7 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
     }
 
     private boolean isAllDataLoaded() {
-        return newTransactionLoaded && recordLoaded;
+        return (newTransactionLoaded ? 1 : 0) + (recordLoaded ? 1 : 0) + failedRequests >= 2;
     }
 
     private void loadData() {
@@ -191,7 +193,11 @@ public class TransactionRecordActivity extends BaseActivity implements NewTransa
 
     @Override
     public void showError(String msg, String type) {
-
+        ToastUtil.showToast(msg);
+        failedRequests++;
+        if (isAllDataLoaded()) {
+            setupTabs();
+        }
     }
 
     @Override
