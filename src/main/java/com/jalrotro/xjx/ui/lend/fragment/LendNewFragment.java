@@ -212,14 +212,14 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             bannerImages = bean.getImages();
             // The slider range is the maximum in whole hundreds: maxMoney 150000 gives
             // 150000/10000 = 15, then 1500, shown as 1500元. Integer division drops the remainder,
-            // so 155000 also gives 1500 here, while the floating formula for mLoanMoneyText gives
-            // 1550.00.
+            // so 155000 also gives 1500 here. mLoanMoneyText shows the last remaining amount, the
+            // one borrowMoney takes below.
             mMoneySeekBar.setMax((maxMoney / 10000) * 100);
             mMoneySeekBar.setProgress((maxMoney / 10000) * 100);
             mMoneySeekBar.setSeekProgress((maxMoney / 10000) * 100, true);
             mMinMoneyText.setText(((amounts.get(0) / 10000) * 100) + "元");
             mMaxMoneyText.setText(((maxMoney / 10000) * 100) + "元");
-            mLoanMoneyText.setText((new DecimalFormat("0.00").format((maxMoney / 10000.0 * 100.0))) + "");
+            mLoanMoneyText.setText((new DecimalFormat("0.00").format(amounts.get(amounts.size() - 1) / 100)) + "");
             mLoanMoneyText.setTypeface(typeface);
             // borrowMoney starts at the last amount divided by 100, matching the slider set to its
             // top above.
@@ -457,8 +457,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     tv_big_bind_card_tip.setVisibility(View.GONE);
                     if (!StringUtil.isEmpty(userBean.getTags()) && userBean.getTags().size() >= 1) {
                         // creditAmount is the last tag and must be numeric. buildBigLendParams
-                        // parses it, so status 1004 or 11 has to set it before the big-loan screen
-                        // is opened.
+                        // parses it, and takes the last tag itself when no status has set it.
                         creditAmount = (String) userBean.getTags().get(userBean.getTags().size() - 1);
                         tv_big_text1.setText("授信额度:" + Integer.parseInt(creditAmount) + "元,请绑卡提款");
                         TextViewUtil.setAmountText(tv_big_maxMoney, Integer.parseInt(creditAmount));
@@ -1390,8 +1389,8 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     }
 
     /**
-     * Needs a non-empty product list, a numeric first tag and a numeric creditAmount, or parsing
-     * throws. Each value goes to the setter on the same line, so keep the pairs together when
+     * Needs a non-empty product list and numeric tags, or parsing throws. Without creditAmount the
+     * last tag is the maximum. Each value goes to the setter on the same line, so keep the pairs together when
      * editing.
      */
     private BigLendCalcParams buildBigLendParams() {
@@ -1402,7 +1401,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         data.setMaxPeriods(childsBean.getPeriods());
         data.setMinPeriods(childsBean.getMaxAmount());
         data.setMinMoney(Integer.parseInt((String) userBean.getTags().get(0)));
-        data.setMaxMoney(Integer.parseInt(creditAmount));
+        data.setMaxMoney(Integer.parseInt(creditAmount != null ? creditAmount : (String) userBean.getTags().get(userBean.getTags().size() - 1)));
         data.setDayInterest(childsBean.getRate().toString());
         data.setBank(userBean.getPhone());
         data.setBankNumFour(userBean.getIdCard());
