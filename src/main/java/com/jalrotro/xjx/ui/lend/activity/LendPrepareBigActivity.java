@@ -444,24 +444,24 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
 
         String accountStatus = accountResp.getAccountStatus();
         String cardStatus = accountResp.getCardStatus();
-        String hasBindCard = accountResp.getBoundCardId();
+        String boundCardId = accountResp.getBoundCardId();
         String bankCard = accountResp.getBankCardId();
         String supportFlag = cardResp.getSupportFlag();
-        String name = schoolTheName(bankCard, accountResp.getBoundCardName());
-        String Bindname = schoolTheName(hasBindCard, accountResp.getOtherCardName());
+        String name = maskedCardName(bankCard, accountResp.getBoundCardName());
+        String boundCardLabel = maskedCardName(boundCardId, accountResp.getOtherCardName());
 
 
         // cardBound is true only when both statuses are "1" and the bound card id equals the bank
         // card id. Then the confirm button updates the card in place; in every other branch it
         // opens bindUrl.
-        if (accountStatus.equals("1") && cardStatus.equals("1") && hasBindCard.equals(bankCard)) {   //存管开户 && 绑卡 && 已绑定的卡
+        if (accountStatus.equals("1") && cardStatus.equals("1") && boundCardId.equals(bankCard)) {   //存管开户 && 绑卡 && 已绑定的卡
             //状态正常的卡
             cardBound = true;
             alertMessage = "系统检测到您已绑定的" + name + "，在江西银行存管账户已开户，现将此卡指定为在本平台的唯一放款卡。请确认。";
-        } else if (accountStatus.equals("1") && cardStatus.equals("1") && !hasBindCard.equals(bankCard)) {        //存管开户 && 新绑卡 && 有效状态
+        } else if (accountStatus.equals("1") && cardStatus.equals("1") && !boundCardId.equals(bankCard)) {        //存管开户 && 新绑卡 && 有效状态
             //已绑定了三方卡
             cardBound = false;
-            alertMessage = "系统检测到您已绑定的" + Bindname + "，在江西银行存管账户已开户，现将此卡指定为在本平台的唯一放款卡。请确认。";
+            alertMessage = "系统检测到您已绑定的" + boundCardLabel + "，在江西银行存管账户已开户，现将此卡指定为在本平台的唯一放款卡。请确认。";
         } else if (supportFlag.equals("1")) {
             //没有开通账户，有绑定的存管银行卡
             cardBound = false;
@@ -482,7 +482,7 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     /**
      * 银行卡名称提取
      * */
-    private String schoolTheName (String bankCard,String bankName) {
+    private String maskedCardName(String bankCard, String bankName) {
         String name = "";
         // With no card number, only the bank name is returned.
         if (Tool.isEmpty(bankCard)) {
