@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPresenter> implements PertfectNewInfoContract.View {
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, PerfectNewInformationActivity.class));
     }
 

@@ -208,7 +208,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openPerfectInformation() {
-       PerfectNewInformationActivity.start3(mContext);
+       PerfectNewInformationActivity.start(mContext);
     }
 
     @Override
