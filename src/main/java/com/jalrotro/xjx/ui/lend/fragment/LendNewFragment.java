@@ -303,7 +303,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     mTvRentBtn.setText("立即申请");
                     if (!TextUtils.isEmpty(creditStatus)) {
                         if (creditStatus.equals("0")) {
-                            setStatusBar2();
+                            showSmallCalculateLayout();
                             if (homeItem.getProductDesc().equals("0")) {
                                 tv_bind_card_tip.setVisibility(View.VISIBLE);
                                 tv_bind_card_tip.setText("请先点击绑卡");
@@ -322,13 +322,13 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                                 tv_text1.setText("您的授信额度为:0元，请保持良好信用");
                                 tv_bind_card_tip.setVisibility(View.GONE);
                                 ll_card_btn.setVisibility(View.GONE);
-                                setStatusBar2();
+                                showSmallCalculateLayout();
                             } else {
                                 tv_text1.setVisibility(View.VISIBLE);
                                 tv_bind_card_tip.setVisibility(View.GONE);
                                 tv_text1.setText("您的授信额度为:" + maxMoney / 10000 * 100 + "元");
                                 if (homeItem.getProductDesc().equals("0")) {
-                                    setStatusBar2();
+                                    showSmallCalculateLayout();
                                     ll_card_btn.setVisibility(View.VISIBLE);
                                 } else if (homeItem.getProductDesc().equals("1")) {
                                     showSmallMoneyLayout();
@@ -1191,7 +1191,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     }
 
     //判断小额贷显示的status
-    public void setStatusBar2() {
+    public void showSmallCalculateLayout() {
         ll_small_total.setVisibility(View.VISIBLE);
         mCalculateLayout.setVisibility(View.VISIBLE);
         mSmallMoneyLayout.setVisibility(View.GONE);
