@@ -11,14 +11,14 @@ import com.jalrotro.xjx.util.ToastUtil;
 
 /**
  * Reuses NewAddressActivity's form to edit an existing address. The address is loaded by id and
- * saved through presenter3.
+ * saved through editPresenter.
  */
 public class EditAddressActivity extends NewAddressActivity {
 
     private int addressId;
     private AddressDetailBean addressDetail;
 
-    private NewOrEditAddressPresenter presenter3;
+    private NewOrEditAddressPresenter editPresenter;
 
     public static void start(Context context, int addressId) {
         Intent starter = new Intent(context, EditAddressActivity.class);
@@ -28,8 +28,8 @@ public class EditAddressActivity extends NewAddressActivity {
 
     @Override
     public void initPresenter() {
-        presenter3 = new NewOrEditAddressPresenter();
-        presenter3.attachView(this);
+        editPresenter = new NewOrEditAddressPresenter();
+        editPresenter.attachView(this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class EditAddressActivity extends NewAddressActivity {
         // This is -1 when the activity starts without KEY_ID, and that -1 is still passed to the
         // load.
         addressId = getIntent().getIntExtra("KEY_ID", -1);
-        presenter3.loadAddressForEdit(addressId);
+        editPresenter.loadAddressForEdit(addressId);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class EditAddressActivity extends NewAddressActivity {
         addressDetail.setName(name_edit_text.getText().toString().trim());
         addressDetail.setPhone(phone_num_edit_text.getText().toString().trim());
 
-        presenter3.saveEditedAddress(addressDetail);
+        editPresenter.saveEditedAddress(addressDetail);
     }
 
     @Override
