@@ -383,9 +383,9 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     }
 
     @Override
-    public void showError(String code, String msg) {
-        // Only code "open" keeps the installment button visible; any other code hides it.
-        mRbInstallment.setVisibility(code.equals("open")?View.VISIBLE:View.GONE);
+    public void showError(String msg, String code) {
+        // Only the message "open" keeps the installment button visible; any other message hides it.
+        mRbInstallment.setVisibility(msg.equals("open")?View.VISIBLE:View.GONE);
     }
 
     @Override

@@ -538,9 +538,8 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
     }
 
     @Override
-    public void showError(String title, String message) {
-        // Only the title is shown; message is not displayed.
-        ToastUtil.showToast(title);
+    public void showError(String msg, String code) {
+        ToastUtil.showToast(msg);
     }
 
     /**

@@ -89,7 +89,7 @@ public class CouponTwoFragment extends BaseFragment<CouponPresenter>
     }
 
     @Override
-    public void showError(String errorCode, String msg) {
+    public void showError(String msg, String errorCode) {
     }
 
     @Override

@@ -558,7 +558,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
     }
 
     @Override
-    public void showError(String code, String msg) {
+    public void showError(String msg, String code) {
 
     }
 
