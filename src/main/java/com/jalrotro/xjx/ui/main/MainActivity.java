@@ -1,7 +1,6 @@
 package com.jalrotro.xjx.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -357,7 +356,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        AppManager.getInstance().exitApp((Context) this);
+        AppManager.getInstance().exitApp(this);
     }
 
     @Override

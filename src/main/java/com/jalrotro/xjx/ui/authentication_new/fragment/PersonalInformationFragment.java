@@ -163,7 +163,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
 
     @Override
     public void initPresenter() {
-        ((PersonalInformationPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
     }
 
 
@@ -186,7 +186,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     }
 
     private void loadPersonalInfo() {
-        ((PersonalInformationPresenter) mPresenter).getInfo();
+        mPresenter.getInfo();
     }
 
 
@@ -579,7 +579,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
             map.put("id_number", mEtCardNumber.getText().toString());
         }
 
-        ((PersonalInformationPresenter) mPresenter).saveInfo(mInfo.getUserType(), map);
+        mPresenter.saveInfo(mInfo.getUserType(), map);
     }
 
     private File mCameraFile;
@@ -1012,7 +1012,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                         params.put("type", ocrType);
                         params.put("ocrtype", type);
                         File cacheFile = new File(s);
-                        ((PersonalInformationPresenter) mPresenter).uploadImage(cacheFile, params, mCurrentImageView);
+                        mPresenter.uploadImage(cacheFile, params, mCurrentImageView);
                     }
                 }, new Action1<Throwable>() {
                     @Override

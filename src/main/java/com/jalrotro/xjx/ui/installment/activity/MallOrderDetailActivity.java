@@ -138,7 +138,7 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
             // Set only when shopping info has at least one product, because item 0 is read
             // directly.
             if (detailBean.getShoppingInfo() != null && !CollectionUtils.isEmpty(detailBean.getShoppingInfo().getProductInfoList())) {
-                moneyText.setText(formatMoney(((MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean) detailBean.getShoppingInfo().getProductInfoList().get(0)).getPrice()));//购物金额
+                moneyText.setText(formatMoney(detailBean.getShoppingInfo().getProductInfoList().get(0).getPrice()));//购物金额
             }
             orderNumText.setText(orderInfo.getOrderNo());//订单编号
             // Copies whatever orderNumText shows at click time.
@@ -179,9 +179,9 @@ public class MallOrderDetailActivity extends BaseActivity implements MallOrderCo
 
         //商品信息
         if (detailBean.getShoppingInfo() != null && !CollectionUtils.isEmpty(detailBean.getShoppingInfo().getProductInfoList())) {
-            MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean shoppingInfo = (MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean) detailBean.getShoppingInfo().getProductInfoList().get(0);
+            MallOrderDetailBean.ShoppingInfoBean.ProductInfoListBean shoppingInfo = detailBean.getShoppingInfo().getProductInfoList().get(0);
             //商品图片
-            Tool.loadImage((Context) mActivity, shoppingInfo.getLogo(), productImage);
+            Tool.loadImage(mActivity, shoppingInfo.getLogo(), productImage);
             productNameText.setText(shoppingInfo.getName());//商品名称
             productArgText.setText(shoppingInfo.getSpec());//商品规格
             productNumText.setText("x" + String.valueOf(shoppingInfo.getCount()));//商品数量

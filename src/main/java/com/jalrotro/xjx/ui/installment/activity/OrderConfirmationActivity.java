@@ -143,7 +143,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
             postageText = NumberFormatUtils.formatNumber(Double.parseDouble(params.getPostage()));
         }
         tv_postage.setText(postageText);
-        Tool.loadImage((Context) this, params.getImageUrl(), iv_product);
+        Tool.loadImage(this, params.getImageUrl(), iv_product);
         tv_buy_number.setText("x" + params.getBuyNumber());
         params.setUserAddressId(params.getUserReceiveAddressDto().getAddressId());
         //设置优惠券为空

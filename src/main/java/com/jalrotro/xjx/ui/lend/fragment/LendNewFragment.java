@@ -1,6 +1,5 @@
 package com.jalrotro.xjx.ui.lend.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -200,9 +199,9 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             }
             // Only the first big-loan product is read. An empty product list throws and ends in
             // the catch below.
-            int bigperiod = ((HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0)).getPeriods();
-            BigDecimal bigrate = ((HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0)).getRate();
-            int bigmaxmoney = ((HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0)).getMinAmount();
+            int bigperiod = bigAmountData.getProducts().get(0).getPeriods();
+            BigDecimal bigrate = bigAmountData.getProducts().get(0).getRate();
+            int bigmaxmoney = bigAmountData.getProducts().get(0).getMinAmount();
             TextViewUtil.setAmountText(tv_big_maxMoney, bigmaxmoney);
             tv_big_maxMoney.setTypeface(typeface);
             tv_term.setText("最多" + bigperiod + "期,日息低至");
@@ -223,7 +222,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             mLoanMoneyText.setTypeface(typeface);
             // borrowMoney starts at the last amount divided by 100, matching the slider set to its
             // top above.
-            borrowMoney = ((Integer) amountDays.getAmounts().get(amounts.size() - 1)) / 100;
+            borrowMoney = amountDays.getAmounts().get(amounts.size() - 1) / 100;
             //利润计算--
             calculateProfit(amountDays.getDays());
             //渲染天数列表
@@ -258,7 +257,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             return;
         }
         active_image.setVisibility(bean.getItem().getRateText().equals("1")?View.VISIBLE:View.GONE);
-        Tool.loadImage((Context)getActivity(),bean.getItem().getRateDesc(),active_image);
+        Tool.loadImage(getActivity(),bean.getItem().getRateDesc(),active_image);
         activeUrl = bean.getItem().getTipText();
     }
 
@@ -422,7 +421,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             int loanPeriods;
             if (!StringUtil.isEmpty(data.getLoanOrders())) {
                 HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean order =
-                        (HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean) data.getLoanOrders().get(0);
+                        data.getLoanOrders().get(0);
                 loanId = order.getOrderId();
                 loanMoney = order.getOrderStatus();
                 loanPeriods = order.getRepayDays();
@@ -458,7 +457,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     if (!StringUtil.isEmpty(userBean.getTags()) && userBean.getTags().size() >= 1) {
                         // creditAmount is the last tag and must be numeric. buildBigLendParams
                         // parses it, and takes the last tag itself when no status has set it.
-                        creditAmount = (String) userBean.getTags().get(userBean.getTags().size() - 1);
+                        creditAmount = userBean.getTags().get(userBean.getTags().size() - 1);
                         tv_big_text1.setText("授信额度:" + Integer.parseInt(creditAmount) + "元,请绑卡提款");
                         TextViewUtil.setAmountText(tv_big_maxMoney, Integer.parseInt(creditAmount));
                     }
@@ -479,7 +478,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                     showOnlyCardView(2, rl_big_refuse_money);
                     if (!StringUtil.isEmpty(data.getLoanOrders())) {
                         tv_big_next_loan_day.setText("距离下次申请还有:"
-                                + ((HomeIndexResponseBean.BigAmountData.LoanOrderDtoBean) data.getLoanOrders().get(0)).getLoanAmount()
+                                + data.getLoanOrders().get(0).getLoanAmount()
                                 + "天");
                     }
                 } else if (bigStatus.equals("22")) {
@@ -516,7 +515,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 } else if (bigStatus.equals("11")) {
                     showBigMoneyLayout();
                     if (!StringUtil.isEmpty(userBean.getTags()) && userBean.getTags().size() >= 1) {
-                        creditAmount = (String) userBean.getTags().get(userBean.getTags().size() - 1);
+                        creditAmount = userBean.getTags().get(userBean.getTags().size() - 1);
                         TextViewUtil.setAmountText(tv_big_maxMoney, Integer.parseInt(creditAmount));
                     }
                 } else {
@@ -962,7 +961,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                         index = amountDays.getAmounts().size() - 1;
                     }
                     // Amounts are divided by 100 in integer arithmetic, e.g. 150050 becomes 1500.
-                    borrowMoney = ((Integer) amountDays.getAmounts().get(index)) / 100;
+                    borrowMoney = amountDays.getAmounts().get(index) / 100;
                     calculateProfit(amountDays.getDays());
                     mLoanMoneyText.setText((new DecimalFormat("0.00").format((double) borrowMoney)) + "");
                 }
@@ -1396,12 +1395,12 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     private BigLendCalcParams buildBigLendParams() {
 
         BigLendCalcParams data = new BigLendCalcParams();
-        HomeIndexResponseBean.BigAmountData.ProductsBean childsBean = (HomeIndexResponseBean.BigAmountData.ProductsBean) bigAmountData.getProducts().get(0);
+        HomeIndexResponseBean.BigAmountData.ProductsBean childsBean = bigAmountData.getProducts().get(0);
         data.setProductId(childsBean.getProductId());
         data.setMaxPeriods(childsBean.getPeriods());
         data.setMinPeriods(childsBean.getMaxAmount());
-        data.setMinMoney(Integer.parseInt((String) userBean.getTags().get(0)));
-        data.setMaxMoney(Integer.parseInt(creditAmount != null ? creditAmount : (String) userBean.getTags().get(userBean.getTags().size() - 1)));
+        data.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
+        data.setMaxMoney(Integer.parseInt(creditAmount != null ? creditAmount : userBean.getTags().get(userBean.getTags().size() - 1)));
         data.setDayInterest(childsBean.getRate().toString());
         data.setBank(userBean.getPhone());
         data.setBankNumFour(userBean.getIdCard());
