@@ -161,7 +161,7 @@ public class MallProductDialog extends DialogFragment {
                 for (int i = 0; i < specifications.size(); i++) {
                     list = new ArrayList<>();
                 }
-                FlowViewGroup ll_option_vos = (FlowViewGroup) helper.getView(R.id.ll_option_vos);
+                FlowViewGroup ll_option_vos = helper.getView(R.id.ll_option_vos);
                 ll_option_vos.removeAllViews();//先清空再动态添加
                 optionVos = item.getOptionVos();
                 for (int j = 0; j < optionVos.size(); j++) {

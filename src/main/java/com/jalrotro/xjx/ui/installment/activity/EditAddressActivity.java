@@ -2,7 +2,6 @@ package com.jalrotro.xjx.ui.installment.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.jalrotro.xjx.ui.installment.bean.AddressDetailBean;
 import com.jalrotro.xjx.ui.installment.presenter.NewOrEditAddressPresenter;
@@ -89,6 +88,6 @@ public class EditAddressActivity extends NewAddressActivity {
         // Puts the cursor at the end of the prefilled name.
         name_edit_text.setSelection(name_edit_text.getText().toString().length());
         phone_num_edit_text.setText(addressDetail.getPhone());
-        KeyBordUtil.showKeyboard((View) name_edit_text);
+        KeyBordUtil.showKeyboard(name_edit_text);
     }
 }

@@ -58,13 +58,13 @@ public class MultiDelegateAdapter extends BaseMultiItemQuickAdapter<MallBean, Ba
     protected void convertByType(BaseViewHolder helper, MallBean item) {
         // All seven image views are looked up for every row type, not only type 5. In layouts
         // without these ids the lookups yield null, so the array may hold nulls.
-        ImageView[] imgs = {(ImageView) helper.getView(R.id.image_subtopic_1),
-                (ImageView) helper.getView(R.id.image_subtopic_2),
-                (ImageView) helper.getView(R.id.image_subtopic_3),
-                (ImageView) helper.getView(R.id.image_subtopic_4),
-                (ImageView) helper.getView(R.id.image_subtopic_5),
-                (ImageView) helper.getView(R.id.image_subtopic_6),
-                (ImageView) helper.getView(R.id.image_subtopic_7)};
+        ImageView[] imgs = {helper.getView(R.id.image_subtopic_1),
+                helper.getView(R.id.image_subtopic_2),
+                helper.getView(R.id.image_subtopic_3),
+                helper.getView(R.id.image_subtopic_4),
+                helper.getView(R.id.image_subtopic_5),
+                helper.getView(R.id.image_subtopic_6),
+                helper.getView(R.id.image_subtopic_7)};
 
         final List<MallHomeOtherBean.SkusBean> skusList = new ArrayList<>();
 
@@ -147,7 +147,7 @@ public class MultiDelegateAdapter extends BaseMultiItemQuickAdapter<MallBean, Ba
                     }
 
                     protected void bindSkuItem(BaseViewHolder helper, final MallHomeOtherBean.SkusBean skusBean) {
-                        Tool.loadImage(mContext, skusBean.getSkuName(), (ImageView) helper.getView(R.id.iv_subtopic));
+                        Tool.loadImage(mContext, skusBean.getSkuName(), helper.getView(R.id.iv_subtopic));
                         helper.setText(R.id.tv_price, "¥" + skusBean.getMarketPrice());
                         helper.setText(R.id.tv_original, "原价" + skusBean.getPrice());
                         ((TextView) helper.getView(R.id.tv_original)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -2,7 +2,6 @@ package com.jalrotro.xjx.ui.installment.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -49,7 +48,7 @@ public class ItemProductFragment extends BaseFragment {
             }
 
             protected void convertImage(BaseViewHolder helper, String item) {
-                Tool.loadImage(mContext, item, (ImageView) helper.getView(R.id.iv_sale));
+                Tool.loadImage(mContext, item, helper.getView(R.id.iv_sale));
             }
         });
     }

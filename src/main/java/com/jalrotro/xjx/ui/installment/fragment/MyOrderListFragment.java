@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -103,7 +102,7 @@ public class MyOrderListFragment extends BaseFragment<MyOrderPresenter> implemen
                     MyOrderBean.Order.Product orderProduct = order.getProducts().get(0);
                     helper.setText(R.id.tv_time, String.valueOf(order.getCreateTime()));
                     helper.setText(R.id.tv_pay_status, order.getPayStatus());
-                    Tool.loadImage(mActivity, orderProduct.getImageUrl(), (ImageView) helper.getView(R.id.icon));
+                    Tool.loadImage(mActivity, orderProduct.getImageUrl(), helper.getView(R.id.icon));
                     helper.setText(R.id.tv_name, orderProduct.getName());
                     helper.setText(R.id.tv_desc, orderProduct.getDesc());
                     helper.setText(R.id.tv_price, "¥" + orderProduct.getPrice());

@@ -4,7 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -97,7 +96,7 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
                 helper.setText(R.id.name, item.getPublishTitle());
                 helper.setText(R.id.price, "¥" + NumberFormatUtils.formatNumber(item.getSalePrice().doubleValue()));
                 helper.setText(R.id.installment_price, "月供 ¥" + item.getEachPeriodRepayAmount() + "x" + item.getPeriod());
-                Tool.loadImage(mActivity, item.getLogo(), (ImageView) helper.getView(R.id.icon));
+                Tool.loadImage(mActivity, item.getLogo(), helper.getView(R.id.icon));
                 helper.getView(R.id.root_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented

@@ -237,7 +237,7 @@ public class LendPrepareBigActivity extends BaseActivity<BigLendApplyPresenter>
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.input_money_layout:   //点击弹出键盘
-                KeyBordUtil.showKeyboard((View) inputMoneyEditText);
+                KeyBordUtil.showKeyboard(inputMoneyEditText);
                 String content = inputMoneyEditText.getText().toString();
                 // Puts the cursor after the existing digits so that typing continues the amount.
                 inputMoneyEditText.setSelection(content.length());
