@@ -131,7 +131,7 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
     public void initData() {
         mPresenter.attachView(this);
         // Same loading status as showLoading.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         mPresenter.loadPerfectInfo();
 
     }
@@ -260,7 +260,7 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
                 if (mRefresh.isRefreshing()) {
                     mRefresh.onRefreshComplete();
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
                 itemBean = response.getItem();
 
                 showItemInfo(itemBean);
@@ -626,7 +626,7 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
 
     @Override
     public void showLoading(String title) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
 
     }
 
@@ -647,9 +647,9 @@ public class PerfectNewInformationActivity extends BaseActivity<PerfectNewInfoPr
         // The exact message text selects the network-unavailable status (3). Any other message
         // shows the generic error status (2) with its text.
         if ("网络不可用".equals(errorMsg)) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorMsg).setStatus(2);
+            mLoadingLayout.setErrorText(errorMsg).setStatus(LoadingLayout.ERROR);
         }
         // Re-set on every error so Retry always reloads the data.
         mLoadingLayout.setOnReloadListener(this::onRetryClick);

@@ -195,7 +195,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         // The full loading state is shown only until the first info arrives, so later requests do
         // not cover the form.
         if (mInfo == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -212,9 +212,9 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         if (method != null) {
             if (method.equals("getInfo")) {
                 if ("网络不可用".equals(error)) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
                 } else {
-                    mLoadingLayout.setErrorText(error).setStatus(2);
+                    mLoadingLayout.setErrorText(error).setStatus(LoadingLayout.ERROR);
                 }
                 mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
@@ -228,7 +228,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
 
     @Override
     public void getInfoSuccess(PersonalInformationRequestBean response) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         if (response != null && response.getItem() != null) {
             StatusViewUtil.hide();
             mInfo = response.getItem();

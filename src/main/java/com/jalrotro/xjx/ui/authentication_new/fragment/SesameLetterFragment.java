@@ -173,13 +173,13 @@ public class SesameLetterFragment extends BaseFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // Called for every navigation, redirects included, so the status is reset on each one.
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.LOADING);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
             // Once the first page has loaded, earlier entries such as redirects are dropped, so
             // going back never returns to them.
             if (url.equals(SesameLetterFragment.this.url)) {

@@ -284,7 +284,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         requestHeaders.put("sessionid", sessionid);
         mPresenter.attachView(this);
         mPresenter.loadHomeIndex();
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
      */
     private void tryShowContent() {
         if (pageLoaded && dataLoaded) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
@@ -723,12 +723,12 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
 
     @Override
     public void hideLoading() {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
     }
 
     @Override
     public void showError(String errorMsg, String code) {
-        mLoadingLayout.setErrorText(errorMsg).setStatus(2);
+        mLoadingLayout.setErrorText(errorMsg).setStatus(LoadingLayout.ERROR);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -767,7 +767,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.ERROR);
             mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {

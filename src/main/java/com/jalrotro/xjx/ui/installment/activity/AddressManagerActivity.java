@@ -86,7 +86,7 @@ public class AddressManagerActivity extends BaseActivity<AddressPresenter> imple
     }
 
     private void setupLoadingLayout() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -231,14 +231,14 @@ public class AddressManagerActivity extends BaseActivity<AddressPresenter> imple
 
     @Override
     public void showError(String message, String errorCode) {
-        mLoadingLayout.setErrorText(message).setStatus(2);
+        mLoadingLayout.setErrorText(message).setStatus(LoadingLayout.ERROR);
         ToastUtil.showToast(message);
     }
 
     @Override
     public void showAddresses(List<AddressItemBean> addresses) {
         // A null or empty result leaves the previous rows on screen.
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         if (!CollectionUtils.isEmpty(addresses)) {
             addressList.clear();
             addressList.addAll(addresses);

@@ -107,7 +107,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
         if (!StringUtil.isEmpty(getIntent()))
             loanId = getIntent().getLongExtra("loanId", 0);
         // Status 4 stays until showOrderDetail sets 0 or showError sets 2 or 3.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         mPresenter.loadOrderDetail(loanId);
     }
 
@@ -212,7 +212,7 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
     public void showOrderDetail(OrderDetailBean detailBean) {
         try {
             // Leaves the loading state before any field is filled.
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
 
             mTvOrderAmount.setText(detailBean.getTotalAmount() + "元");
             mTvFeeAmount.setText(detailBean.getPayAmount() + "元");
@@ -345,9 +345,9 @@ public class MallLendDetailsActivity extends BaseActivity<LoanOrderDetailPresent
         // Matches the exact message text. Network loss shows status 3, and every other error shows
         // 2.
         if ("网络不可用".equals(errorMsg)) {
-            mLoadingLayout.setErrorText(errorMsg).setStatus(3);
+            mLoadingLayout.setErrorText(errorMsg).setStatus(LoadingLayout.NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorMsg).setStatus(2);
+            mLoadingLayout.setErrorText(errorMsg).setStatus(LoadingLayout.ERROR);
         }
         // Replaced on each error. Reload asks again with the same loanId.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {

@@ -103,14 +103,14 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
         orderParams = (UserReceiveAddressDtoParams) getIntent().getSerializableExtra("PRODUCT_ID");
         // The layout is set to one status first, then switched to content or an error depending on
         // whether order data arrived.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         if (!StringUtil.isEmpty(orderParams)) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
             showOrderInfo(orderParams);
         } else {
             // Without order data the fields are never filled and the screen shows only the error
             // text.
-            mLoadingLayout.setErrorText("数据异常").setStatus(2);
+            mLoadingLayout.setErrorText("数据异常").setStatus(LoadingLayout.ERROR);
         }
         // Reload on the error view closes the screen rather than retrying, since the data came
         // only from the Intent.

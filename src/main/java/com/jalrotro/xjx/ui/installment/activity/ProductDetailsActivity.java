@@ -169,7 +169,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
     }
 
     private void initLoadingLayout() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -506,7 +506,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
         if (!StringUtil.isNull(bean)) {
             // The loading layout is cleared only here, after both the detail and the specification
             // have arrived.
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
             mTvProductTitle.setText(productName);
             mTvProductMoney.setText("¥ " + productPriceText);
             specificationOptions = bean.getSpecificationOptionVos();
@@ -587,9 +587,9 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
         // show a toast. The network-unavailable message gets its own status.
         if (typeError.equals("detail") || typeError.equals("Specification")) {
             if ("网络不可用".equals(msg)) {
-                mLoadingLayout.setErrorText(msg).setStatus(3);
+                mLoadingLayout.setErrorText(msg).setStatus(LoadingLayout.NO_NETWORK);
             } else {
-                mLoadingLayout.setErrorText(msg).setStatus(2);
+                mLoadingLayout.setErrorText(msg).setStatus(LoadingLayout.ERROR);
             }
             ToastUtil.showToast(msg);
         } else {

@@ -95,7 +95,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
     }
 
     private void initListeners() {
-        mLoadingLayout.setStatus(4);//加载中
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);//加载中
         mRefresh.setOnRefreshListener(base -> onRefresh(base));
         mLoadingLayout.setOnReloadListener(view -> onReload(view));
     }
@@ -288,7 +288,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
      * running.
      */
     private void finishLoading(){
-        mLoadingLayout.setStatus(0);//加载成功
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);//加载成功
         if (mRefresh.isRefreshing()) {
             mRefresh.onRefreshComplete();
         }
@@ -301,7 +301,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
 
     @Override
     public void showLoading(String msg) {
-        mLoadingLayout.setStatus(4);//加载中
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);//加载中
     }
 
     @Override
@@ -310,10 +310,10 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
         // The exact message text decides between the no-network state and the generic error state
         // showing msg.
         if ("网络不可用".equals(msg)) {
-            mLoadingLayout.setStatus(3);//无网络
+            mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);//无网络
         } else {
             mLoadingLayout.setErrorText(msg)
-                    .setStatus(2);//加载失败
+                    .setStatus(LoadingLayout.ERROR);//加载失败
         }
         // Replaces the reload listener from initListeners with one that does the same reload.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {

@@ -127,7 +127,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     private void loadFontAndData() {
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DIN_Alternate_Bold.ttf");
         //添加数据
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         mPresenter.loadIndex();
     }
 
@@ -163,7 +163,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 mRefresh.onRefreshComplete();
             }
             //隐藏进度
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
 
             homeItem = bean.getItem();
             // Status fields refresh only for a logged-in user with a user bean; otherwise
@@ -1080,7 +1080,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         //隐藏进度
         if (!"网络不可用".equals(msg)) {
             mLoadingLayout.setErrorText(msg)
-                    .setStatus(2);
+                    .setStatus(LoadingLayout.ERROR);
         }
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override

@@ -180,7 +180,7 @@ public class LendShoppingFragment extends BaseFragment implements WalletContract
      * status.
      */
     private void finishRefresh() {
-        loading_layout.setStatus(0);
+        loading_layout.setStatus(LoadingLayout.SUCCESS);
         if (refresh_view.isRefreshing()) {
             refresh_view.onRefreshComplete();
         }
@@ -200,7 +200,7 @@ public class LendShoppingFragment extends BaseFragment implements WalletContract
     public void showError(String message, String code) {
         // Shows the error on the loading layout. The refresh spinner is stopped only through
         // hideLoading.
-        loading_layout.setErrorText(message).setStatus(2);
+        loading_layout.setErrorText(message).setStatus(LoadingLayout.ERROR);
 
     }
 }

@@ -126,7 +126,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
         initStatusBar();
         mActivity = (MainActivity) getActivity();
         EventBus.getDefault().register(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
 
         mRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
@@ -468,7 +468,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     @Override
     public void showMoreContent(MoreContentBean moreContentBean) {
         mRefresh.onRefreshComplete();
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         mContentBean = moreContentBean;
         mShowBigAmount = moreContentBean == null || moreContentBean.getItem() == null
                 ? null : moreContentBean.getItem().getIs_show_bigamount();
@@ -498,7 +498,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     @Override
     public void showLoading(String message) {
         if (mContentBean == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -513,9 +513,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     public void showError(String errorMsg, String code) {
         ToastUtil.showToast(errorMsg);
         if ("网络不可用".equals(errorMsg)) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorMsg).setStatus(2);
+            mLoadingLayout.setErrorText(errorMsg).setStatus(LoadingLayout.ERROR);
         }
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
