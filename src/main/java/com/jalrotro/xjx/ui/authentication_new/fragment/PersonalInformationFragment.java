@@ -878,9 +878,8 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, so cancelled scans, camera shots and map picks are all ignored
-        // here.
-        if (resultCode == -1) {// 是否成功
+        // Cancelled scans, camera shots and map picks are all ignored here.
+        if (resultCode == Activity.RESULT_OK) {// 是否成功
             if (data != null && requestCode != 10 && requestCode != 11 && requestCode != 12) {
 
                 // Scanner results arrive under 100 (liveness), 101 (card front) and 102 (card

@@ -171,7 +171,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
             orderParams.getUserReceiveAddressDto().setAddressId(itemBean.getId());
             purchaser_address_text.setText(itemBean.getFullAddress());
             user_info_text.setText(itemBean.getUserName() + " " + itemBean.getPhone());
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == CouponActivity.REQUEST_SELECT && resultCode == Activity.RESULT_OK) {
             //选中的优惠券
             CouponNewBean couponNewBean = (CouponNewBean) data.getSerializableExtra("ARG_COUPON_BEAN");
             tv_discounts.setText("-¥" + couponNewBean.getMoney());
