@@ -1,5 +1,6 @@
 package com.jalrotro.xjx.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -74,8 +75,8 @@ public class CostDetailsDialog extends DialogFragment {
     protected void setupWindow() {
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.CENTER);
-        // Colour 0 is fully transparent, so only the inflated layout's own background is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Only the inflated layout's own background is drawn.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(R.style.DialogAnimation);
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -10,6 +10,7 @@ import com.jalrotro.xjx.dialog.RequestBusyFragmentDialog;
 import com.jalrotro.xjx.events.LogoutEvent;
 import com.jalrotro.xjx.util.NetUtil;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,10 +73,10 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
         } else if (e instanceof HttpException) {
             //用于处理未登录异常
             HttpException exception = (HttpException) e;
-            if (exception.code() == 401) {
+            if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 EventBus.getDefault().post(new LogoutEvent(App.getContext(), 0));
                 onFailure("请先登录", codeLogin);
-            } else if (exception.code() == 500) {
+            } else if (exception.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 onFailure("哎呀，服务器异常", codeGeneric);
             } else {
                 onFailure("哎呀，连接服务器失败", codeGeneric);

@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity {
             return;
         }
         // Full screen is only requested above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         initViewPager();
@@ -126,9 +126,9 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Any other state clears the flag, so
-                // only a drag begun on the last page can finish.
-                if (state == 1 && currentPosition == guideImages.length - 1) {
+                // Any other state clears the flag, so only a drag begun on the last page can
+                // finish.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING && currentPosition == guideImages.length - 1) {
                     canFinish = true;
                 } else {
                     canFinish = false;

@@ -178,8 +178,8 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         // forever. In a 200 px parent, it moves from 0 to 180 px.
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         translateAnimation.setDuration(2000);
-        //-1代表一直在重复，可以设置具体数字，但不能是0
-        translateAnimation.setRepeatCount(-1);
+        //一直重复，也可以设置具体次数，但不能是0
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         //设置循环模式
         translateAnimation.setRepeatMode(Animation.RESTART);
         mCaptureScanLine.startAnimation(translateAnimation);

@@ -117,7 +117,7 @@ public class DribbletFragment extends BaseFragment<TransactionRecordPresenter> i
 
         mRefreshList.setLayoutManager(new LinearLayoutManager(mContext));
         //添加分割线
-        mRefreshList.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        mRefreshList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         if (getActivity().getIntent() != null)
             mShouyijieUrl = getActivity().getIntent().getStringExtra("shouyijie_url");
 
