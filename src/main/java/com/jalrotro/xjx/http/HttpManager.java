@@ -38,6 +38,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class HttpManager {
 
@@ -194,11 +196,18 @@ public class HttpManager {
     }
 
     /**
-     * 线程调度：io线程请求，主线程回调（HttpManager$5）
+     * 线程调度：io线程请求，主线程回调
      */
-    @SuppressWarnings("unchecked")
+    //封装线程管理和订阅的过程
     public static <T> Observable.Transformer<T, T> applySchedulers() {
-        return (Observable.Transformer<T, T>) new HttpManager$5();
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .unsubscribeOn(Schedulers.io());
+            }
+        };
     }
 
     static void log(String message) {
