@@ -102,7 +102,7 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     private String mMarriageCode;//婚姻
     //########是否显示的变量
     private boolean mHasFacePic, mHasIdcardFacade, mHasIdcardContrary, mHasName, mHasValidNumber, mHasDegree, mHasHomeArea, mHasAddress;
-    private String mMarriageCodeTemp, mDegreeCodeTemp;
+    private String mScannedName, mScannedIdNumber;
     private PersonalInformationBean mInfo;
     private PoiItem mPoiItem;
 
@@ -437,10 +437,10 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
         Tool.loadImageFile(mActivity, file, target);
         mFlSaomiao.setVisibility(View.GONE);
         if (bean != null) {
-            mMarriageCodeTemp = bean.getName().trim();
-            mDegreeCodeTemp = bean.getIdNumber().trim();
-            mEtCardName.setText(mMarriageCodeTemp);
-            mEtCardNumber.setText(mDegreeCodeTemp);
+            mScannedName = bean.getName().trim();
+            mScannedIdNumber = bean.getIdNumber().trim();
+            mEtCardName.setText(mScannedName);
+            mEtCardNumber.setText(mScannedIdNumber);
             mHasName = true;
             mHasValidNumber = true;
             SpUtil.putString("realName", mInfo.getName());
@@ -963,11 +963,11 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
     private boolean mDataChanged = false;
 
     /**
-     * type is sent as "ocrtype" and ocrType as "type". Scanner uploads send 0, 1 or 2 for ocrtype,
-     * while camera uploads send 10, 11 or 12. A missing file ends in an IOException whose message
+     * scanSide is sent as "ocrtype" and slotType as "type". Scanner uploads send 0, 1 or 2 for
+     * ocrtype, while camera uploads send 10, 11 or 12. A missing file ends in an IOException whose message
      * is shown as a toast, and nothing is uploaded.
      */
-    private void uploadImage(final String path, final int type, final int ocrType) {
+    private void uploadImage(final String path, final int scanSide, final int slotType) {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -1008,8 +1008,8 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
                     public void call(String s) {
 
                         HashMap<String, Integer> params = new HashMap<>();
-                        params.put("type", ocrType);
-                        params.put("ocrtype", type);
+                        params.put("type", slotType);
+                        params.put("ocrtype", scanSide);
                         File cacheFile = new File(s);
                         mPresenter.uploadImage(cacheFile, params, mCurrentImageView);
                     }
