@@ -101,11 +101,11 @@ public class MallProductDialog extends DialogFragment {
     }
 
     /**
-     * value is the names joined by "||", name is the combined key, values is the sorted pick map,
-     * count is the quantity, joinMoney and skuId come from the matching combination.
+     * optionNames is the names joined by "||", specKey is the combined key, picks is the sorted pick
+     * map, count is the quantity, skuPrice and skuId come from the matching combination.
      */
     public interface OnValueSelectListener {
-        void onValueSelected(String value, String name, Map<String, String> values, int count, Double joinMoney, int skuId);
+        void onValueSelected(String optionNames, String specKey, Map<String, String> picks, int count, Double skuPrice, int skuId);
     }
 
     @Override

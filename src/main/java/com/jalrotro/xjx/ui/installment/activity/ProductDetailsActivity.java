@@ -226,7 +226,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
      * staying in the back stack.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toNormalPay(ToMallFragmentEvent event) {
+    public void toMallFragment(ToMallFragmentEvent event) {
         finish();
     }
 
@@ -236,7 +236,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void toNormalPay(ToMallOrderListEvent event) {
+    public void toMallOrderList(ToMallOrderListEvent event) {
         finish();
     }
 
@@ -259,7 +259,7 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailPresenter>
      * defaultReceiveAddress through showProductDetail and showProductConfig.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginSuccess(BaseEvent event) {
+    public void onLoginSuccess(BaseEvent event) {
         if (event instanceof LoginEvent) {
             mPresenter.loadProductDetail(itemId);
         }
