@@ -5,11 +5,11 @@ package com.jalrotro.xjx.ui.installment.bean;
  */
 public class ShoppingParams {
     private int categoryId;
-    private int sortType;
+    private int pageSize;
     /**
      * A primitive long, so 0 stands for unset.
      */
-    private long productId;
+    private long pageNum;
 
     public int getCategoryId() {
         return categoryId;
@@ -19,19 +19,19 @@ public class ShoppingParams {
         this.categoryId = categoryId;
     }
 
-    public int getSortType() {
-        return sortType;
+    public int getPageSize() {
+        return pageSize;
     }
 
-    public void setSortType(int sortType) {
-        this.sortType = sortType;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public long getProductId() {
-        return productId;
+    public long getPageNum() {
+        return pageNum;
     }
 
-    public void setProductId(long productId) {
-        this.productId = productId;
+    public void setPageNum(long pageNum) {
+        this.pageNum = pageNum;
     }
 }

@@ -77,10 +77,9 @@ public class ProductListFragment extends BaseFragment implements ShoppingContrac
     private ShoppingParams buildParams() {
         ShoppingParams params = new ShoppingParams();
         params.setCategoryId(typeBean.getId());
-        params.setSortType(10);
-        // The category's page counter is sent in the productId field; showItemPage advances it
-        // after each page.
-        params.setProductId(typeBean.getPageNum());
+        params.setPageSize(10);
+        // The category's page counter; showItemPage advances it after each page.
+        params.setPageNum(typeBean.getPageNum());
         return params;
     }
 

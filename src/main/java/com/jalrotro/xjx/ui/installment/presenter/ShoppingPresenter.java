@@ -16,9 +16,9 @@ public class ShoppingPresenter extends BasePresenter<ShoppingContract.View> impl
     @Override
     public void loadShoppingPage(ShoppingParams params) {
 
-        // Only categoryId (the kind), productId (the page number) and sortType (the page size) are
-        // read from params and passed as separate arguments.
-        subscribe(HttpManager.getApi().shopping(params.getCategoryId(), (int) params.getProductId(), params.getSortType()),
+        // Only categoryId (the kind), pageNum and pageSize are read from params and passed as
+        // separate arguments.
+        subscribe(HttpManager.getApi().shopping(params.getCategoryId(), (int) params.getPageNum(), params.getPageSize()),
                 new HttpSubscriber<PageBean<InstallmentMallIResponseBean.IndexItemListBean>>() {
 
                     @Override
