@@ -53,12 +53,12 @@ public class OperatorDialog extends DialogFragment implements MobileApproveSubCo
      * Values travel in the arguments bundle so they survive recreation. Keys must stay identical
      * to those read in onClick.
      */
-    public static OperatorDialog newInstance(String mainDataId, String testType, String userCode) {
+    public static OperatorDialog newInstance(String phone, String operatorPassword, String inputCode) {
         OperatorDialog fragment = new OperatorDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("obilePhone", mainDataId);
-        bundle.putString("operatorPassword", testType);
-        bundle.putString("inputCode", userCode);
+        bundle.putString("obilePhone", phone);
+        bundle.putString("operatorPassword", operatorPassword);
+        bundle.putString("inputCode", inputCode);
         fragment.setArguments(bundle);
         return fragment;
     }
