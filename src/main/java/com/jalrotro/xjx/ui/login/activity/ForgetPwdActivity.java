@@ -188,11 +188,11 @@ public class ForgetPwdActivity extends BaseActivity<VerifyResetPwdPresenter> imp
     /**
      * @param enabled 为 true 时开始倒计时并禁用按钮
      */
-    private void setVerifyButtonState(boolean enabled) {
+    private void setVerifyButtonState(boolean counting) {
         // Both branches reset countdown to timeLimit, so a limit received in showCaptcha applies
         // from the next call.
         countdown = timeLimit;
-        if (enabled) {
+        if (counting) {
             handler.sendEmptyMessage(1);
             mTvVerification.setTextColor(ContextCompat.getColor(mContext, R.color.global_label_color));
             mTvVerification.setEnabled(false);

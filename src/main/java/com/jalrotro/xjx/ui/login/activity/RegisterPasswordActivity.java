@@ -300,9 +300,9 @@ public class RegisterPasswordActivity extends BaseActivity<RegisterPresenter> im
      * Always resets countdown to timeLimit, so timeLimit must be updated before this is called.
      * true starts the ticking and disables the button; false enables it.
      */
-    private void setCodeButtonState(boolean b) {
+    private void setCodeButtonState(boolean counting) {
         countdown = timeLimit;
-        if (b) {
+        if (counting) {
             countdownHandler.sendEmptyMessage(1);
             mTvVerification.setTextColor(ContextCompat.getColor(RegisterPasswordActivity.this,
                     R.color.global_label_color));

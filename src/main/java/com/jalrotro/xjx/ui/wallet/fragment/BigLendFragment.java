@@ -478,7 +478,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
     }
 
     //------------------提示框----------------------//
-    private void showReminderDialog(final String showKey, final String startKey, final String endKey, String msg, final String message) {
+    private void showReminderDialog(final String showKey, final String startKey, final String endKey, String msg, final String repayUrl) {
         // Days are compared as yyyy-MM-dd strings in the device time zone, so the limit resets at
         // local midnight, not 24 hours after the last showing.
         Date date = new Date();
@@ -503,10 +503,10 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
                     .setRightClickCallBack(new AlertNewFragmentDialog.RightClickCallBack() {
                         @Override
                         public void onRightClick() {
-                            // message is the URL opened by the positive button. msg is only the
-                            // text shown.
-                            if (!TextUtils.isEmpty(message)) {
-                                openWebView(message);
+                            // repayUrl is opened by the positive button. msg is only the text
+                            // shown.
+                            if (!TextUtils.isEmpty(repayUrl)) {
+                                openWebView(repayUrl);
                             }
                         }
                     })
