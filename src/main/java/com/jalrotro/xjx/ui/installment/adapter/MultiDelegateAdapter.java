@@ -30,7 +30,6 @@ import com.jalrotro.xjx.util.DateUtils;
 import com.jalrotro.xjx.util.LoggerUtil;
 import com.jalrotro.xjx.util.Tool;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,8 +64,6 @@ public class MultiDelegateAdapter extends BaseMultiItemQuickAdapter<MallBean, Ba
                 helper.getView(R.id.image_subtopic_5),
                 helper.getView(R.id.image_subtopic_6),
                 helper.getView(R.id.image_subtopic_7)};
-
-        final List<MallHomeOtherBean.SkusBean> skusList = new ArrayList<>();
 
         // Only the type 5 and type 6 binders read this bean, so other row types may carry none.
         final MallHomeOtherBean mallHomeOtherBean = item.getHomeOther();

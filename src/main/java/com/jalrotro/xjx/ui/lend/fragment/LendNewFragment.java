@@ -888,7 +888,6 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 bigProfit = bigRate * recent;
                 interestProfit = interestRate * recent;
                 feeProfit = feeRate * recent;
-                double totalRepayMoney = borrowMoney + bigProfit + interestProfit + feeProfit;
                 double totalRecentProfit = bigProfit + interestProfit + feeProfit;
                 mTotalProfitText.setText(new DecimalFormat("0.00").format(totalRecentProfit) + "元");
                 return;
