@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
             mActivity.overridePendingTransition(R.anim.bottom_in, 0);
         } else {
             //到登录界面
-            Intent intent1 = new Intent(MainActivity.this, LoginActivityNew.class);
-            intent1.putExtra("tag", StringUtil.formatPhone(phone));
-            intent1.putExtra("phone", phone);
-            startActivity(intent1);
+            Intent loginIntent = new Intent(MainActivity.this, LoginActivityNew.class);
+            loginIntent.putExtra("tag", StringUtil.formatPhone(phone));
+            loginIntent.putExtra("phone", phone);
+            startActivity(loginIntent);
         }
     }
 

@@ -652,14 +652,14 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         mPresenter.loadHomeIndex();
     }
     /**
-     * type 为 2 时隐藏额度布局, 只显示 mlayou 对应的状态布局
+     * type 为 2 时隐藏额度布局, 只显示 shownLayout 对应的状态布局
      */
-    public void showStatusView(int type, View mlayou) {
+    public void showStatusView(int type, View shownLayout) {
         if (type == 2) {
             hideCalculateLayout();
             View[] views = {rl_big_check_order, rl_big_pay_money, rl_big_fail_money ,rl_big_refuse_money,rl_big_repay_order,rl_big_overtime_order,rl_big_clean_order};
             for (View v : views) {
-                if (mlayou.equals(v)) {
+                if (shownLayout.equals(v)) {
                     v.setVisibility(View.VISIBLE);
                 } else {
                     v.setVisibility(View.GONE);

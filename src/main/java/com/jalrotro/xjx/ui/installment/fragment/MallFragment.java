@@ -152,10 +152,10 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
             banner.setmAdapter(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
-                    MallTopBean.BannerBean banner1 = (MallTopBean.BannerBean) model;
+                    MallTopBean.BannerBean bannerBean = (MallTopBean.BannerBean) model;
                     // The picture is loaded from getImageUrl; the click handler below opens
                     // getLinkUrl.
-                    Tool.loadImage(mContext, banner1.getImageUrl(), (ImageView) view);
+                    Tool.loadImage(mContext, bannerBean.getImageUrl(), (ImageView) view);
                 }
             });
             banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -268,17 +268,17 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallCon
         try{
             homeOtherList.addAll(homeOtherBeans);
             if(!CollectionUtils.isEmpty(homeOtherList)){
-                for(MallHomeOtherBean bean1: homeOtherList){
-                    int sort = bean1.getSort();
+                for(MallHomeOtherBean homeOther: homeOtherList){
+                    int sort = homeOther.getSort();
                     if(sort == 1){  //轮播下方大图
-                        listItems.add(new MallBean(6, bean1));
+                        listItems.add(new MallBean(6, homeOther));
                     }else if(sort == 2){//轮播下方小图
-                        listItems.add(new MallBean(5, bean1));
+                        listItems.add(new MallBean(5, homeOther));
                     }
                 }
             }
-        }catch(SecurityException sex){
-            sex.printStackTrace();
+        }catch(SecurityException e){
+            e.printStackTrace();
             ToastUtil.showToast( "数据异常");
         }
     }

@@ -206,10 +206,10 @@ public class MyOrderListFragment extends BaseFragment<MyOrderPresenter> implemen
         }
         // A fresh empty view is inflated on every response and shows only when the adapter holds
         // no data.
-        View notDateView = LayoutInflater.from(mContext).inflate(R.layout.layout_footer, null);
-        TextView tv_status = (TextView) notDateView.findViewById(R.id.footer_text);
+        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_footer, null);
+        TextView tv_status = (TextView) emptyView.findViewById(R.id.footer_text);
         tv_status.setText("没有更多订单了～");
-        adapter.setEmptyView(notDateView);
+        adapter.setEmptyView(emptyView);
         // Load-more state changes only for appended pages; refreshes leave it as showOrders set
         // it.
         if (!isRefreshing) {

@@ -884,10 +884,10 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 double interestRate = (double) daysList.get(i).getAmount() / 100.0;
                 double feeRate = (double) daysList.get(i).getTotalRepay() / 100.0;
                 //比例
-                double recent = (double) (borrowMoney * 100) / maxMoney;
-                bigProfit = bigRate * recent;
-                interestProfit = interestRate * recent;
-                feeProfit = feeRate * recent;
+                double ratio = (double) (borrowMoney * 100) / maxMoney;
+                bigProfit = bigRate * ratio;
+                interestProfit = interestRate * ratio;
+                feeProfit = feeRate * ratio;
                 double totalRecentProfit = bigProfit + interestProfit + feeProfit;
                 mTotalProfitText.setText(new DecimalFormat("0.00").format(totalRecentProfit) + "元");
                 return;
@@ -1394,13 +1394,13 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
     private BigLendCalcParams buildBigLendParams() {
 
         BigLendCalcParams data = new BigLendCalcParams();
-        HomeIndexResponseBean.BigAmountData.ProductsBean childsBean = bigAmountData.getProducts().get(0);
-        data.setProductId(childsBean.getProductId());
-        data.setMaxPeriods(childsBean.getPeriods());
-        data.setMinPeriods(childsBean.getMaxAmount());
+        HomeIndexResponseBean.BigAmountData.ProductsBean product = bigAmountData.getProducts().get(0);
+        data.setProductId(product.getProductId());
+        data.setMaxPeriods(product.getPeriods());
+        data.setMinPeriods(product.getMaxAmount());
         data.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
         data.setMaxMoney(Integer.parseInt(creditAmount != null ? creditAmount : userBean.getTags().get(userBean.getTags().size() - 1)));
-        data.setDayInterest(childsBean.getRate().toString());
+        data.setDayInterest(product.getRate().toString());
         data.setBank(userBean.getPhone());
         data.setBankNumFour(userBean.getIdCard());
         data.setRealPayPwdStatus(userBean.getUserName());

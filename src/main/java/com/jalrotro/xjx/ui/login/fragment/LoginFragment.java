@@ -343,8 +343,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                             startActivity(intent);
                                             getActivity().finish();
-                                            InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                            imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
+                                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                            imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
 
                                         }
                                     })
@@ -379,8 +379,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                             startActivity(intent);
                                             getActivity().finish();
-                                            InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                            imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
+                                            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                            imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
                                         }
                                     }).show();
                     break;
@@ -511,8 +511,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
 
         EventBus.getDefault().post(new LoginEvent(getActivity(),data));
 
-        InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
         EventBus.getDefault().post(new FragmentRefreshEvent(9));
         // The main screen shows the tab that needed login.
         EventBus.getDefault().post(new RefreshUIEvent(0));
@@ -529,8 +529,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         JPushInterface.setAlias(getActivity(), 1, "" + data.getUid());
         saveLoginInfo(data);
 
-        InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
         EventBus.getDefault().post(new FragmentRefreshEvent(9));
         // The main screen shows the tab that needed login.
         EventBus.getDefault().post(new RefreshUIEvent(0));
@@ -622,8 +622,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         intent.putExtra("show", showVCode);
         intent.putExtra("key", key);
         startActivity(intent);
-        InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
     }
 
     /**

@@ -186,9 +186,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
      * 初始化商城订单状态
      */
     private void initCoupon() {
-        boolean boo = MainTabManager.isMallEnabled();
-        setMallOrderVisible(boo);
-        layout_coupon.setVisibility(boo ? View.VISIBLE : View.GONE);
+        boolean mallEnabled = MainTabManager.isMallEnabled();
+        setMallOrderVisible(mallEnabled);
+        layout_coupon.setVisibility(mallEnabled ? View.VISIBLE : View.GONE);
 
     }
 
@@ -373,9 +373,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
             case R.id.layout_help://帮助
                 MobclickAgent.onEvent(mContext, "my_help");//友盟统计
                 TCAgent.onEvent(mContext, "my_help");
-                Bundle bun = new Bundle();
-                bun.putString("url", App.getConfig().helpUrl);
-                openActivityWithExtras(WebViewActivity.class, bun);
+                Bundle extras = new Bundle();
+                extras.putString("url", App.getConfig().helpUrl);
+                openActivityWithExtras(WebViewActivity.class, extras);
                 break;
 
             case R.id.layout_qq:
@@ -401,18 +401,18 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
     private void openMemberPage() {
         String url;
         if (App.getConfig().isDebugMode()) {
-            String url1 = App.getConfig().getBaseUrl();
-            if (url1.contains("prod-super")) {
+            String host = App.getConfig().getBaseUrl();
+            if (host.contains("prod-super")) {
                 url = "http://203.0.113.6:8083/member";
-            }else if (url1.contains("docker1")) {
+            }else if (host.contains("docker1")) {
                 url = "http://203.0.113.2:1036/member";
-            }else if (url1.contains("docker2")) {
+            }else if (host.contains("docker2")) {
                 url = "http://docker2.app.example:8000/";
-            }else if (url1.contains("docker5")) {
+            }else if (host.contains("docker5")) {
                 url = "http://203.0.113.3:5036/member";
-            }else if (url1.contains("203.0.113.4")){
+            }else if (host.contains("203.0.113.4")){
                 url = "http://203.0.113.4:26086/member";
-            }else if (url1.contains("203.0.113.5")){
+            }else if (host.contains("203.0.113.5")){
                 url = "http://203.0.113.5:26086/member";
             }else {
                 url = "http://203.0.113.6:8083/member";
@@ -443,8 +443,8 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
         dialog.setContentView(view);
     }
 
-    private void setMallOrderVisible(boolean boo) {
-        layout_mall_order.setVisibility((boo ? View.VISIBLE : View.GONE));
+    private void setMallOrderVisible(boolean visible) {
+        layout_mall_order.setVisibility((visible ? View.VISIBLE : View.GONE));
     }
 
     private void updateSignState() {
