@@ -151,19 +151,19 @@ public class HttpManager {
                 List<String> headerValues = request.headers("url_name");
                 if (headerValues != null && headerValues.size() > 0) {
                     //如果header中有，就认为有header name
-                    String newBaseUrl = headerValues.get(0);
+                    String urlName = headerValues.get(0);
                     //从request中获取原有的HttpUrl实例oldHttpUrl
                     HttpUrl oldHttpUrl = request.url();
-                    HttpUrl newBaseUrlString = null;
-                    if ("installMall".equals(newBaseUrl)) {
-                        newBaseUrlString = HttpUrl.parse(ConfigUtil.defaultBaseUrl);
+                    HttpUrl newBaseUrl = null;
+                    if ("installMall".equals(urlName)) {
+                        newBaseUrl = HttpUrl.parse(ConfigUtil.defaultBaseUrl);
                     } else {
-                        newBaseUrlString = oldHttpUrl;
+                        newBaseUrl = oldHttpUrl;
                     }
                     HttpUrl newFullUrl = oldHttpUrl.newBuilder()
-                            .scheme(newBaseUrlString.scheme())
-                            .host(newBaseUrlString.host())
-                            .port(newBaseUrlString.port())
+                            .scheme(newBaseUrl.scheme())
+                            .host(newBaseUrl.host())
+                            .port(newBaseUrl.port())
                             .build();
                     return chain.proceed(newBuilder.url(newFullUrl).build());
                 } else {
