@@ -68,10 +68,6 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
      * tab needed login, and a RefreshUIEvent of type 0 then shows the chosen one.
      */
     private FragmentFactory.FragmentStatus currentStatus = FragmentFactory.FragmentStatus.None;
-    /**
-     * Only the lend case updates this.
-     */
-    private int checkedRadioId = R.id.rb_lend;
     //当选中状态改变时回调
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
@@ -80,7 +76,6 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements Act
                 case R.id.rb_lend:
                     currentStatus = FragmentFactory.FragmentStatus.Wallet;
                     showFragment(FragmentFactory.FragmentStatus.Wallet);
-                    checkedRadioId = R.id.rb_lend;
                     break;
                 // Installment and lend skip the login check; discover and account go through
                 // switchTab.
