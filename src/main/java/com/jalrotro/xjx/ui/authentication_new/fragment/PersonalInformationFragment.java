@@ -964,8 +964,8 @@ public class PersonalInformationFragment extends BaseFragment<PersonalInformatio
 
     /**
      * scanSide is sent as "ocrtype" and slotType as "type". Scanner uploads send 0, 1 or 2 for
-     * ocrtype, while camera uploads send 10, 11 or 12. A missing file ends in an IOException whose message
-     * is shown as a toast, and nothing is uploaded.
+     * ocrtype, while camera uploads send 10, 11 or 12. A missing file ends in an IOException whose
+     * message is shown as a toast, and nothing is uploaded.
      */
     private void uploadImage(final String path, final int scanSide, final int slotType) {
         Observable.create(new Observable.OnSubscribe<String>() {

@@ -498,8 +498,6 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             if (bigAmountData != null) {
                 tv_term.setText("最多"+ bigAmountData.getProducts().get(0).getPeriods()+"期,日息低至");
                 tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate()+"%");
-            }
-            if (bigAmountData != null) {
                 int days = 0;
                 if (!StringUtil.isEmpty(bigAmountData.getLoanOrders())) {
                      loanOrderId = bigAmountData.getLoanOrders().get(0).getOrderId();

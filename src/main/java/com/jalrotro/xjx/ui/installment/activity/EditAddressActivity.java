@@ -42,12 +42,12 @@ public class EditAddressActivity extends NewAddressActivity {
 
     @Override
     protected void submitAddress() {
-        AddressDetailBean addressDetail = buildAddressDetail();
-        addressDetail.setFlag(addressId);
         // this.addressDetail is set in onDetailLoaded. Submitting before that arrives does nothing.
         if (this.addressDetail == null) {
             return;
         }
+        AddressDetailBean addressDetail = buildAddressDetail();
+        addressDetail.setFlag(addressId);
         addressDetail.setStatus(this.addressDetail.getStatus());
         // If no new region was picked, these fields are copied over from the loaded record.
         if (!addressSelected) {

@@ -211,18 +211,18 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             bannerImages = bean.getImages();
             // The slider range is the maximum in whole hundreds: maxMoney 150000 gives
             // 150000/10000 = 15, then 1500, shown as 1500元. Integer division drops the remainder,
-            // so 155000 also gives 1500 here. mLoanMoneyText shows the last remaining amount, the
-            // one borrowMoney takes below.
+            // so 155000 also gives 1500 here. mLoanMoneyText shows borrowMoney, the last remaining
+            // amount.
             mMoneySeekBar.setMax((maxMoney / 10000) * 100);
             mMoneySeekBar.setProgress((maxMoney / 10000) * 100);
             mMoneySeekBar.setSeekProgress((maxMoney / 10000) * 100, true);
             mMinMoneyText.setText(((amounts.get(0) / 10000) * 100) + "元");
             mMaxMoneyText.setText(((maxMoney / 10000) * 100) + "元");
-            mLoanMoneyText.setText((new DecimalFormat("0.00").format(amounts.get(amounts.size() - 1) / 100)) + "");
-            mLoanMoneyText.setTypeface(typeface);
             // borrowMoney starts at the last amount divided by 100, matching the slider set to its
             // top above.
             borrowMoney = amountDays.getAmounts().get(amounts.size() - 1) / 100;
+            mLoanMoneyText.setText((new DecimalFormat("0.00").format((double) borrowMoney)) + "");
+            mLoanMoneyText.setTypeface(typeface);
             //利润计算--
             calculateProfit(amountDays.getDays());
             //渲染天数列表
@@ -1388,8 +1388,8 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
 
     /**
      * Needs a non-empty product list and numeric tags, or parsing throws. Without creditAmount the
-     * last tag is the maximum. Each value goes to the setter on the same line, so keep the pairs together when
-     * editing.
+     * last tag is the maximum. Each value goes to the setter on the same line, so keep the pairs
+     * together when editing.
      */
     private BigLendCalcParams buildBigLendParams() {
 

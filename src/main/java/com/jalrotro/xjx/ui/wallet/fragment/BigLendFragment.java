@@ -173,10 +173,6 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             speedOpen = itemBean.getApplyTip();
             speedUrl = itemBean.getApplyButtonText();
             speedOpenBig = itemBean.getRepayHint();
-            if (bigAmountData != null) {
-                tv_term.setText("最多" + bigAmountData.getProducts().get(0).getPeriods() + "期,日息低至");
-                tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate() + "%");
-            }
 
             // These locals default to "" and 0 when there are no loan orders, so the status rows
             // then show just the units.
@@ -184,6 +180,8 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             int loanDay = 0;  //借款期限
 
             if (bigAmountData != null) {
+                tv_term.setText("最多" + bigAmountData.getProducts().get(0).getPeriods() + "期,日息低至");
+                tv_big_rate.setText(bigAmountData.getProducts().get(0).getRate() + "%");
                 if (!StringUtil.isEmpty(bigAmountData.getLoanOrders())) {
                     orderId = bigAmountData.getLoanOrders().get(0).getOrderId();
                     loanMoney = bigAmountData.getLoanOrders().get(0).getOrderStatus();
