@@ -18,6 +18,7 @@ import com.jalrotro.xjx.ui.lend.activity.LendPrepareBigActivity;
 import com.jalrotro.xjx.ui.lend.activity.RepaymentPlanActivity;
 import com.jalrotro.xjx.ui.main.MainActivity;
 import com.jalrotro.xjx.ui.main.MainTabs;
+import com.jalrotro.xjx.ui.main.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +135,10 @@ public class BigLoanTest {
         assertTrue(TestBackend.pumpUntil(() -> review.getVisibility() == View.VISIBLE));
         assertEquals("12400.00元", text(main, R.id.tv_big_check_loan_money));
         assertEquals("3个月", text(main, R.id.tv_big_check_loan_day));
+        // its progress page gets the user and order ids in its address, so it loads over https
+        TestBackend.settle(600);
+        TestBackend.tap(main.findViewById(R.id.ll_big_check_btn));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(WebViewActivity.EXTRA_NO_PARAM_URL).startsWith("https://"));
     }
 
     @Test

@@ -81,6 +81,8 @@ public class AccountPageTest {
         assertEquals(CouponActivity.class.getName(), click(main, R.id.layout_coupon).getComponent().getClassName());
         assertEquals(MyOrderActivity.class.getName(), click(main, R.id.layout_mall_order).getComponent().getClassName());
         assertEquals(PerfectNewInformationActivity.class.getName(), click(main, R.id.layout_perfect).getComponent().getClassName());
+        // the red packet page gets the session id in its address, so it loads over https
+        assertTrue(click(main, R.id.layout_red_packet).getStringExtra("url").startsWith("https://"));
 
         ActivityController<MoreActivity> s = Robolectric.buildActivity(MoreActivity.class, settings).setup();
         assertEquals(MyUser.PHONE, ((TextView) s.get().findViewById(R.id.tv_account)).getText().toString());

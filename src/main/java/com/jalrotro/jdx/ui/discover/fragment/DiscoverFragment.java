@@ -362,7 +362,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                 baseUrl="http://203.0.113.1:9002/";
             }
         }else {
-            baseUrl="http://large-installment.lender.example/";
+            baseUrl="https://large-installment.lender.example/";
         }
         return  baseUrl;
     }

@@ -1208,7 +1208,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter>
                 baseUrl = "http://203.0.113.1:9002/";
             }
         } else {
-            baseUrl = "http://large-installment.lender.example/";
+            baseUrl = "https://large-installment.lender.example/";
         }
         return baseUrl;
     }

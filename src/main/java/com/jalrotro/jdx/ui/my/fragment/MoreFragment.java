@@ -324,7 +324,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                         redPacketBaseUrl = "http://203.0.113.1:9003";
                     }
                 } else {
-                    redPacketBaseUrl = "http://hongbao.example";
+                    redPacketBaseUrl = "https://hongbao.example";
 
                 }
                 intent1.putExtra("url", redPacketBaseUrl + "/redpacket?userId="

@@ -396,7 +396,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
                 baseUrl = "http://203.0.113.1:9002/";
             }
         } else {
-            baseUrl = "http://api.loan.example/";
+            baseUrl = "https://api.loan.example/";
         }
         return baseUrl;
     }

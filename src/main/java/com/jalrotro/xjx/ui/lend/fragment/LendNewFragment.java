@@ -867,7 +867,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 baseUrl = "http://203.0.113.10:9002/";
             }
         } else {
-            baseUrl = "http://large-installment.example/";
+            baseUrl = "https://large-installment.example/";
         }
         return baseUrl;
     }

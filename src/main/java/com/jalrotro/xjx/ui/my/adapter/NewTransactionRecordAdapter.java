@@ -161,7 +161,7 @@ public class NewTransactionRecordAdapter extends BaseRecyclerAdapter<NewTransact
                 baseUrl = "http://203.0.113.10:9002/";
             }
         } else {
-            baseUrl = "http://loans.example/";
+            baseUrl = "https://loans.example/";
         }
         return baseUrl;
     }

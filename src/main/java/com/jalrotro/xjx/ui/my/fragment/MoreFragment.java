@@ -356,7 +356,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements SwipeRefr
                         mRedPacketUrl = "http://203.0.113.1:9003";
                     }
                 }else {
-                    mRedPacketUrl = "http://hongbao.app.example";
+                    mRedPacketUrl = "https://hongbao.app.example";
                 }
                 intent.putExtra("url", mRedPacketUrl+"/redpacket?userId=" + SpUtil.getString("uid") + "&sessionId=" + SpUtil.getString("sessionid")
                         + "&appName=" + App.getContext().getString(R.string.app_name_short)
