@@ -68,6 +68,13 @@ public class MallProductDialog extends DialogFragment {
     private int saleNumber;//最终确定的购买数量
 
     /**
+     * The system uses this one to restore the dialog after its screen is recreated. The inputs,
+     * held in fields and not in arguments, are then lost, so onCreate closes the dialog.
+     */
+    public MallProductDialog() {
+    }
+
+    /**
      * The lists are held by reference, and option statuses are written into the specification
      * beans in place, so the caller's objects change too.
      */
@@ -77,6 +84,14 @@ public class MallProductDialog extends DialogFragment {
         this.listener = listener;
         this.specifications = specifications;
         this.productDetail = productDetail;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (productDetail == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -88,9 +88,12 @@ public class MallProductDialog extends DialogFragment {
     private ProductDetailBean productDetail;
 
     /**
-     * Inputs are held in fields, not in arguments, so the lint check for a default constructor is
-     * suppressed.
+     * The system uses this one to restore the dialog after its screen is recreated. The inputs,
+     * held in fields and not in arguments, are then lost, so onCreate closes the dialog.
      */
+    public MallProductDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public MallProductDialog(ProductDetailBean productDetail, List<ProductDetailBean.EnableSpecificationJsonsBean> spinnerList,
                              List<ProductConfigBean.SpecificationOptionVosBean> specifications, OnValueSelectListener listener) {
@@ -106,6 +109,14 @@ public class MallProductDialog extends DialogFragment {
      */
     public interface OnValueSelectListener {
         void onValueSelected(String optionNames, String specKey, Map<String, String> picks, int count, Double skuPrice, int skuId);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (productDetail == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import static com.jalrotro.xjx.ui.installment.MallUser.open;
 import static com.jalrotro.xjx.ui.installment.MallUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,9 +154,17 @@ public class OrderFlowTest {
     @Test
     public void specDialogNeedsEverySpecAndApplyNeedsAnAddress() {
         done(com.jalrotro.xjx.http.HttpManager.getApi().deleteAddress(String.valueOf(MallUser.addresses().get(0).getId())));
-        ProductDetailsActivity details = open(ProductDetailsActivity.class, new Intent().putExtra("itemId", 1001L)).get();
-        assertTrue(TestBackend.pumpUntil(() -> "星河 S9 智能手机".equals(text(details, R.id.tv_product_title))));
+        ActivityController<ProductDetailsActivity> screen = open(ProductDetailsActivity.class, new Intent().putExtra("itemId", 1001L));
+        assertTrue(TestBackend.pumpUntil(() -> "星河 S9 智能手机".equals(text(screen.get(), R.id.tv_product_title))));
         TestBackend.settle(550); // past the screen's half-second guard against double taps
+        TestBackend.tap(screen.get().findViewById(R.id.ll_product_config));
+        MallUser.frames();
+        // a rotation while the dialog shows closes it; the spec row opens it again
+        ProductDetailsActivity details = screen.recreate().get();
+        MallUser.frames();
+        assertNull(details.getSupportFragmentManager().findFragmentByTag(MallProductDialog.TAG));
+        assertTrue(TestBackend.pumpUntil(() -> "星河 S9 智能手机".equals(text(details, R.id.tv_product_title))));
+        TestBackend.settle(550);
         TestBackend.tap(details.findViewById(R.id.ll_product_config));
         MallUser.frames();
         View dialog = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag(MallProductDialog.TAG)).getView();
