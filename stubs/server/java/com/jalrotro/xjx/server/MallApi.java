@@ -290,6 +290,8 @@ final class MallApi {
         o.freight = p.freight;
         o.period = p.periods.get(0);
         o.address = orderAddress(u, r);
+        Store.Coupon coupon = u.useCoupon(r.opt("couponId"));
+        o.discount = coupon == null ? 0 : coupon.money;
         o.createTime = System.currentTimeMillis();
         u.orders.add(0, o);
         return BackendServer.answer("订单已创建，待支付", obj("orderId", o.id, "orderNo", o.orderNo, "amount", o.amount()));
@@ -453,17 +455,16 @@ final class MallApi {
 
     /**
      * MallOrderDetailBean. By role (MallOrderDetailActivity): remark is the pay way (empty while
-     * unpaid: "未支付"), payType the status text; the product's picture is "skuLogo". No coupon is
-     * taken off an order here.
+     * unpaid: "未支付"), payType the status text; the product's picture is "skuLogo".
      */
     private Object mallOrderDetail(Req r) {
         Store.Order o = order(r, "orderId");
         Store.Address a = o.address;
         Object logistics = o.status >= Store.ORDER_TO_RECEIVE
                 ? obj("company", "顺丰速运", "trackingNo", "SF" + o.orderNo, "status", 0) : null;
-        return obj("orderInfo", obj("orderNo", o.orderNo, "totalAmount", o.amount(), "createTime", Catalog.dateTime(o.createTime),
+        return obj("orderInfo", obj("orderNo", o.orderNo, "totalAmount", Json.round2(o.amount() + o.discount), "createTime", Catalog.dateTime(o.createTime),
                         "status", o.status, "payType", statusText(o.status), "payAmount", o.amount(),
-                        "freight", o.freight, "discountedPrice", 0.0, "remark", o.status == Store.ORDER_UNPAID ? "" : o.payChannel),
+                        "freight", o.freight, "discountedPrice", o.discount, "remark", o.status == Store.ORDER_UNPAID ? "" : o.payChannel),
                 "deliveryInfo", obj("receiver", a.name, "phone", a.phone, "address", a.full()),
                 "shoppingInfo", obj("productInfoList", list(obj("name", o.productName, "count", o.count, "price", o.price,
                         "spec", o.spec, "skuLogo", o.image))),

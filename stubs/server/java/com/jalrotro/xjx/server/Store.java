@@ -83,6 +83,20 @@ final class Store {
             throw ApiError.fail("收货地址不存在");
         }
 
+        /** The unused coupon with this id (empty: none), which the order then uses up. */
+        Coupon useCoupon(String id) {
+            for (Coupon c : coupons) {
+                if (String.valueOf(c.id).equals(id) && c.status == 0) {
+                    c.status = 1;
+                    return c;
+                }
+            }
+            if (id == null || id.isEmpty()) {
+                return null;
+            }
+            throw ApiError.fail("优惠券不可用");
+        }
+
         Order order(long id) {
             for (Order o : orders) {
                 if (o.id == id) {
@@ -114,6 +128,7 @@ final class Store {
         double price;
         int count;
         double freight;
+        double discount;
         int period;
         int status = ORDER_UNPAID;
         long createTime;
@@ -121,7 +136,7 @@ final class Store {
         String payChannel;
 
         double amount() {
-            return Json.round2(price * count + freight);
+            return Json.round2(price * count + freight - discount);
         }
     }
 

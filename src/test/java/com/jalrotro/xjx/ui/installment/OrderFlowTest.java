@@ -253,8 +253,9 @@ public class OrderFlowTest {
         assertEquals(SelectPayWayActivity.class.getName(), pay.getComponent().getClassName());
         SelectPayIntentParams params = (SelectPayIntentParams) pay.getSerializableExtra("ARG_PARAMS");
         assertEquals(978.0, params.getMoney(), 0);
-        assertEquals("待支付", ok(HttpManager.getApi()
-                .getMallOrderDetail(params.getOrderId())).getOrderInfo().getPayType()); // the server holds it, unpaid
+        MallOrderDetailBean.OrderInfoBean placed = ok(HttpManager.getApi().getMallOrderDetail(params.getOrderId())).getOrderInfo();
+        assertEquals("待支付", placed.getPayType()); // the server holds it, unpaid
+        assertEquals(978.0, placed.getPayAmount(), 0); // with the coupon taken off
     }
 
     /** Amount due = price x count + postage; "0" postage is free shipping. */

@@ -150,7 +150,7 @@ public class OrderConfirmationActivity extends
         tv_buy_number.setText("x" + addressParams.getBuyNumber());
         // Copies the address id into the params sent by confirmProducts.
         addressParams.setUserAddressId(addressParams.getUserReceivwAddressDto().getAddressId());
-        // No coupon is recorded in the submitted params; a chosen coupon only changes amount.
+        // No coupon until one is picked.
         addressParams.setCouponId("");
 
 
@@ -175,14 +175,17 @@ public class OrderConfirmationActivity extends
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the request code passed to AddressManagerActivity.start. Only the shown text
-        // changes; addressParams keeps its original address id.
+        // 1000 is the request code passed to AddressManagerActivity.start. The order goes to the
+        // picked address.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             AddressItemBean result = data.getParcelableExtra("RESULT_ARGUMENT_ADDRESS");
+            addressParams.setUserAddressId(result.getId());
+            addressParams.getUserReceivwAddressDto().setAddressId(result.getId());
             purchaser_address_text.setText(result.getDetailAddress());
             user_info_text.setText(result.getUsername() + " " + result.getMobile());
         } else if (requestCode == REQUEST_CODE_CHOICE_COUPON && resultCode == RESULT_OK) {
             CouponNewBean bean = (CouponNewBean) data.getSerializableExtra("ARG_COUPON_BEAN");
+            addressParams.setCouponId(bean.getId());
             tv_discounts.setText("-¥" + bean.getMoney());
             // Each returned coupon is subtracted from the pre-coupon total, and the result later goes
             // to CouponActivity and the payment page.

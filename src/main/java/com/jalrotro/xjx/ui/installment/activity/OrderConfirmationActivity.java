@@ -123,8 +123,8 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
     }
 
     /**
-     * Fills the page from the params and writes the address id, an empty coupon id and the amount
-     * due back into the same object that submit sends.
+     * Fills the page from the params and writes the address id, an empty coupon id (until a coupon
+     * is picked) and the amount due back into the same object that submit sends.
      */
     public void showOrderInfo(UserReceiveAddressDtoParams params) {
         user_info_text.setText(params.getUserName() + " " + StringUtil.formatPhone(params.getPhone()));
@@ -174,6 +174,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmPresente
         } else if (requestCode == CouponActivity.REQUEST_SELECT && resultCode == Activity.RESULT_OK) {
             //选中的优惠券
             CouponNewBean couponNewBean = (CouponNewBean) data.getSerializableExtra("ARG_COUPON_BEAN");
+            orderParams.setCouponId(couponNewBean.getId());
             tv_discounts.setText("-¥" + couponNewBean.getMoney());
             // Subtracts from the amount before any coupon, so only the latest coupon applies.
             repaymentAmount = CalcUtils.subtract(amountBeforeCoupon, couponNewBean.getMoney(), 2);

@@ -8,9 +8,14 @@ import java.io.Serializable;
  */
 public class CouponNewBean implements Serializable {
 
+    private String id;
     private String couponName;
     private String money;
     private String endDeadline;
+
+    public String getId() {
+        return id;
+    }
 
     public String getCouponName() {
         return couponName;
