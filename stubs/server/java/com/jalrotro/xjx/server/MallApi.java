@@ -593,7 +593,7 @@ final class MallApi {
 
     /**
      * Payment: the billing service never completes a payment, so the order stays unpaid. Pay type 1
-     * (installment) first checks the trade password, which the app sends in couponId; pay type 2
+     * (installment) first checks the trade password (payPassword); pay type 2
      * (normal) answers the cashier page's address. PayBean {redirectUrl}.
      */
     private Object pay(Req r) {
@@ -603,7 +603,7 @@ final class MallApi {
             throw ApiError.fail("订单状态已变更，无需支付");
         }
         if (r.num("payType", 2) == 1) {
-            AccountApi.checkTradePassword(u, r.any("payPassword", "password", "couponId"));
+            AccountApi.checkTradePassword(u, r.opt("payPassword"));
             o.period = period(o, r);
         }
         o.payChannel = r.opt("channel");

@@ -223,7 +223,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
             if (payWayBean != null && payWayBean.hasPassword()) { //已设置过密码，直接支付
                 payParams = new PayParams(intentParams.getOrderId(), payWayBean.getPayWay());
                 payParams.setPayType(1);
-                payParams.setCouponId(payPwd);
+                payParams.setPayPassword(payPwd);
                 // Sends -1 when no period is selected.
                 payParams.setPeriod(getSelectedPeriod());
                 selectWayPresenter.submitPayment(payParams);

@@ -9,11 +9,11 @@ public class PayParams {
     private String channel;
 
     /**
-     * period and payType stay 0 and couponId stays null unless their setters are called.
+     * period and payType stay 0 and payPassword stays null unless their setters are called.
      */
     private int period;
     private int payType;
-    private String couponId;
+    private String payPassword;
 
     public PayParams(long orderId, String channel) {
         this.orderId = orderId;
@@ -24,8 +24,8 @@ public class PayParams {
         this.period = period;
     }
 
-    public void setCouponId(String couponId) {
-        this.couponId = couponId;
+    public void setPayPassword(String payPassword) {
+        this.payPassword = payPassword;
     }
 
     public int getPayType() {
