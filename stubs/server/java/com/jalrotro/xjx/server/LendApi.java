@@ -343,21 +343,21 @@ final class LendApi {
     }
 
     /**
-     * Big-loan confirmation with the trade password. BigLendConfirmBean by role
-     * (SetTradePwdActivity): orderNo "00" is success, contractUrl the failure message.
+     * Big-loan confirmation with the trade password. BigLendConfirmBean: code "00" is success, msg
+     * the failure message.
      */
     private Object confirmBigLoan(Req r) {
         Store.User u = r.login();
         String pwd = r.opt("payPassword");
         if (u.payPassword == null || !u.payPassword.equals(pwd)) {
-            return obj("orderNo", "01", "contractUrl", u.payPassword == null ? "请先设置交易密码" : "交易密码错误");
+            return obj("code", "01", "msg", u.payPassword == null ? "请先设置交易密码" : "交易密码错误");
         }
         int amount = (int) r.num("orderAmount", 0);
         if (amount < BIG_MIN || amount > quota(u)) {
-            return obj("orderNo", "02", "contractUrl", "借款金额超出可借额度");
+            return obj("code", "02", "msg", "借款金额超出可借额度");
         }
         newLoan(u, amount, (int) r.num("periods", BIG_PERIODS), true);
-        return BackendServer.answer("借款申请已提交", obj("orderNo", "00", "contractUrl", server.url("agreement/bigLoan")));
+        return BackendServer.answer("借款申请已提交", obj("code", "00", "msg", "借款申请已提交"));
     }
 
     /**

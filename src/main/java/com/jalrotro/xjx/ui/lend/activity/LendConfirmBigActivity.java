@@ -117,17 +117,17 @@ public class LendConfirmBigActivity extends BaseActivity<BigLendConfirmPresenter
     }
 
     /**
-     * As in SetTradePwdActivity, an answer whose orderNo is "00" is a success; otherwise
-     * contractUrl carries the reason.
+     * As in SetTradePwdActivity, an answer whose code is "00" is a success; otherwise msg
+     * carries the reason.
      */
     @Override
     public void onBigLendConfirmed(BigLendConfirmBean result) {
-        if (result != null && "00".equals(result.getOrderNo())) {
+        if (result != null && "00".equals(result.getCode())) {
             ToastUtil.showToast("申请成功");
             EventBus.getDefault().post(new RefreshUIEvent(2));
             finish();
         } else {
-            ToastUtil.showToast(result == null ? "申请失败" : result.getContractUrl());
+            ToastUtil.showToast(result == null ? "申请失败" : result.getMsg());
         }
     }
 

@@ -1,17 +1,17 @@
 package com.jalrotro.xjx.ui.lend.bean;
 
 /**
- * Getters only; orderNo and contractUrl stay null when their keys are absent.
+ * Getters only; code and msg stay null when their keys are absent.
  */
 public class BigLendConfirmBean {
-    private String orderNo;
-    private String contractUrl;
+    private String code;
+    private String msg;
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getCode() {
+        return code;
     }
 
-    public String getContractUrl() {
-        return contractUrl;
+    public String getMsg() {
+        return msg;
     }
 }

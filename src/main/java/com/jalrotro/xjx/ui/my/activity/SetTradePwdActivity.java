@@ -408,10 +408,10 @@ public class SetTradePwdActivity extends BaseActivity<SetPayPwdPresenter> implem
     @Override
     public void onBigLendConfirmed(BigLendConfirmBean result) {
 //        显示日历权限
-        if ("00".equals(result.getOrderNo())) {
+        if ("00".equals(result.getCode())) {
             showCalendarPermissionDialog();
         } else {
-            onLendFailed(-1, result.getContractUrl());
+            onLendFailed(-1, result.getMsg());
         }
     }
 
