@@ -99,18 +99,23 @@ public class LoginJobsTest {
         View page = sms.getView();
         assertEquals(PHONE, ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
         View captchaRow = page.findViewById(R.id.rl_graph_code);
+        TextView getCode = page.findViewById(R.id.tv_login_code);
+        tap(getCode);
         assertTrue(TestBackend.pumpUntil(() -> captchaRow.getVisibility() == View.VISIBLE));
         assertEquals("请输入图形验证码", ShadowToast.getTextOfLatestToast());
 
         type(page.findViewById(R.id.et_graph_code), LoginFlow.captchaShown(server, sms));
-        TextView getCode = page.findViewById(R.id.tv_login_code);
         tap(getCode);
         assertTrue(TestBackend.pumpUntil(() -> server.lastSmsCode(PHONE) != null));
         assertTrue(TestBackend.pumpUntil(() -> "60s后重试".equals(getCode.getText().toString())));
         assertFalse(getCode.isEnabled());
         assertEquals(View.GONE, captchaRow.getVisibility());
+        String sent = server.lastSmsCode(PHONE);
+        login.pause().resume(); // the user reads the code in the messages app and comes back
+        LoginFlow.settle();
+        assertEquals(sent, server.lastSmsCode(PHONE)); // no second code was sent
 
-        type(page.findViewById(R.id.et_login_code), server.lastSmsCode(PHONE));
+        type(page.findViewById(R.id.et_login_code), sent);
         tap(page.findViewById(R.id.tv_sms_login));
         assertTrue(TestBackend.pumpUntil(() -> login.get().isFinishing()));
         assertTrue(App.getConfig().isLoggedIn());

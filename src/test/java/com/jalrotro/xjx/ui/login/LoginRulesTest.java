@@ -145,11 +145,12 @@ public class LoginRulesTest {
         c.pause().stop().destroy();
     }
 
-    /** The login screen as the account tab opens it for a known phone, once its picture captcha has come. */
+    /** The login screen as the account tab opens it for a known phone, once the first tap for a code has brought its picture captcha. */
     private ActivityController<LoginActivityNew> smsLoginScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivityNew.class).putExtra("phone", PHONE);
         ActivityController<LoginActivityNew> c = Robolectric.buildActivity(LoginActivityNew.class, intent).setup();
         View row = smsPage(c).getView().findViewById(R.id.rl_graph_code);
+        tap(smsPage(c).getView().findViewById(R.id.tv_login_code));
         assertTrue(TestBackend.pumpUntil(() -> row.getVisibility() == View.VISIBLE));
         return c;
     }

@@ -679,13 +679,15 @@ public class LoginFragment extends BaseFragment<LoginPresenter>
         super.onResume();
         MobclickAgent.onEvent(getActivity(), "login");
         TCAgent.onEvent(getActivity(), "login");
-        refreshCaptcha();
+        // Without a captcha URL nothing is requested: a code is sent only on the user's tap.
+        if (!Tool.isNull(captchaUrl)) {
+            refreshCaptcha();
+        }
     }
 
     /**
      * With no captcha URL yet, an SMS code request is sent instead, and its reply in
-     * onCaptchaLoaded supplies the URL. Since onResume calls this, every resume without a URL
-     * sends such a request.
+     * onCaptchaLoaded supplies the URL.
      */
     private void refreshCaptcha() {
         if (!Tool.isNull(captchaUrl)) {

@@ -659,8 +659,11 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
         MobclickAgent.onEvent(getActivity(), "login");
         TCAgent.onEvent(getActivity(), "login");
         // This runs on every resume, so the captcha image is fetched again each time the page
-        // comes back.
-        loadCaptchaImage();
+        // comes back. Without a captcha URL nothing is requested: a code is sent only on the
+        // user's tap.
+        if (!Tool.isEmpty(captchaUrl)) {
+            loadCaptchaImage();
+        }
     }
 
     @Override
@@ -674,8 +677,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Forge
     }
 
     private void loadCaptchaImage() {
-        // Without a captcha URL this requests an SMS login code instead of loading an image. That
-        // also happens on each resume.
+        // Without a captcha URL this requests an SMS login code instead of loading an image.
         if (!Tool.isEmpty(captchaUrl)) {
             Glide.with(this)
                     .load(captchaUrl)
