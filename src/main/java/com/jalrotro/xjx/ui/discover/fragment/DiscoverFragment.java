@@ -449,7 +449,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
         params.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
         params.setMaxMoney(Integer.parseInt(maxMoneyText != null ? maxMoneyText : userBean.getTags().get(userBean.getTags().size() - 1)));
         params.setDayInterest(bigProductDto.getRate().toString());
-        params.setBank(userBean.getPhone());
+        params.setBank(userBean.getAvatar());
         params.setBankNumFour(userBean.getIdCard());
         params.setRealPayPwdStatus(userBean.getUserName());
         params.setBankId(userBean.getUserLevel() + "");
@@ -487,7 +487,7 @@ public class DiscoverFragment extends BaseFragment<LendBigPresenter> implements 
             tv_big_maxMoney.setTypeface(typeface);
 
             userBean = bean.getUser();
-            loanStatus = userBean.getAvatar();
+            loanStatus = userBean.getPhone();
             authStatus  = userBean.getUserId();
             perfectInfoStatus = userBean.getNickname();
             itemBean = bean.getItem();

@@ -189,7 +189,7 @@ public class HomeIndexResponseBean {
         }
 
         public String getProductUrl() {
-            return productTag;
+            return productUrl;
         }
 
         public int getLoanDays() {
@@ -221,7 +221,7 @@ public class HomeIndexResponseBean {
         }
 
         public String getProductTag() {
-            return productUrl;
+            return productTag;
         }
 
         /**
@@ -465,7 +465,7 @@ public class HomeIndexResponseBean {
         }
 
         public String getPhone() {
-            return avatar;
+            return phone;
         }
 
         public String getIdCard() {
@@ -481,7 +481,7 @@ public class HomeIndexResponseBean {
         }
 
         public String getAvatar() {
-            return phone;
+            return avatar;
         }
 
         public String getUserId() {

@@ -168,18 +168,18 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
             homeItem = bean.getItem();
             // Status fields refresh only for a logged-in user with a user bean; otherwise
             // bigStatus, authStatus and certStatus keep the values from an earlier load. The
-            // avatar, nickname and userId values serve as the big-loan, auth and cert status
+            // phone, nickname and userId values serve as the big-loan, auth and cert status
             // codes.
             if (App.getConfig().isLoggedIn()){
                 if (!StringUtil.isEmpty(bean.getUser())) {
                     userBean = bean.getUser();
-                    bigStatus = userBean.getAvatar();
+                    bigStatus = userBean.getPhone();
                     authStatus = userBean.getNickname();
                     certStatus = userBean.getUserId();
                 }
             }
             bigAmountData = bean.getBigAmount();
-            smallLendStatus = homeItem.getProductUrl();
+            smallLendStatus = homeItem.getProductTag();
 
             List<Integer> amounts = bean.getAmountDays().getAmounts();
             List<HomeIndexResponseBean.AmountDaysListBean.DaysListBean> daysList = bean.getAmountDays().getDays();
@@ -409,7 +409,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 rl_repay_order.setVisibility(View.GONE);
                 rl_overtime_order.setVisibility(View.GONE);
             }
-            // A null productUrl throws here and is caught in showHomeIndex.
+            // A null productTag throws here and is caught in showHomeIndex.
             ll_small_lend.setVisibility(smallLendStatus.equals("1") ? View.VISIBLE : View.GONE);
         }
     }
@@ -765,7 +765,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
                 break;
             case R.id.ll_shopping_layout:
                 if (App.getConfig().isLoggedIn()) {
-                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("improveUrl", homeItem.getProductTag()));
+                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("improveUrl", homeItem.getProductUrl()));
                 } else {
                     App.toLogin(getActivity());
                 }
@@ -1401,7 +1401,7 @@ public class LendNewFragment extends BaseFragment<LendPresenter> implements View
         data.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
         data.setMaxMoney(Integer.parseInt(creditAmount != null ? creditAmount : userBean.getTags().get(userBean.getTags().size() - 1)));
         data.setDayInterest(product.getRate().toString());
-        data.setBank(userBean.getPhone());
+        data.setBank(userBean.getAvatar());
         data.setBankNumFour(userBean.getIdCard());
         data.setRealPayPwdStatus(userBean.getUserName());
         data.setBankId("" + userBean.getUserLevel());

@@ -166,7 +166,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
             userBean = bean.getUser();
             // These three fields drive everything else. loanStatus picks the branch below, and
             // certStatus and infoStatus gate onLoanClick.
-            loanStatus = userBean.getAvatar();
+            loanStatus = userBean.getPhone();
             certStatus = userBean.getUserId();
             infoStatus = userBean.getNickname();
             itemBean = bean.getItem();
@@ -406,7 +406,7 @@ public class BigLendFragment extends BaseFragment implements LendBigContract.Vie
         params.setMinMoney(Integer.parseInt(userBean.getTags().get(0)));
         params.setMaxMoney(Integer.parseInt(maxMoney != null ? maxMoney : userBean.getTags().get(userBean.getTags().size() - 1)));
         params.setDayInterest(productsBean.getRate().toString());
-        params.setBank(userBean.getPhone());
+        params.setBank(userBean.getAvatar());
         params.setBankNumFour(userBean.getIdCard());
         params.setRealPayPwdStatus(userBean.getUserName());
         params.setBankId(userBean.getUserLevel() + "");
