@@ -85,14 +85,14 @@ final class Store {
 
         /** The unused coupon with this id (empty: none), which the order then uses up. */
         Coupon useCoupon(String id) {
+            if (id == null) {
+                return null;
+            }
             for (Coupon c : coupons) {
                 if (String.valueOf(c.id).equals(id) && c.status == 0) {
                     c.status = 1;
                     return c;
                 }
-            }
-            if (id == null || id.isEmpty()) {
-                return null;
             }
             throw ApiError.fail("优惠券不可用");
         }
